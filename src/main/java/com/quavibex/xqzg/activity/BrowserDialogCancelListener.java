@@ -1,0 +1,24 @@
+package com.quavibex.xqzg.activity;
+
+import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.MessageDialog;
+
+class BrowserDialogCancelListener implements BaseDialog.DialogButtonListener {
+    final BaseBrowserActivity browserActivity;
+    final MessageDialog dialog;
+    
+    BrowserDialogCancelListener(BaseBrowserActivity activity, MessageDialog d)
+    {
+    	browserActivity = activity;
+    	dialog = d;
+    }
+    
+	/**
+	 * Behaves the same as the dismiss listener: the dialog closes and nothing else happens.
+	 */
+	@Override
+	public void onButtonClick()
+    {
+    	dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.quavibex.xqzg.activity;
+
+import com.quavibex.xqzg.widget.dialog.MessageDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
+
+/**
+ * Cancel button of the close-order dialog; it only closes the dialog.
+ */
+class CloseOrderCancelAction implements DialogButtonListener {
+
+    final MyOrderDetailActivity activity;
+    final MessageDialog dialog;
+
+    CloseOrderCancelAction(MyOrderDetailActivity activity, MessageDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick() {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.quavibex.xqzg.activity;
+
+import com.quavibex.xqzg.widget.dialog.MessageDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
+
+/**
+ * Cancel button of an order dialog; it only closes the dialog.
+ */
+class CloseOrderDialogAction implements DialogButtonListener {
+
+    final MyOrderDetailActivity activity;
+    final MessageDialog dialog;
+
+    CloseOrderDialogAction(MyOrderDetailActivity activity, MessageDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick() {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,37 @@
+package com.quavibex.xqzg.activity;
+
+import android.content.Intent;
+
+import com.quavibex.xqzg.application.WNApplication;
+import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.MessageDialog;
+
+/**
+ * Confirm handler that discards the comment, notifies the cache store and returns to the caller.
+ */
+class CommentDeleteDialogListener implements BaseDialog.DialogButtonListener {
+
+    final CommentActivity.CommentCallbackHandler activity;
+
+    final MessageDialog dialog;
+
+    CommentDeleteDialogListener(CommentActivity.CommentCallbackHandler activity,
+                                MessageDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onButtonClick() {
+        dialog.dismiss();
+
+        // Message 3009 is posted before finishing so the store gets it even after the activity
+        // closes.
+        WNApplication.cacheStore.sendEmptyMessage(3009);
+        // Result -1 is RESULT_OK; requestType is sent back so the caller knows which request
+        // ended.
+        activity.commentActivity.setResult(-1,
+                new Intent().putExtra("requestType", activity.commentActivity.requestType));
+        activity.commentActivity.finish();
+    }
+}

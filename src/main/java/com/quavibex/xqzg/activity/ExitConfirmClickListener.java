@@ -1,0 +1,24 @@
+package com.quavibex.xqzg.activity;
+
+import android.view.View;
+
+/**
+ * Two title taps within 2 seconds trigger onTitleDoubleTap.
+ */
+class ExitConfirmClickListener implements View.OnClickListener {
+    final BaseToolBarActivity activity;
+
+    ExitConfirmClickListener(BaseToolBarActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        // A slow tap only restarts the window; a third quick tap after a double tap triggers again
+        // because the time is not reset.
+        if (System.currentTimeMillis() - activity.lastTitleClickTime > 2000L) {
+            activity.lastTitleClickTime = System.currentTimeMillis();
+        } else {
+            activity.onTitleDoubleTap();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.quavibex.xqzg.activity;
+
+import android.view.View;
+
+/**
+ * Hides the important-hint banner when it is tapped.
+ */
+class GoodsHideListener implements View.OnClickListener {
+
+    final GoodsDetailActivity activity;
+
+    GoodsHideListener(GoodsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.importantHintLayout.setVisibility(View.GONE);
+    }
+}

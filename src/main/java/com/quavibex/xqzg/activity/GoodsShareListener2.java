@@ -1,0 +1,62 @@
+package com.quavibex.xqzg.activity;
+
+import com.quavibex.xqzg.application.AccountManager;
+import com.quavibex.xqzg.application.BehaviorTracker;
+import com.quavibex.xqzg.model.ResultEntityResp;
+import com.quavibex.xqzg.share.ShareListener;
+import com.quavibex.xqzg.utils.EnvConfig;
+
+/**
+ * Share callback for one material item at index; every outcome closes the loading dialog if it is
+ * still showing.
+ */
+class GoodsShareListener2 implements ShareListener {
+
+    final MaterialItemListener holder;
+    final int index;
+
+    GoodsShareListener2(MaterialItemListener holder, int index) {
+        this.holder = holder;
+        this.index = index;
+    }
+
+    @Override
+    public void onShareSuccess(String name, int imageResId) {
+        if (holder.activity.getLoadingDialog().isShowing()) {
+            holder.activity.getLoadingDialog().dismiss();
+        }
+        // The report uses goods, but the share record below uses previousGoods, so the two ids can
+        // differ.
+        BehaviorTracker.getInstance().report(holder.activity.getActivity(), 35,
+                "商品-9图", holder.activity.goods.getGoodsId() + "");
+        holder.activity.goodsEngine.shareGoods(
+                AccountManager.getInstance().getMemberId(),
+                holder.activity.previousGoods.getGoodsId(),
+                holder.activity.previousGoods.getGoodsName(),
+                imageResId + "",
+                name,
+                EnvConfig.getInviteUrl(holder.activity.previousGoods.getGoodsId(),
+                        AccountManager.getInstance().getInvitationCode(),
+                        AccountManager.getInstance().getFxPid()));
+        // A store notes id of -1 means the item has no note, so no note-share call is made.
+        if (holder.activity.items.get(index).getStoreNotesId() != -1) {
+            holder.activity.storeEngine.getNotesShare(
+                    holder.activity.items.get(index).getStoreNotesId(),
+                    AccountManager.getInstance().getMemberId());
+        }
+    }
+
+    @Override
+    public void onShareFailed(String name, int imageResId) {
+        if (holder.activity.getLoadingDialog().isShowing()) {
+            holder.activity.getLoadingDialog().dismiss();
+        }
+    }
+
+    @Override
+    public void onShareSuccessWithData(String s, int i, String s1) {
+        if (holder.activity.getLoadingDialog().isShowing()) {
+            holder.activity.getLoadingDialog().dismiss();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.quavibex.xqzg.activity;
+
+import com.quavibex.xqzg.application.AccountManager;
+import com.quavibex.xqzg.application.BehaviorTracker;
+import com.quavibex.xqzg.share.ShareListener;
+import com.quavibex.xqzg.utils.EnvConfig;
+
+/**
+ * Share outcome callback for one note in the shop list, identified by its position.
+ */
+class GoodsShareListener3 implements ShareListener {
+    final ShopItemClickListener listener;
+    final int position;
+
+    GoodsShareListener3(ShopItemClickListener listener, int position) {
+        this.listener = listener;
+        this.position = position;
+    }
+
+    @Override
+    public void onShareSuccess(String message, int type) {
+        // The loading dialog may already be closed, hence the check before dismissing.
+        if (listener.activity.getLoadingDialog().isShowing()) {
+            listener.activity.getLoadingDialog().dismiss();
+        }
+
+        BehaviorTracker.getInstance().report(listener.activity.getActivity(), 31, "分享", "" + listener.activity.selectedNote.getGoodsId());
+        // The share type number is sent as a string alongside the goods detail link.
+        listener.activity.goodsEngine.shareGoods(AccountManager.getInstance().getMemberId(), listener.activity.selectedNote.getGoodsId(), listener.activity.selectedNote.getGoodsName(), type + "", message, EnvConfig.getGoodsDetailUrl(listener.activity.selectedNote.getGoodsId(), AccountManager.getInstance().getInvitationCode(), AccountManager.getInstance().getFxPid()));
+
+        // Updates the count locally so the list shows the new value without reloading.
+        listener.activity.notes.get(position).setShareCount(listener.activity.notes.get(position).getShareCount() + 1);
+        listener.activity.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onShareSuccessWithData(String s, int i, String s1) {
+        if (listener.activity.getLoadingDialog().isShowing()) {
+            listener.activity.getLoadingDialog().dismiss();
+        }
+    }
+
+    @Override
+    public void onShareFailed(String message, int type) {
+        if (listener.activity.getLoadingDialog().isShowing()) {
+            listener.activity.getLoadingDialog().dismiss();
+        }
+    }
+}

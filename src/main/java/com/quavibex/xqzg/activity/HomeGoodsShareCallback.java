@@ -1,0 +1,44 @@
+package com.quavibex.xqzg.activity;
+
+import com.quavibex.xqzg.application.AccountManager;
+import com.quavibex.xqzg.model.SimpleGoodResp;
+import com.quavibex.xqzg.share.ShareListener;
+import com.quavibex.xqzg.utils.EnvConfig;
+
+/**
+ * Records a successful share of the goods at the activity's current position.
+ */
+class HomeGoodsShareCallback implements ShareListener{
+    private final HomeGoodsItemListener listener;
+
+    HomeGoodsShareCallback(HomeGoodsItemListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onShareSuccess(String str, int channel) {
+        if (listener.activity.getLoadingDialog().isShowing()) {
+            listener.activity.getLoadingDialog().dismiss();
+        }
+        // Reads the stored currentPosition; if the list changed after the dialog opened, this may
+        // point at different goods.
+        listener.activity.goodsEngine.shareGoods(AccountManager.getInstance().getMemberId(),
+                ((SimpleGoodResp) listener.activity.saleGoods.get(listener.activity.currentPosition)).getGoodsId(),
+                ((SimpleGoodResp) listener.activity.saleGoods.get(listener.activity.currentPosition)).getGoodName(),
+                channel + "", str, EnvConfig.getInviteUrl(((SimpleGoodResp) listener.activity.saleGoods.get(listener.activity.currentPosition)).getGoodsId(), AccountManager.getInstance().getInvitationCode(), AccountManager.getInstance().getFxPid()));
+    }
+
+    @Override
+    public void onShareFailed(String s, int i) {
+        if (listener.activity.getLoadingDialog().isShowing()) {
+            listener.activity.getLoadingDialog().dismiss();
+        }
+    }
+
+    @Override
+    public void onShareSuccessWithData(String s, int i, String s1) {
+        if (listener.activity.getLoadingDialog().isShowing()) {
+            listener.activity.getLoadingDialog().dismiss();
+        }
+    }
+}

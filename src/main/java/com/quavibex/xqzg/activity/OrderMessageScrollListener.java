@@ -1,0 +1,46 @@
+package com.quavibex.xqzg.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.quavibex.xqzg.application.RongImManager;
+import com.quavibex.xqzg.widget.SwipeMenuRecyclerView;
+
+/**
+ * Load-more hook for order messages; the other callbacks are left empty.
+ */
+class OrderMessageScrollListener implements SwipeMenuRecyclerView.a {
+    final OrderMessageActivity activity;
+
+    OrderMessageScrollListener(OrderMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        if (activity.adapter.hasMore()) {
+            // Older messages are fetched starting from the last message id already shown.
+            RongImManager.getInstance().loadOrderHistory(activity.lastMessageId);
+        }
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, int status) {
+
+    }
+
+    @Override
+    public void b() {
+
+    }
+
+    @Override
+    public void c() {
+
+    }
+
+    @Override
+    public void a(View View, int l, int r) {
+
+    }
+}

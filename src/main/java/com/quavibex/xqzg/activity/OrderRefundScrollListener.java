@@ -1,0 +1,48 @@
+package com.quavibex.xqzg.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.quavibex.xqzg.application.AccountManager;
+import com.quavibex.xqzg.widget.SwipeMenuRecyclerView;
+
+/**
+ * Load-more and scroll-direction hook for the refund list.
+ */
+class OrderRefundScrollListener implements SwipeMenuRecyclerView.a {
+    final OrderRefundListActivity activity;
+
+    OrderRefundScrollListener(OrderRefundListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        if (activity.adapter.hasMore()) {
+            // The page number is advanced before the request, so it names the page being asked
+            // for.
+            activity.pageNo++;
+            activity.orderEngine.getOrderRefundList(AccountManager.getInstance().getMemberId(), activity.pageNo);
+        }
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, int status) {
+
+    }
+
+    @Override
+    public void b() {
+        activity.onListScrollUp();
+    }
+
+    @Override
+    public void c() {
+        activity.onListScrollDown();
+    }
+
+    @Override
+    public void a(View View, int l, int r) {
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.quavibex.xqzg.activity;
+
+import android.content.Intent;
+
+import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.MessageDialog;
+
+/**
+ * Dialog button that sends the user to set a pay password.
+ */
+class PayPasswordSetupListener implements BaseDialog.DialogButtonListener {
+    final PayActivity.PayCallback payActivity;
+    final MessageDialog dialog;
+
+    PayPasswordSetupListener(PayActivity.PayCallback payActivity, MessageDialog dialog) {
+        this.payActivity = payActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onButtonClick() {
+        dialog.dismiss();
+        Intent intent = new Intent(payActivity.activity, SetPayPasswordActivity.class);
+        // Type 3 selects the password setup mode of SetPayPasswordActivity.
+        intent.putExtra("type", 3);
+        // Request code 0x1002 lets the pay screen recognise the result when it returns.
+        payActivity.activity.startActivityForResult(intent, 0x1002);
+    }
+}

@@ -1,0 +1,31 @@
+package com.quavibex.xqzg.activity;
+
+import android.content.Intent;
+
+import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.MessageDialog;
+
+/**
+ * Dialog action that opens pay-password setup with no type extra.
+ */
+class SetPayPasswordDialogListener implements BaseDialog.DialogButtonListener {
+
+    final FillOrdersActivity.UserCallbackHandler activity;
+
+    final MessageDialog dialog;
+
+    SetPayPasswordDialogListener(FillOrdersActivity.UserCallbackHandler activity,
+                                 MessageDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onButtonClick() {
+        dialog.dismiss();
+        Intent intent = new Intent(activity.fillOrdersActivity, SetPayPasswordActivity.class);
+        // Request code 1002 matches the other order listener, so both go through the same result
+        // branch.
+        activity.fillOrdersActivity.startActivityForResult(intent, 1002);
+    }
+}

@@ -1,0 +1,31 @@
+package com.quavibex.xqzg.activity;
+
+import android.content.Intent;
+
+import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.MessageDialog;
+
+/**
+ * Dialog action that opens the pay-password setup screen from the order page, type 3.
+ */
+class SetPayPasswordListener implements BaseDialog.DialogButtonListener {
+
+    final FillOrdersActivity.OrderCallbackHandler activity;
+
+    final MessageDialog dialog;
+
+    SetPayPasswordListener(FillOrdersActivity.OrderCallbackHandler activity, MessageDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onButtonClick() {
+        dialog.dismiss();
+        Intent intent = new Intent(activity.fillOrdersActivity, SetPayPasswordActivity.class);
+        // Type 3 is passed to the password screen, unlike the other listener, which sends no type.
+        intent.putExtra("type", 3);
+        // Request code 1002 lets the order page handle the returned result.
+        activity.fillOrdersActivity.startActivityForResult(intent, 1002);
+    }
+}

@@ -1,0 +1,26 @@
+package com.quavibex.xqzg.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.quavibex.xqzg.share.ShareModel;
+
+/**
+ * Shares this model to a WeChat chat.
+ */
+class ShareDialogPosterListener implements View.OnClickListener {
+    final ShareProxyActivity activity;
+    final ShareModel shareModel;
+    final Context context;
+
+    ShareDialogPosterListener(ShareProxyActivity activity, ShareModel shareModel, Context context) {
+        this.activity = activity;
+        this.shareModel = shareModel;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.shareToWeixin(shareModel, context);
+    }
+}

@@ -1,0 +1,8 @@
+package com.quavibex.xqzg.activity;
+
+/**
+ * Anything that exposes a title.
+ */
+public interface ShareableContent {
+    String getTitle();
+}

@@ -1,0 +1,24 @@
+package com.quavibex.xqzg.activity;
+
+import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.MessageDialog;
+
+/**
+ * Leaves without keeping a draft: the draft is cleared, then the screen closes.
+ */
+class SubmitAndFinishListener implements BaseDialog.DialogButtonListener {
+    final AddRecordActivity activity;
+    final MessageDialog dialog;
+
+    SubmitAndFinishListener(AddRecordActivity activity, MessageDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onButtonClick() {
+        dialog.dismiss();
+        activity.clearDraft();
+        activity.finish();
+    }
+}

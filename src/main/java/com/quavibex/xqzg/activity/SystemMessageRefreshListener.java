@@ -1,0 +1,42 @@
+package com.quavibex.xqzg.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.quavibex.xqzg.application.RongImManager;
+import com.quavibex.xqzg.widget.SwipeMenuRecyclerView;
+
+/**
+ * Only pull-to-refresh is handled; it loads older system messages before lastMessageId while the
+ * adapter can load more. The other callbacks do nothing.
+ */
+class SystemMessageRefreshListener implements SwipeMenuRecyclerView.LoadMoreListener {
+    final SystemMessageActivity activity;
+
+    SystemMessageRefreshListener(SystemMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        if (activity.adapter.canLoadMore()) {
+            RongImManager.getInstance().loadSystemHistory(activity.lastMessageId);
+        }
+    }
+
+    @Override
+    public void onScrollStateChange(RecyclerView view, int newState) {
+    }
+
+    @Override
+    public void onLoadMore() {
+    }
+
+    @Override
+    public void onItemOpen(View view, int position, int menuPosition) {
+    }
+
+    @Override
+    public void onLoadComplete() {
+    }
+}

@@ -1,0 +1,39 @@
+package com.quavibex.xqzg.adapter;
+
+import android.view.View;
+
+import com.quavibex.xqzg.activity.BaseActivity;
+import com.quavibex.xqzg.application.BehaviorTracker;
+import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
+import com.quavibex.xqzg.network.resp.GetBannerResp;
+import com.quavibex.xqzg.utils.Navigator;
+
+import java.util.List;
+
+/**
+ * Banner page click: reports event 1 with the banner's action URL and id, then opens the URL.
+ */
+class BannerClickListener2 implements OnItemClickListener {
+    final HomeListAdapter owner;
+    final List banners;
+
+    BannerClickListener2(HomeListAdapter owner, List banners) {
+        this.owner = owner;
+        this.banners = banners;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        // A banner with a null action URL throws NullPointerException here, since there is no
+        // check.
+        String targetUrl = ((GetBannerResp.DataEntity) banners.get(position)).getActionUrl().toString()
+                .trim();
+        BehaviorTracker.getInstance().report(BaseActivity.currentActivity, 1, targetUrl, ((GetBannerResp
+                .DataEntity) banners.get(position)).getaId());
+        Navigator.openUrl(BaseActivity.currentActivity, targetUrl);
+    }
+
+    @Override
+    public void onItemLongClick(View view, int position) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.quavibex.xqzg.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a goods card tap with its goodsList index. Nothing happens when no listener is set.
+ */
+class GoodsClickListener implements View.OnClickListener {
+
+    final SearchResultAdapter adapter;
+
+    final int position;
+
+    GoodsClickListener(SearchResultAdapter adapter0, int position0) {
+        adapter = adapter0;
+        position = position0;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (adapter.itemClickListener != null) {
+            adapter.itemClickListener.onItemClick(view, position);
+        }
+    }
+}

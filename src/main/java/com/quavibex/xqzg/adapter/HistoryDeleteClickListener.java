@@ -1,0 +1,26 @@
+package com.quavibex.xqzg.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a swipe-menu delete tap with its historyList index. Nothing happens when no listener is
+ * set.
+ */
+class HistoryDeleteClickListener implements View.OnClickListener {
+
+    final SearchHistoryAdapter adapter;
+
+    final int position;
+
+    HistoryDeleteClickListener(SearchHistoryAdapter adapter0, int position0) {
+        adapter = adapter0;
+        position = position0;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (adapter.itemClickListener != null) {
+            adapter.itemClickListener.onItemClick(view, position);
+        }
+    }
+}

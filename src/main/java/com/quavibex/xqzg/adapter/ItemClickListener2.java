@@ -1,0 +1,30 @@
+package com.quavibex.xqzg.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.quavibex.xqzg.network.resp.GetFavGoodsResp;
+
+/**
+ * Click handler for the whole row; it reads the position when clicked, so it stays correct after
+ * rows shift.
+ */
+class ItemClickListener2 implements View.OnClickListener {
+    final FavGoodsAdapter2 adapter;
+    final GetFavGoodsResp.DataEntity.ResultEntity entity;
+    final RecyclerView.ViewHolder holder;
+
+    ItemClickListener2(FavGoodsAdapter2 favGoodsAdapter2 , GetFavGoodsResp.DataEntity.ResultEntity resultEntity, RecyclerView.ViewHolder viewHolder) {
+        this.adapter = favGoodsAdapter2;
+        this.entity = resultEntity;
+        this.holder = viewHolder;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        // Removed items do not respond to clicks, but sold-out or off-market items still do.
+        if (entity.getDisabled() != 1)
+            this.adapter.clickListener.onItemClick(view, this.holder.getLayoutPosition());
+    }
+}

@@ -1,0 +1,24 @@
+package com.quavibex.xqzg.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Long press works for every item, including removed ones.
+ */
+class ItemLongClickListener implements View.OnLongClickListener {
+    final FavGoodsAdapter2 adapter;
+    final RecyclerView.ViewHolder holder;
+
+    ItemLongClickListener(FavGoodsAdapter2 favGoodsAdapter2 , RecyclerView.ViewHolder viewHolder) {
+        this.adapter = favGoodsAdapter2;
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        this.adapter.clickListener.onItemLongClick(view, this.holder.getLayoutPosition());
+        // Returning true consumes the long press, so no normal click fires afterwards.
+        return true;
+    }
+}

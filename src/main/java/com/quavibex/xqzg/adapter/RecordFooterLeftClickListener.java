@@ -1,0 +1,24 @@
+package com.quavibex.xqzg.adapter;
+
+import android.view.View;
+
+/**
+ * Record left footer click. The position is read from the holder when the click happens, so it
+ * follows recycling and shifts in the list.
+ */
+class RecordFooterLeftClickListener implements  View.OnClickListener {
+    final HomeFeedAdapter adapter;
+    final HomeFeedAdapter.RecordHolder holder;
+
+    RecordFooterLeftClickListener(HomeFeedAdapter homeFeedAdapter, HomeFeedAdapter.RecordHolder recordHolder) {
+        this.adapter = homeFeedAdapter;
+        this.holder = recordHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.adapter.listener != null) {
+            this.adapter.listener.onItemClick(view, this.holder.getLayoutPosition());
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.quavibex.xqzg.adapter;
+
+import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.MessageDialog;
+
+/**
+ * Button handler for the refund notice; confirming just closes the dialog.
+ */
+class RefundDialogDismissListener implements BaseDialog.DialogButtonListener {
+    final OrderReceiptClickListener outer;
+    final MessageDialog dialog;
+
+    RefundDialogDismissListener(OrderReceiptClickListener outer, MessageDialog dialog) {
+        this.outer = outer;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Dismissing is the whole action; the outer listener reference is not used.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package com.quavibex.xqzg.application;
+
+import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.MessageDialog;
+
+/**
+ * Cancel button handler: only dismisses the dialog, the owner is not used.
+ */
+class CancelDialogListener implements BaseDialog.DialogButtonListener {
+
+    final AccountManager owner;
+
+    final MessageDialog dialog;
+
+    CancelDialogListener(AccountManager owner, MessageDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick() {
+        dialog.dismiss();
+    }
+}

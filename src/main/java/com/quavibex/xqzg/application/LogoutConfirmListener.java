@@ -1,0 +1,30 @@
+package com.quavibex.xqzg.application;
+
+import com.quavibex.xqzg.activity.BaseActivity;
+import com.quavibex.xqzg.utils.Navigator;
+import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.MessageDialog;
+
+/**
+ * Confirm handler: dismisses the dialog and then opens login from the current activity, which must
+ * be set.
+ */
+class LogoutConfirmListener implements BaseDialog.DialogButtonListener {
+    /** 内部类、匿名内部类的典型写法 */
+    final AccountManager owner;
+
+    final MessageDialog dialog;
+
+
+
+    LogoutConfirmListener(AccountManager owner, MessageDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick() {
+        dialog.dismiss();
+        Navigator.toLogin(BaseActivity.currentActivity);
+    }
+}

@@ -1,0 +1,82 @@
+package com.quavibex.xqzg.fragment;
+
+import android.graphics.Color;
+import android.view.Gravity;
+
+import com.quavibex.xqzg.R;
+import com.quavibex.xqzg.activity.MyOrderActivity;
+import com.quavibex.xqzg.adapter.OrderAdapter;
+import com.quavibex.xqzg.application.BehaviorTracker;
+import com.quavibex.xqzg.model.OrderResp;
+import com.quavibex.xqzg.utils.Navigator;
+import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.MessageDialog;
+
+import java.text.DecimalFormat;
+
+class MyOrderItemListener implements OrderAdapter.OrderActionListener {
+    final MyOrderFragment fragment;
+
+    MyOrderItemListener(MyOrderFragment myOrderFragment){
+        fragment = myOrderFragment;
+    }
+
+    /**
+     * Pays the order amount less the coupon, rounded to two places: 100.00 - 15.50 gives 84.50.
+     */
+    @Override
+    public void onPay(final OrderResp orderResp) {
+        DecimalFormat df = new DecimalFormat("0.00");
+        double couponPrice = orderResp.getOrderAmount() - orderResp.getCouponAmount();
+        double totalPrice = Double.parseDouble(df.format(couponPrice));
+        Navigator.openPay(fragment.getActivity(), orderResp.getOrderNum(), -1.0, totalPrice);
+    }
+
+    /**
+     * The confirm and cancel buttons come in this order, matching the button titles.
+     */
+    @Override
+    public void onConfirmReceipt(final OrderResp resp, final int position) {
+        final MessageDialog receiveDialog = new MessageDialog(fragment.activity3);
+        receiveDialog.setTitle("确认收货?").setMessage(fragment.getResources().getString(R.string.confirm_receive)).showTitle(true).setStyle(1).setGravity(Gravity.CENTER).setTextSize(14.0F).setButtons(new String[]{"确定", "取消"});
+        receiveDialog.setButtonListeners(new BaseDialog.DialogButtonListener[]{new ConfirmReceiveAction(this, receiveDialog, position, resp), new CancelReceiveAction(this, receiveDialog)});
+        receiveDialog.show();
+    }
+
+    @Override
+    public void onEvaluate(OrderResp orderResp) {
+        Navigator.openOrderPage(fragment.activity3, orderResp, 258, fragment.requestType);
+    }
+
+    /**
+     * Each of the first five status keys reports its own tracking code before the order page
+     * opens; other keys report nothing.
+     */
+    @Override
+    public void onLogistics(OrderResp orderResp) {
+        if (fragment.requestType.equals(MyOrderActivity.statusKeys[0])) {
+            BehaviorTracker.getInstance().report(fragment.getActivity(), 37, "商品详情", String.valueOf(orderResp.getOrderId()));
+        } else if (fragment.requestType.equals(MyOrderActivity.statusKeys[1])) {
+            BehaviorTracker.getInstance().report(fragment.getActivity(), 14, "商品详情", String.valueOf(orderResp.getOrderId()));
+        } else if (fragment.requestType.equals(MyOrderActivity.statusKeys[2])) {
+            BehaviorTracker.getInstance().report(fragment.getActivity(), 15, "商品详情", String.valueOf(orderResp.getOrderId()));
+        } else if (fragment.requestType.equals(MyOrderActivity.statusKeys[3])) {
+            BehaviorTracker.getInstance().report(fragment.getActivity(), 16, "商品详情", String.valueOf(orderResp.getOrderId()));
+        } else if (fragment.requestType.equals(MyOrderActivity.statusKeys[4])) {
+            BehaviorTracker.getInstance().report(fragment.getActivity(), 17, "商品详情", String.valueOf(orderResp.getOrderId()));
+        }
+        Navigator.openOrderPageById(fragment.activity3, orderResp.getOrderId(), 257, fragment.requestType);
+    }
+
+    /**
+     * Here cancel comes first and confirm second, the reverse of the receipt dialog.
+     */
+    @Override
+    public void onDelete(final OrderResp resp, final int position) {
+        final MessageDialog deleteDialog = new MessageDialog(fragment.activity3);
+        deleteDialog.setTitle("确认删除订单?").setMessage("亲~删除订单后，将不能找回哦！").setMessageSize(16.0F).setMessageColor(Color.parseColor("#333333")).showTitle(true).setStyle(1).setGravity(Gravity.CENTER).setTextSize(14.0F)
+                .setButtons(new String[]{"取消", "确定"});
+        deleteDialog.setButtonListeners(new BaseDialog.DialogButtonListener[]{new CancelDeleteOrderAction(this, deleteDialog), new ConfirmDeleteOrderAction(this, deleteDialog, position, resp)});
+        deleteDialog.show();
+    }
+}

@@ -1,0 +1,27 @@
+package com.quavibex.xqzg.fragment;
+
+import com.quavibex.xqzg.adapter.FavGoodsAdapter2;
+import com.quavibex.xqzg.application.AccountManager;
+import com.quavibex.xqzg.widget.ParallaxScrollView;
+
+class ParallaxScrollListener implements ParallaxScrollView.OnBottomReachedListener {
+    final HomeUserFragment fragment;
+
+    ParallaxScrollListener(HomeUserFragment homeUserFragment){
+        fragment = homeUserFragment;
+    }
+
+    @Override
+    public void onBottomReached(boolean arrived) {
+
+        // Loads only when the bottom is reached and no refresh runs; lastLoadedPage stops the same
+        // page being requested twice.
+        if (arrived && !fragment.needsRefresh) {
+            if (FavGoodsAdapter2.showLoadingFooter && fragment.lastLoadedPage != fragment.currentPage) {
+                fragment.userEngine.getUserFavorites(AccountManager.getInstance().getMemberId(), fragment.currentPage);
+                fragment.lastLoadedPage = fragment.currentPage;
+            }
+        }
+
+    }
+}

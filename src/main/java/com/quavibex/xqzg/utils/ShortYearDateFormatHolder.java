@@ -1,0 +1,17 @@
+package com.quavibex.xqzg.utils;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * One SimpleDateFormat per thread, since that class is not thread-safe.
+ */
+final class ShortYearDateFormatHolder extends ThreadLocal {
+    @Override
+    protected Object initialValue() {
+        return createFormat();
+    }
+
+    protected SimpleDateFormat createFormat() {
+        return new SimpleDateFormat("yy年MM月dd日");
+    }
+}

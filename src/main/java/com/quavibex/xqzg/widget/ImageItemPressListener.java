@@ -1,0 +1,21 @@
+package com.quavibex.xqzg.widget;
+
+import android.view.View;
+
+/**
+ * Reports the index fixed at construction to the layout's adapter.
+ */
+class ImageItemPressListener implements View.OnClickListener {
+	final ImageLayout layout;
+	final int index;
+	
+	ImageItemPressListener(ImageLayout layout, int index) {
+		this.layout = layout;
+		this.index = index;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.layout.adapter.onItemClick(index);
+	}
+}

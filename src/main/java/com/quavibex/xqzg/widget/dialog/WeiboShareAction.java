@@ -1,0 +1,19 @@
+package com.quavibex.xqzg.widget.dialog;
+
+import com.quavibex.xqzg.model.SimpleGoodResp;
+
+class WeiboShareAction implements BaseDialog.DialogButtonListener {
+	private ShareDialog owner;
+	private SimpleGoodResp goods;
+
+	WeiboShareAction(ShareDialog owner, SimpleGoodResp goods) {
+		this.owner = owner;
+		this.goods = goods;
+	}
+
+	@Override
+	public void perform() {
+		owner.shareManager.shareGoods(goods);
+		owner.shareManager.shareToQq(owner.context);
+	}
+}
