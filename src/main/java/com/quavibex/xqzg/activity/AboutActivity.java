@@ -28,22 +28,22 @@ public class AboutActivity extends BaseToolBarActivity {
     private ImageView aboutRound;
 
     @Override
-    public String getPageTitle() {
+    public String getDefaultTitle() {
         return "关于我们";
     }
 
     @Override
-    protected void initVariables() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void setLayout() {
+    protected void initLayout() {
         setContentView(R.layout.activity_about);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Row containers are found on the activity first, because their children reuse the same
         // ids in every row.
         aboutRound = (ImageView) findViewById(R.id.about_round);
@@ -69,7 +69,7 @@ public class AboutActivity extends BaseToolBarActivity {
     }
 
     @Override
-    protected void bindData() {
+    protected void initList() {
         // The version label is built from the value EnvConfig reports at runtime.
         appVersionText.setText("版本：" + EnvConfig.getVersionName());
         // Icons are hidden and the right-hand texts shown, so every row shows a title and a value.
@@ -90,7 +90,7 @@ public class AboutActivity extends BaseToolBarActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         // The first number opens the dialer, the second is copied, and the third row has no click
         // handler.
         item1Right.setOnClickListener(new AboutTextClickListener(this));

@@ -33,7 +33,7 @@ public class AccountBalanceDetailActivity extends BasePullToRefreshActivity
     int pageIndex = 1;
 
     @Override
-    protected void initVariables() {
+    protected void initData() {
         userEngine = new UserEngine();
         callback = new BalanceDetailCallback();
         userId = AccountManager.getInstance().getMemberId();
@@ -45,28 +45,28 @@ public class AccountBalanceDetailActivity extends BasePullToRefreshActivity
     }
 
     @Override
-    protected void setLayout() {
+    protected void initLayout() {
         setContentView(R.layout.activity_mymoney_layout);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         recyclerView = (SwipeMenuRecyclerView) findView(R.id.swipe_refresh_layout);
         adapter = new BalanceDetailAdapter(this);
         recyclerView.setAdapter(adapter);
         // A single-column layout, so the list reads as a plain vertical list.
         recyclerView.setLayoutManager(new SpanLayoutManager(1, 1));
-        recyclerView.setOnScrollAndRefreshListener(new BalanceDetailRefreshListener(this));
+        recyclerView.setOnScrollAndRefreshListener(new AccountDetailLoadMoreListener(this));
     }
 
     @Override
-    protected void bindData() {
+    protected void initList() {
         // The first load comes from the automatic refresh, which ends up calling onRefresh.
         autoRefreshDelayed();
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
 
     }
 
@@ -85,7 +85,7 @@ public class AccountBalanceDetailActivity extends BasePullToRefreshActivity
     }
 
     @Override
-    public String getPageTitle() {
+    public String getDefaultTitle() {
         return "账户余额明细";
     }
 
@@ -128,9 +128,9 @@ public class AccountBalanceDetailActivity extends BasePullToRefreshActivity
                 }
                 // Load-more stays enabled only while c() is greater than a().
                 if (data.getData().c() > data.getData().a()) {
-                    adapter.setHasMore(true);
+                    adapter.setLoading(true);
                 } else {
-                    adapter.setHasMore(false);
+                    adapter.setLoading(false);
                 }
                 // The list is added even when empty, after the page-1 clear.
                 adapter.addData(data.getData().b());

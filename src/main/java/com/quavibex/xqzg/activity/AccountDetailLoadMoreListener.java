@@ -27,17 +27,17 @@ class AccountDetailLoadMoreListener implements SwipeMenuRecyclerView.LoadMoreLis
     }
 
     @Override
-    public void onScrollUp() {
+    public void onScrollToTop() {
 
     }
 
     @Override
-    public void onScrollDown() {
+    public void onScrollToBottom() {
 
     }
 
     @Override
-    public void onItemClick(View itemView, int viewType, int position) {
+    public void onScrolled(View itemView, int viewType, int position) {
 
     }
 

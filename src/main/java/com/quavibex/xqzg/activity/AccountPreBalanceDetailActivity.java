@@ -29,7 +29,7 @@ public class AccountPreBalanceDetailActivity extends BasePullToRefreshActivity {
     int pageIndex = 1;
 
     @Override
-    protected void initVariables() {
+    protected void initData() {
         userEngine = new UserEngine();
         callback = new PreBalanceDetailCallback();
         userId = AccountManager.getInstance().getMemberId();
@@ -41,28 +41,28 @@ public class AccountPreBalanceDetailActivity extends BasePullToRefreshActivity {
     }
 
     @Override
-    protected void setLayout() {
+    protected void initLayout() {
         setContentView(R.layout.activity_mymoney_layout);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         recyclerView = (SwipeMenuRecyclerView) findView(R.id.swipe_refresh_layout);
 
         adapter = new PreBalanceAdapter(this);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new SpanLayoutManager(1, 1));
-        recyclerView.setOnScrollAndRefreshListener(new PreBalanceDetailRefreshListener(this));
+        recyclerView.setOnScrollAndRefreshListener(new PreBalanceLoadListener(this));
     }
 
     @Override
-    protected void bindData() {
+    protected void initList() {
         // The initial load goes through the automatic refresh and then onRefresh.
         autoRefreshDelayed();
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
 
     }
 
@@ -82,7 +82,7 @@ public class AccountPreBalanceDetailActivity extends BasePullToRefreshActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getDefaultTitle() {
         return "待入账金额明细";
     }
 
@@ -120,9 +120,9 @@ public class AccountPreBalanceDetailActivity extends BasePullToRefreshActivity {
                 }
                 // More pages are offered only while c() exceeds a().
                 if (data.getData().c() > data.getData().a()) {
-                    adapter.setHasMore(true);
+                    adapter.setLoading(true);
                 } else {
-                    adapter.setHasMore(false);
+                    adapter.setLoading(false);
                 }
                 adapter.addData(data.getData().b());
             }

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.view.View;
 
-import com.quavibex.xqzg.utils.DeviceUtils;
+import com.quavibex.xqzg.utils.DeviceUtil;
 import com.quavibex.xqzg.utils.Navigator;
 
 /**
@@ -20,7 +20,7 @@ class AddImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (DeviceUtils.needsRuntimePermission()) {
+        if (DeviceUtil.needsRuntimePermissions()) {
             if (adapter.activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager
                     .PERMISSION_GRANTED) {
                 // When permission is missing, this click does not open the picker; request code

@@ -22,15 +22,15 @@ import com.quavibex.xqzg.network.engine.StoreEngine;
 import com.quavibex.xqzg.network.impl.StoreCallback;
 import com.quavibex.xqzg.network.resp.BaseResp;
 import com.quavibex.xqzg.utils.DialogHelper;
-import com.quavibex.xqzg.utils.ImageLoadUtil;
+import com.quavibex.xqzg.utils.ImageLoader;
 import com.quavibex.xqzg.utils.ImageRotateUtils;
 import com.quavibex.xqzg.utils.Navigator;
 import com.quavibex.xqzg.utils.PrefsUtils;
 import com.quavibex.xqzg.utils.StorageUtil;
 import com.quavibex.xqzg.utils.ToastUtil;
 import com.quavibex.xqzg.widget.MyRecyclerView;
-import com.quavibex.xqzg.widget.adapter.BaseRecyclerAdapter;
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.recycler.BaseRecyclerAdapter;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class AddRecordActivity extends BaseToolBarActivity implements ImageUploa
     private String draftList;
 
     @Override
-    protected void initVariables() {
+    protected void initData() {
         imageBeans = new ArrayList<>();
         uploadedPaths = new ArrayList<>();
         storeEngine = new StoreEngine();
@@ -70,17 +70,17 @@ public class AddRecordActivity extends BaseToolBarActivity implements ImageUploa
     }
 
     @Override
-    protected void setLayout() {
+    protected void initLayout() {
         setContentView(R.layout.activity_add_record);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         findViews();
     }
 
     @Override
-    public String getPageTitle() {
+    public String getDefaultTitle() {
         return "发布";
     }
 
@@ -107,11 +107,11 @@ public class AddRecordActivity extends BaseToolBarActivity implements ImageUploa
     }
 
     @Override
-    public void onNavigateBack() {
+    public void handleBack() {
         // The page leaves directly only when there is no text and no image. Otherwise the user is
         // offered a draft save.
         if (TextUtils.isEmpty(contentEdit.getText().toString().trim()) && imageBeans.isEmpty()) {
-            super.onNavigateBack();
+            super.handleBack();
         } else {
             showSaveDraftDialog();
         }
@@ -127,10 +127,10 @@ public class AddRecordActivity extends BaseToolBarActivity implements ImageUploa
     }
 
     @Override
-    protected void bindData() {
-        setToolbarColorRes(R.color.colorC7);
-        setToolbarTitleColor(Color.WHITE);
-        setToolbarNavigationIcon(R.drawable.icon_wn_back);
+    protected void initList() {
+        setToolbarBackground(R.color.colorC7);
+        setTitleColor(Color.WHITE);
+        setBackIcon(R.drawable.icon_wn_back);
 
         if (!TextUtils.isEmpty(draftContent)) {
             contentEdit.setText(draftContent);
@@ -183,14 +183,14 @@ public class AddRecordActivity extends BaseToolBarActivity implements ImageUploa
             goodsImage.setVisibility(View.VISIBLE);
             if (simpleGood != null) {
                 goodsId = simpleGood.getGoodsId();
-                ImageLoadUtil.loadImage(simpleGood.getImgUrl(), goodsImage, getActivity());
+                ImageLoader.loadImage(simpleGood.getImgUrl(), goodsImage, getActivity());
                 goodsName.setText(simpleGood.getTitle());
             }
         }
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         selectGoodsLayout.setOnClickListener(this);
         submitButton.setOnClickListener(this);
         relativeGoodsView.setOnClickListener(this);
@@ -212,7 +212,7 @@ public class AddRecordActivity extends BaseToolBarActivity implements ImageUploa
                     } else {
                         // The dialog cannot be dismissed while uploads run. Each image is uploaded
                         // on its own, and completion is counted in onUploadSuccess.
-                        getLoadingDialog().withCancelable(false).withMessage((CharSequence) "正在上传图片").show();
+                        getLoadingDialog().cancelable(false).setMessage((CharSequence) "正在上传图片").show();
                         for (CommentImageBean imageBean : imageBeans) {
                             // This strip changes the stored path in the bean itself.
                             imageBean.setImagePath(stripFilePrefix(imageBean.getImagePath()));
@@ -244,7 +244,7 @@ public class AddRecordActivity extends BaseToolBarActivity implements ImageUploa
         uploadedPaths.add(url);
 
         if (uploadedPaths.size() == imageBeans.size()) {
-            getLoadingDialog().withMessage((CharSequence) "正在上传手记内容");
+            getLoadingDialog().setMessage((CharSequence) "正在上传手记内容");
             AddNotesReq notesReq = new AddNotesReq(AccountManager.getInstance().getMemberId(),
                     goodsId, contentEdit.getText().toString().trim(),
                     uploadedPaths);
@@ -278,7 +278,7 @@ public class AddRecordActivity extends BaseToolBarActivity implements ImageUploa
     public void showSaveDraftDialog() {
         MessageDialog dialog = DialogHelper.createConfirmDialog(getActivity(), "是否保存草稿",
                 getString(R.string.notres_save), getString(R.string.notres_no_save));
-        dialog.setButtonListeners(new BaseDialog.DialogButtonListener[]{
+        dialog.setButtonListeners(new DialogButtonListener[]{
                 new SaveDraftListener(this, dialog),
                 new SubmitAndFinishListener(this, dialog)}
         );

@@ -29,12 +29,12 @@ public class AddRemarkActivity extends BaseToolBarActivity {
     int inputType;
 
     @Override
-    public String getPageTitle() {
+    public String getDefaultTitle() {
         return title;
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         sensitiveText = (TextView) findView(R.id.sensitive);
         inputEdit = (EditText) findView(R.id.id_product_name);
@@ -48,7 +48,7 @@ public class AddRemarkActivity extends BaseToolBarActivity {
     }
 
     @Override
-    protected void bindData() {
+    protected void initList() {
         // Type 2 edits a nickname and type 3 a signature. Any other type uses the default hint.
         if (inputType == 2) {
             inputEdit.setHint("输入你的昵称");
@@ -67,7 +67,7 @@ public class AddRemarkActivity extends BaseToolBarActivity {
     }
 
     @Override
-    protected void initVariables() {
+    protected void initData() {
         userEngine = new UserEngine();
         callback = new SettingCallback();
         // Registration happens once here and is undone in onStop.
@@ -79,12 +79,12 @@ public class AddRemarkActivity extends BaseToolBarActivity {
     }
 
     @Override
-    protected void setLayout() {
+    protected void initLayout() {
         setContentView(R.layout.activity_add_remark);
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         confirmButton.setOnClickListener(new SaveRemarkClickListener(this));
     }
 

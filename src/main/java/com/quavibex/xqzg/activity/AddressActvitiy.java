@@ -35,7 +35,7 @@ import com.quavibex.xqzg.utils.Logger;
 import com.quavibex.xqzg.utils.PrefsUtils;
 import com.quavibex.xqzg.utils.ToastUtil;
 import com.quavibex.xqzg.widget.dialog.LoadingDialog;
-import com.quavibex.xqzg.widget.wheel.WheelView;
+import com.quavibex.xqzg.widget.wheel.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -68,7 +68,7 @@ public class AddressActvitiy extends BaseToolBarActivity implements MessageListe
     ArrayList<ArrayList<ArrayList<String>>> districts;
     private ArrayList<String> candidateNames;
     private int candidateIndex = 0;
-    WheelView regionPicker;
+    OptionsPickerView regionPicker;
     private LoadingDialog loadingDialog;
     private UserEngine userEngine;
     private AddressCallback userCallback;
@@ -128,7 +128,7 @@ public class AddressActvitiy extends BaseToolBarActivity implements MessageListe
     }
 
     @Override
-    protected void initVariables() {
+    protected void initData() {
         candidateNames = new ArrayList<>();
         mode = getIntent().getIntExtra("intent_address", 0);
         // Mode 3 is editing. The intent must then carry "edit-address", and the region names are
@@ -146,12 +146,12 @@ public class AddressActvitiy extends BaseToolBarActivity implements MessageListe
     }
 
     @Override
-    protected void initContentView() {
+    protected void initLayout() {
         setContentView(R.layout.activity_address);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         layoutName = (RelativeLayout) findView(R.id.include1);
         layoutPhone = (RelativeLayout) findView(R.id.include2);
         layoutRegion = (RelativeLayout) findView(R.id.include3);
@@ -169,12 +169,12 @@ public class AddressActvitiy extends BaseToolBarActivity implements MessageListe
     }
 
     @Override
-    protected void initData() {
+    protected void initList() {
 
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getDefaultTitle() {
         if (mode == 0 || mode == 1) {
             return "添加收货地址";
         } else {
@@ -227,7 +227,7 @@ public class AddressActvitiy extends BaseToolBarActivity implements MessageListe
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         submitButton.setOnClickListener(this);
         regionText.setOnClickListener(this);
         autoParseView.setOnClickListener(this);

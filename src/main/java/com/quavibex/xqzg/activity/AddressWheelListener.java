@@ -2,9 +2,9 @@ package com.quavibex.xqzg.activity;
 
 import java.util.ArrayList;
 
-import com.quavibex.xqzg.widget.wheel.WheelView;
+import com.quavibex.xqzg.widget.wheel.OptionsPickerView;
 
-class AddressWheelListener implements WheelView.OnSelectListener {
+class AddressWheelListener implements OptionsPickerView.OnSelectListener {
 	final AddressActvitiy addressActivity;
 
        AddressWheelListener(AddressActvitiy actvitiy)

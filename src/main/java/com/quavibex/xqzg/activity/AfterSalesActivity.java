@@ -25,7 +25,7 @@ import com.quavibex.xqzg.network.req.AddplyReq;
 import com.quavibex.xqzg.network.resp.BaseResp;
 import com.quavibex.xqzg.network.resp.GetOrderDetailResp;
 import com.quavibex.xqzg.utils.DateUtils;
-import com.quavibex.xqzg.utils.DeviceUtils;
+import com.quavibex.xqzg.utils.DeviceUtil;
 import com.quavibex.xqzg.utils.ImageLoader;
 import com.quavibex.xqzg.utils.Navigator;
 import com.quavibex.xqzg.utils.ToastUtil;
@@ -271,11 +271,11 @@ public class AfterSalesActivity extends BaseToolBarActivity implements CommentIm
             AddplyReq req = new AddplyReq(orderResp.getOrderId());
             req.setRefundReason(reason);
 
-            List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+            List<Map<String, Integer>> items = new ArrayList<Map<String, Integer>>();
             // Every item in the order is listed under "item_id", not only the first one that is
             // displayed.
             for(OrderItemResp item: orderResp.getOrderItemList()){
-                Map<String,Object> map = new HashMap<String,Object>();
+                Map<String,Integer> map = new HashMap<String,Integer>();
                 map.put("item_id",item.getItemId());
                 items.add(map);
             }
@@ -297,7 +297,7 @@ public class AfterSalesActivity extends BaseToolBarActivity implements CommentIm
 
     @Override
     public void onAddClick() {
-        if(DeviceUtils.needsRuntimePermissions() && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if(DeviceUtil.needsRuntimePermissions() && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10);
         }else {
             // The picker is limited to the free slots out of 4. For example, with 1 photo already

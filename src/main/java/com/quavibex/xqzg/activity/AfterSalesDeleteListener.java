@@ -3,7 +3,7 @@ package com.quavibex.xqzg.activity;
 import android.view.View;
 
 import com.quavibex.xqzg.R;
-import com.quavibex.xqzg.fragment.adapter.OnItemClickListener;
+import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 
 class AfterSalesDeleteListener implements OnItemClickListener {
 	final AfterSalesActivity afterSalesActivity;

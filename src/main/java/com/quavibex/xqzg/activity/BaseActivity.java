@@ -21,7 +21,7 @@ import com.quavibex.xqzg.share.QqShare;
 import com.quavibex.xqzg.share.SharePlatform;
 import com.quavibex.xqzg.share.WeiboShare;
 import com.quavibex.xqzg.utils.DialogHelper;
-import com.quavibex.xqzg.utils.DeviceUtils;
+import com.quavibex.xqzg.utils.DeviceUtil;
 import com.quavibex.xqzg.utils.Logger;
 import com.quavibex.xqzg.utils.NetworkStatus;
 import com.quavibex.xqzg.utils.ToastUtil;
@@ -242,7 +242,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     weiboShare.getSsoHandler().a(requestCode, resultCode, data);
                 }
             } else if (shareHelper instanceof QqShare) {
-                ((QqShare) shareHelper).handleActivityResult(requestCode, resultCode, data);
+                ((QqShare) shareHelper).onActivityResult(requestCode, resultCode, data);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -263,7 +263,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void requestStoragePermission(String permission) {
         // On devices that do not need runtime permissions, nothing is requested and
         // permissionState stays at -1.
-        if (DeviceUtils.needsRuntimePermissions()) {
+        if (DeviceUtil.needsRuntimePermissions()) {
             if(TextUtils.isEmpty(permission)){
                 // An empty or null argument falls back to write external storage.
                 permission = storagePermission;

@@ -23,7 +23,7 @@ import com.quavibex.xqzg.utils.Logger;
 import com.quavibex.xqzg.utils.Navigator;
 import com.quavibex.xqzg.utils.NetworkStatus;
 import com.quavibex.xqzg.widget.EmptyView;
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 import java.lang.reflect.InvocationTargetException;
@@ -396,7 +396,7 @@ public abstract class BaseBrowserActivity extends BaseToolBarActivity {
             final JsResult result) {
         MessageDialog dlg = DialogHelper.createConfirmDialog(this, message,
                 getString(R.string.update_no), getString(R.string.ok));
-        dlg.setButtonListeners(new BaseDialog.DialogButtonListener[] {
+        dlg.setButtonListeners(new DialogButtonListener[] {
                 new BrowserDialogDismissListener(this, dlg),
                 new BrowserDialogCancelListener(this, dlg) });
         dlg.show();

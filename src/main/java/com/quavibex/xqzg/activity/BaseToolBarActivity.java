@@ -1,9 +1,11 @@
 package com.quavibex.xqzg.activity;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -286,6 +288,43 @@ public abstract class BaseToolBarActivity extends BaseActivity implements
     }
 
     public void onSearchReset() {
+    }
+
+    public void onSearch(String keyWord) {
+    }
+
+    public void onFun3Click() {
+    }
+
+    /**
+     * Hooks for screens whose pages load in parts: a pull on the current page, its start, a
+     * reload of the current page and a change in the shown data.
+     */
+    public void onRefresh() {
+    }
+
+    public void onRefreshStart() {
+    }
+
+    public void onRefreshEnd() {
+    }
+
+    public void refreshCurrentPage() {
+    }
+
+    public void onDataChanged() {
+    }
+
+    public void setStatusBarColor(int color) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(color);
+        }
+    }
+
+    public void setStatusBarTintEnabled(boolean enabled) {
+        if (enabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        }
     }
 
     public int getFun1IconRes() {

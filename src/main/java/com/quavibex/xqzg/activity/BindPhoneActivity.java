@@ -61,9 +61,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         initData();
         initLayout();
-        findViews();
-        setupViews();
-        bindListeners();
+        initView();
+        initList();
+        initListener();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void findViews() {
+    protected void initView() {
         codeButton = (TimeButton) findView(R.id.reg_get_verification_code);
         timeTextView = (TextView) findView(R.id.time_textview);
         phoneEdit = (EditText) findView(R.id.reg_et_phone);
@@ -97,7 +97,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void setupViews() {
+    protected void initList() {
         codeButton.attach(this);
         if (userInfo != null) {
             if (!TextUtils.isEmpty(userInfo.getAvatarUrl())) {
@@ -108,7 +108,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         codeButton.setOnClickListener(this);
         timeTextView.setOnClickListener(this);
         notRegText.setOnClickListener(this);

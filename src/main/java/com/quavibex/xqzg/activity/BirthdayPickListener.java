@@ -29,7 +29,7 @@ class BirthdayPickListener implements TimePickerView.OnTimeSelectListener {
         // A fresh request holds only the member id and birthday, so no other field is sent.
         activity.modifyReq = new ModifyMemberReq();
         activity.modifyReq.setMember_id(AccountManager.getInstance().getMemberId());
-        activity.modifyReq.setBirthday(activity.lastClickTime);
+        activity.modifyReq.setBirthday(MyInformation.formatBirthday(date));
         activity.userEngine.settingMember(activity.modifyReq);
     }
 }

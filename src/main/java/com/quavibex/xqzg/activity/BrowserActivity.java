@@ -3,6 +3,7 @@ package com.quavibex.xqzg.activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -67,17 +68,17 @@ public class BrowserActivity extends BaseBrowserActivity implements  ShareListen
     }
 
     @Override
-    protected void findViews() {
+    protected void initView() {
 
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected void setupViews() {
+    protected void initList() {
 
     }
 
@@ -87,7 +88,7 @@ public class BrowserActivity extends BaseBrowserActivity implements  ShareListen
         setContentView(R.layout.activity_browser);
         JavaScriptObject javaScriptObject = new JavaScriptObject(this);
         webView.addJavascriptInterface(javaScriptObject, "wn_share");
-        configureBrowser(true, false);
+        setCloseAndBackVisible(true, false);
         handleIntent(getIntent());
     }
 
@@ -99,20 +100,20 @@ public class BrowserActivity extends BaseBrowserActivity implements  ShareListen
     }
 
     @Override
-    public void onPageStarted(WebView view, String url) {
-        super.onPageStarted(view, url);
+    public void logPageStarted(WebView view, String url, Bitmap favicon) {
+        super.logPageStarted(view, url, favicon);
     }
 
     @Override
-    public void onPageFinished(WebView view, String url) {
-        super.onPageFinished(view, url);
+    public void pageFinished(WebView view, String url) {
+        super.pageFinished(view, url);
         if (isWn517Url(url)) {
             webView.loadUrl("javascript:shareDesc()");
         }
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+    public boolean handleUrlLoading(WebView view, String url) {
 
         boolean consumed = true;
         Logger.debug("BrowserActivity", "shouldOverrideUrlLoading, url: " + url);
@@ -139,9 +140,9 @@ public class BrowserActivity extends BaseBrowserActivity implements  ShareListen
         String url = intent.getStringExtra("key-url");
         shopId = intent.getIntExtra("shopId",-1);
         boolean checkServer = intent.getBooleanExtra("check_server", false);
-        setMenuIcon(false, R.drawable.icon_wn_share, false, 0);
+        setFunctionsVisible(false, R.drawable.icon_wn_share, false, 0);
         if (checkServer) {
-            configureBrowser(false, false);
+            setCloseAndBackVisible(false, false);
         }
         if (!isWebUrl(url)) {
             finish();
@@ -197,7 +198,7 @@ public class BrowserActivity extends BaseBrowserActivity implements  ShareListen
     }
 
     @Override
-    protected WebView getWebView() {
+    protected WebView createWebView() {
         if (webView == null) {
             webView = (WebView) findViewById(R.id.browser_web);
         }
@@ -205,7 +206,7 @@ public class BrowserActivity extends BaseBrowserActivity implements  ShareListen
     }
 
     @Override
-    protected ProgressBar getProgressBar() {
+    protected ProgressBar createProgressBar() {
         if (progressBar == null) {
             progressBar = (ProgressBar) findViewById(R.id.browser_progress);
         }
@@ -213,7 +214,7 @@ public class BrowserActivity extends BaseBrowserActivity implements  ShareListen
     }
 
     @Override
-    protected EmptyView getEmptyView() {
+    protected EmptyView createEmptyView() {
         if (emptyView == null) {
             emptyView = (EmptyView) findViewById(R.id.list_empty_root);
         }
@@ -235,6 +236,7 @@ public class BrowserActivity extends BaseBrowserActivity implements  ShareListen
 
     public class JavaScriptObject implements Serializable {
         Context mContxt;
+        final BrowserActivity browserActivity = BrowserActivity.this;
 
         public JavaScriptObject(Context mContxt) {
             this.mContxt = mContxt;
@@ -245,7 +247,7 @@ public class BrowserActivity extends BaseBrowserActivity implements  ShareListen
          */
         @JavascriptInterface
         public void shareObjectJson(String bean) {
-            runOnUiThread(new JsShareUiRunnable(this));
+            runOnUiThread(new ShowShareRunnable(this));
 
             Gson gson = new Gson();
             Type type = new TypeToken<BrowserShareBean>() {
@@ -259,29 +261,29 @@ public class BrowserActivity extends BaseBrowserActivity implements  ShareListen
      * 如果获取参数为空，调用WebView(依赖)方法，获取当前页面的标题
      */
     @Override
-    protected void parseShareParams(Uri uri) {
+    protected void handleShareUri(Uri uri) {
         final String sharetype = uri.getQueryParameter("sharetype");
         shareBean = new BrowserShareBean();
         shareBean.setDescription(uri.getQueryParameter("description"));
         shareBean.setMainImages(uri.getQueryParameter("mainImages"));
         shareBean.setShareTitle(uri.getQueryParameter("shareTitle"));
         shareBean.setShareUrl(uri.getQueryParameter("shareUrl"));
-        shareCurrentPage();
+        handleFunction1();
     }
 
     /**
      * 分享当前页面
      */
     @Override
-    public void shareCurrentPage() {
-        if ((shareBean == null || TextUtils.isEmpty(shareBean.getShareTitle())) && TextUtils.isEmpty(getPageTitle())) {
+    public void handleFunction1() {
+        if ((shareBean == null || TextUtils.isEmpty(shareBean.getShareTitle())) && TextUtils.isEmpty(getTitleText())) {
             ToastUtil.showShort("页面还在加载中，请稍后分享");
         } else {
             if (shareBean != null) {
                 String url;
                 shareModel = new ShareModel();
                 shareModel.title = shareBean.getShareTitle() == null ?
-                        getPageTitle() : shareBean.getShareTitle();
+                        getTitleText() : shareBean.getShareTitle();
                 shareModel.text = shareBean.getDescription();
                 shareModel.imageUrl = shareBean.getMainImages();
                 if (shareBean.getShareUrl() != null) {
@@ -324,13 +326,13 @@ public class BrowserActivity extends BaseBrowserActivity implements  ShareListen
         shareDialog = ShareDialogFactory.createShareDialog(this,
                 new BrowserShareClickListener(this,model),
                 new BrowserShareMenuListener(this,model),
-                new BrowserShareListener(this,model),
                 new BrowserShareDialogListener(this,model),
+                new BrowserShareListener(this,model),
                 new CopyLinkListener(this,model),
                 false, null);
     }
 
-    private void shareToQq(ShareModel model,Context context) {
+    final void shareToQq(ShareModel model,Context context) {
         shareChannel = SharePlatformFactory.createPlatform("QQ", context);
         if (shareChannel != null) {
             shareChannel.setListener(this);
@@ -340,7 +342,7 @@ public class BrowserActivity extends BaseBrowserActivity implements  ShareListen
         doShare(model);
     }
 
-    private void shareToWeixin(ShareModel model,Context context) {
+    final void shareToWeixin(ShareModel model,Context context) {
         boolean wxInstalled = new WeixinShare(this).isWeixinInstalled();
         if (!wxInstalled) {
             ToastUtil.showShort("请先下载微信");
@@ -356,7 +358,7 @@ public class BrowserActivity extends BaseBrowserActivity implements  ShareListen
         }
     }
 
-    private void shareToWeixinTimeline(ShareModel model,Context context) {
+    final void shareToWeixinTimeline(ShareModel model,Context context) {
         boolean wxInstalled = new WeixinShare(this).isWeixinInstalled();
         if (!wxInstalled) {
             ToastUtil.showShort("请先下载微信");

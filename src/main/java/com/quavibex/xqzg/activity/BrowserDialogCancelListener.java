@@ -1,9 +1,9 @@
 package com.quavibex.xqzg.activity;
 
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
-class BrowserDialogCancelListener implements BaseDialog.DialogButtonListener {
+class BrowserDialogCancelListener implements DialogButtonListener {
     final BaseBrowserActivity browserActivity;
     final MessageDialog dialog;
     
@@ -17,7 +17,7 @@ class BrowserDialogCancelListener implements BaseDialog.DialogButtonListener {
 	 * Behaves the same as the dismiss listener: the dialog closes and nothing else happens.
 	 */
 	@Override
-	public void onButtonClick()
+	public void perform()
     {
     	dialog.dismiss();
     }

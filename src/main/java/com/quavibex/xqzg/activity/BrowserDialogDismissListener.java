@@ -1,9 +1,9 @@
 package com.quavibex.xqzg.activity;
 
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
-class BrowserDialogDismissListener implements BaseDialog.DialogButtonListener
+class BrowserDialogDismissListener implements DialogButtonListener
 {
     final BaseBrowserActivity browserActivity;
     final MessageDialog dialog;
@@ -18,7 +18,7 @@ class BrowserDialogDismissListener implements BaseDialog.DialogButtonListener
      * Only closes the dialog; the activity is left unchanged.
      */
     @Override
-    public void onButtonClick()
+    public void perform()
     {
         dialog.dismiss();
     }

@@ -14,7 +14,7 @@ class BrowserReloadListener implements View.OnClickListener
   @Override
   public void onClick(View v) {
       // The error flag is cleared before reloading so the new load starts from a clean state.
-      browserActivity.loadError = false;
+      browserActivity.loadFailed = false;
       browserActivity.webView.reload();
   }
 }

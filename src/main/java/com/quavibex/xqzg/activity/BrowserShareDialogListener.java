@@ -5,7 +5,7 @@ import android.view.View;
 import com.quavibex.xqzg.share.ShareModel;
 
 /**
- * Click handler that hands the share model to the activity's generic channel share.
+ * Click handler that hands the share model to the activity's QQ share.
  */
 class BrowserShareDialogListener implements View.OnClickListener {
 
@@ -20,7 +20,6 @@ class BrowserShareDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Unlike the Weibo listener, the channel is decided by shareToChannel, not here.
-        browserActivity.shareToChannel(shareModel, browserActivity.getActivity());
+        browserActivity.shareToQq(shareModel, browserActivity.getActivity());
     }
 }

@@ -1,11 +1,11 @@
 package com.quavibex.xqzg.activity;
 
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 
 /**
  * Cancel button of the delete confirmation.
  */
-class CancelDialogListener implements BaseDialog.DialogButtonListener {
+class CancelDialogListener implements DialogButtonListener {
     final UnderlineUserClickListener owner;
 
     CancelDialogListener(UnderlineUserClickListener owner) {
@@ -13,7 +13,7 @@ class CancelDialogListener implements BaseDialog.DialogButtonListener {
     }
 
     @Override
-    public void onButtonClick() {
+    public void perform() {
         owner.activity.loadingDialog.dismiss();
     }
 }

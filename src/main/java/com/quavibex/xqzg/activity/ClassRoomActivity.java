@@ -37,7 +37,7 @@ public class ClassRoomActivity extends BaseToolBarActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getDefaultTitle() {
         return "掌柜课堂";
     }
 
@@ -47,17 +47,17 @@ public class ClassRoomActivity extends BaseToolBarActivity {
     }
 
     @Override
-    protected void findViews() {
+    protected void initView() {
         recyclerView = (RecyclerView) findView(R.id.rv);
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected void setupViews() {
+    protected void initList() {
         userEngine.getCayseMenu(menuType);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CauseMenuAdapter(this, menuItems);

@@ -3,7 +3,7 @@ package com.quavibex.xqzg.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.quavibex.xqzg.fragment.adapter.OnItemClickListener;
+import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 import com.quavibex.xqzg.utils.Navigator;
 
 /**

@@ -14,7 +14,7 @@ class CloseFavDialogAction implements DialogButtonListener {
     }
 
     @Override
-    public void onClick() {
+    public void perform() {
         dialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ class CloseOrderCancelAction implements DialogButtonListener {
     }
 
     @Override
-    public void onClick() {
+    public void perform() {
         dialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ class CloseOrderDialogAction implements DialogButtonListener {
     }
 
     @Override
-    public void onClick() {
+    public void perform() {
         dialog.dismiss();
     }
 }

@@ -54,25 +54,25 @@ public class CommentAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateContentHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateNormalViewHolder(ViewGroup parent, int viewType) {
         return new EvaluationHolder(LayoutInflater.from(context).inflate(R.layout.row_evaluation, parent, false));
     }
 
     @Override
-    public void onBindContentHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindNormalViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Always true, since getContentViewType returns TYPE for every position.
-        if ((getContentViewType(position)) == TYPE) {
+        if ((getNormalViewType(position)) == TYPE) {
             bindItem(position, (EvaluationHolder) holder);
         }
     }
 
     @Override
-    public int getContentCount() {
+    public int getNormalItemCount() {
         return comments.size();
     }
 
     @Override
-    public int getContentViewType(int position) {
+    public int getNormalViewType(int position) {
         return TYPE;
     }
 

@@ -3,13 +3,13 @@ package com.quavibex.xqzg.activity;
 import android.content.Intent;
 
 import com.quavibex.xqzg.application.WNApplication;
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 /**
  * Confirm handler that discards the comment, notifies the cache store and returns to the caller.
  */
-class CommentDeleteDialogListener implements BaseDialog.DialogButtonListener {
+class CommentDeleteDialogListener implements DialogButtonListener {
 
     final CommentActivity.CommentCallbackHandler activity;
 
@@ -22,7 +22,7 @@ class CommentDeleteDialogListener implements BaseDialog.DialogButtonListener {
     }
 
     @Override
-    public void onButtonClick() {
+    public void perform() {
         dialog.dismiss();
 
         // Message 3009 is posted before finishing so the store gets it even after the activity

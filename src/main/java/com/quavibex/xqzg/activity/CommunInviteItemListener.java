@@ -7,7 +7,7 @@ import android.view.View;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.application.BehaviorTracker;
 import com.quavibex.xqzg.application.RongImManager;
-import com.quavibex.xqzg.fragment.adapter.OnItemClickListener;
+import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 import com.quavibex.xqzg.network.engine.SystemEngine;
 
 /**

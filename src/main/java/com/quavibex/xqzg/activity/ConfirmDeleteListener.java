@@ -1,12 +1,12 @@
 package com.quavibex.xqzg.activity;
 
 import com.quavibex.xqzg.network.resp.GetSuperUnderlineResp;
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 
 /**
  * Confirm button of the delete confirmation, which sends a removal request for the chosen user.
  */
-class ConfirmDeleteListener implements BaseDialog.DialogButtonListener {
+class ConfirmDeleteListener implements DialogButtonListener {
     final UnderlineUserClickListener owner;
     final GetSuperUnderlineResp.DataEntity.UnderlineUser user;
 
@@ -16,7 +16,7 @@ class ConfirmDeleteListener implements BaseDialog.DialogButtonListener {
     }
 
     @Override
-    public void onButtonClick() {
+    public void perform() {
         // The loading dialog is shown before the request, and the confirmation dialog closes after
         // it is sent.
         owner.activity.getLoadingDialog().show();

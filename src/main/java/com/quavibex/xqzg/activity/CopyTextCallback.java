@@ -9,7 +9,7 @@ import com.quavibex.xqzg.utils.Navigator;
 /**
  * Copies the tracking text and opens a web search for the company name plus that text.
  */
-class CopyTextCallback implements LogisticsAdapter.CopyCallback {
+class CopyTextCallback implements LogisticsAdapter.OnCopyListener {
 
     final MyOrderDetailActivity.OrderCallbackHandler parent;
 

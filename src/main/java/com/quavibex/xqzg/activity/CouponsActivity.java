@@ -33,11 +33,11 @@ public class CouponsActivity extends BaseToolBarActivity {
         titles = getResources().getStringArray(R.array.coupons);
     }
 
-    @Override protected void setContentLayout() {
+    @Override protected void initLayout() {
         setContentView(R.layout.activity_coupons);
     }
 
-    @Override protected void findViews() {
+    @Override protected void initView() {
         tabLayout = (TabLayout) findView(R.id.tabLayout);
         viewPager = (ViewPager) findView(R.id.viewpager);
 
@@ -48,7 +48,7 @@ public class CouponsActivity extends BaseToolBarActivity {
      * Runs after initData, so titles is already loaded; the fragment list built here is what the
      * adapter reads.
      */
-    @Override protected void setupViews() {
+    @Override protected void initList() {
         fragments = new ArrayList<>();
         for (int i = 0; i < titles.length; i++) {
             Bundle args = new Bundle();
@@ -72,7 +72,7 @@ public class CouponsActivity extends BaseToolBarActivity {
         getFunctionText().setTextColor(getResources().getColor(R.color.colorC8));
     }
 
-    @Override protected void setListeners() {
+    @Override protected void initListener() {
         mask.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 mask.setVisibility(View.GONE);
@@ -84,12 +84,12 @@ public class CouponsActivity extends BaseToolBarActivity {
 
     }
 
-    @Override public void onHelpClick() {
-        super.onHelpClick();
+    @Override public void handleFunction1() {
+        super.handleFunction1();
         Navigator.openUrl(this, "http://h5test.shop.example/shopweb/guide/coupon.html");
     }
 
-    @Override public String getTitleText() {
+    @Override public String getDefaultTitle() {
         return "我的优惠券";
     }
 

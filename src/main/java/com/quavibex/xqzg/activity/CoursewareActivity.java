@@ -37,22 +37,22 @@ public class CoursewareActivity extends BasePullToRefreshActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getDefaultTitle() {
         return "掌柜课件";
     }
 
     @Override
-    protected void setContentLayout() {
+    protected void initLayout() {
         setContentView(R.layout.activity_courseware);
     }
 
     @Override
-    protected void findViews() {
+    protected void initView() {
         recyclerView = (RecyclerView) findView(R.id.rv);
     }
 
     @Override
-    protected void setupViews() {
+    protected void initList() {
         // Both requests start here and again on refresh; each reply replaces only its own list, so
         // the two may arrive in either order.
         userEngine.getLessonView(AccountManager.getInstance().getMemberId());
@@ -68,7 +68,7 @@ public class CoursewareActivity extends BasePullToRefreshActivity {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
 
     }
 

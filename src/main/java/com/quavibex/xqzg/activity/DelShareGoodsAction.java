@@ -18,7 +18,7 @@ class DelShareGoodsAction implements DialogButtonListener {
     }
 
     @Override
-    public void onClick() {
+    public void perform() {
         dialog.dismiss();
         parent.activity.shareEngine.delShareGoods(AccountManager.getInstance().getMemberId(), parent.activity.selectedGoodsId);
     }

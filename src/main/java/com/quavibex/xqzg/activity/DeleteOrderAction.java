@@ -17,7 +17,7 @@ class DeleteOrderAction implements DialogButtonListener {
     }
 
     @Override
-    public void onClick() {
+    public void perform() {
         dialog.dismiss();
         activity.orderEngine.deleteOrder(activity.order.getOrderId());
     }

@@ -17,7 +17,7 @@ class DeleteOrderConfirmAction implements DialogButtonListener {
     }
 
     @Override
-    public void onClick() {
+    public void perform() {
         dialog.dismiss();
         activity.orderEngine.deleteOrder(activity.order.getOrderId());
     }

@@ -72,17 +72,17 @@ public class DepositProgressActivity extends BaseToolBarActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getDefaultTitle() {
         return "提现详情";
     }
 
     @Override
-    protected void setContentLayout() {
+    protected void initLayout() {
         setContentView(R.layout.activity_deposit_progress);
     }
 
     @Override
-    protected void findViews() {
+    protected void initView() {
         depositMoneyView = (TextView) findViewById(R.id.deposit_money);
         supplyTimeView = (TextView) findViewById(R.id.supply_time);
         checkTimeView = (TextView) findViewById(R.id.check_time);
@@ -98,7 +98,7 @@ public class DepositProgressActivity extends BaseToolBarActivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initList() {
         userEngine.getSchedule(scheduleId);
     }
 
@@ -159,31 +159,31 @@ public class DepositProgressActivity extends BaseToolBarActivity {
                 remitTimeView.setVisibility(View.VISIBLE);
                 // Reads entries 0 to step - 1; those entries need a non-null time, and the
                 // timestamp is in epoch seconds.
-                remitTimeView.setText(schedules.get(2).getTime().getLabel() + ":" +
-                        DateUtils.formatEpochSeconds(Long.valueOf(schedules.get(2).getTime().getTimestamp())));
+                remitTimeView.setText(schedules.get(2).getTime().getTimeName() + ":" +
+                        DateUtils.formatEpochSeconds(Long.valueOf(schedules.get(2).getTime().getTimeLine())));
             case 2:
                 checkTimeView.setVisibility(View.VISIBLE);
-                checkTimeView.setText(schedules.get(1).getTime().getLabel() + ":" +
-                        DateUtils.formatEpochSeconds(Long.valueOf(schedules.get(1).getTime().getTimestamp())));
+                checkTimeView.setText(schedules.get(1).getTime().getTimeName() + ":" +
+                        DateUtils.formatEpochSeconds(Long.valueOf(schedules.get(1).getTime().getTimeLine())));
             case 1:
                 supplyTimeView.setVisibility(View.VISIBLE);
-                supplyTimeView.setText(schedules.get(0).getTime().getLabel() + ":" +
-                        DateUtils.formatEpochSeconds(Long.valueOf(schedules.get(0).getTime().getTimestamp())));
+                supplyTimeView.setText(schedules.get(0).getTime().getTimeName() + ":" +
+                        DateUtils.formatEpochSeconds(Long.valueOf(schedules.get(0).getTime().getTimeLine())));
                 break;
             case 4:
                 refusedTimeView.setVisibility(View.VISIBLE);
                 supplyTimeView.setVisibility(View.VISIBLE);
                 // The last entry holds the refusal time; with two entries that is index 1.
-                refusedTimeView.setText(schedules.get(scheduleCount - 1).getTime().getLabel() + ":" +
-                        DateUtils.formatEpochSeconds(Long.valueOf(schedules.get(scheduleCount - 1).getTime().getTimestamp())));
-                supplyTimeView.setText(schedules.get(0).getTime().getLabel() + ":" +
-                        DateUtils.formatEpochSeconds(Long.valueOf(schedules.get(0).getTime().getTimestamp())));
+                refusedTimeView.setText(schedules.get(scheduleCount - 1).getTime().getTimeName() + ":" +
+                        DateUtils.formatEpochSeconds(Long.valueOf(schedules.get(scheduleCount - 1).getTime().getTimeLine())));
+                supplyTimeView.setText(schedules.get(0).getTime().getTimeName() + ":" +
+                        DateUtils.formatEpochSeconds(Long.valueOf(schedules.get(0).getTime().getTimeLine())));
                 break;
         }
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
 
     }
 

@@ -37,12 +37,12 @@ public class DepositRecordActivity extends BasePullToRefreshActivity {
     }
 
     @Override
-    protected void setContentLayout() {
+    protected void initLayout() {
         setContentView(R.layout.activity_mymoney_layout);
     }
 
     @Override
-    protected void findViews() {
+    protected void initView() {
         recyclerView = (SwipeMenuRecyclerView) findView(R.id.swipe_refresh_layout);
         adapter = new DepositRecordAdapter(this);
         recyclerView.setAdapter(adapter);
@@ -51,12 +51,12 @@ public class DepositRecordActivity extends BasePullToRefreshActivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initList() {
         autoRefreshDelayed();
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
 
 
     }
@@ -81,7 +81,7 @@ public class DepositRecordActivity extends BasePullToRefreshActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getDefaultTitle() {
         return "提现记录";
     }
 
@@ -102,23 +102,20 @@ public class DepositRecordActivity extends BasePullToRefreshActivity {
                 // append.
                 if (pageIndex == 1) {
                     adapter.clearItems();
-                    if (depositRecordResp.getData().getList() == null || depositRecordResp.getData().getList().size() == 0) {
-                        adapter.setEmptyState(true);
+                    if (depositRecordResp.getData().getResult() == null || depositRecordResp.getData().getResult().size() == 0) {
+                        adapter.setEmptyVisible(true);
                         // 为空时
-                        adapter.setStatusText("当前没有提现记录哦!");
+                        adapter.setEmptyText("当前没有提现记录哦!");
                     }
                 }
 
-                // hasMore compares the total with the page size only, so it is true on every page
-                // whenever total is greater than one page; for example, total 25 and page size 10
-                // give true even on page 3.
-                if (depositRecordResp.getData().getTotal() >
-                        depositRecordResp.getData().getPageSize()) {
-                    adapter.setHasMore(true);
+                if (depositRecordResp.getData().getCurrentPageNo() <
+                        depositRecordResp.getData().getTotalPageCount()) {
+                    adapter.setLoading(true);
                 } else {
-                    adapter.setHasMore(false);
+                    adapter.setLoading(false);
                 }
-                adapter.appendItems(depositRecordResp.getData().getList());
+                adapter.appendItems(depositRecordResp.getData().getResult());
             }
         }
 

@@ -22,12 +22,12 @@ class DepositRecordScrollListener implements SwipeMenuRecyclerView.LoadMoreListe
     }
 
     @Override
-    public void onRefresh() {
+    public void onScrollToTop() {
 
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void onScrollToBottom() {
 
     }
 
@@ -35,13 +35,13 @@ class DepositRecordScrollListener implements SwipeMenuRecyclerView.LoadMoreListe
     public void onLoadMore() {
         // Increments pageIndex only when the adapter allows more, so repeated triggers at the end
         // fetch nothing.
-        if (activity.adapter.canLoadMore()) {
+        if (activity.adapter.isLoading()) {
             activity.pageIndex++;
             activity.userEngine.getWithdraw(activity.userId, activity.pageIndex);
         }
     }
 
     @Override
-    public void onMenuClick(View view, int menuId, int position) {
+    public void onScrolled(View view, int menuId, int position) {
     }
 }

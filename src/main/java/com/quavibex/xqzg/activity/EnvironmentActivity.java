@@ -58,7 +58,7 @@ public class EnvironmentActivity extends BaseToolBarActivity implements ShareLis
     @Override protected void initData() {
     }
 
-    @Override protected void setContentLayout() {
+    @Override protected void initLayout() {
         setContentView(R.layout.activity_environment);
     }
 
@@ -158,7 +158,7 @@ public class EnvironmentActivity extends BaseToolBarActivity implements ShareLis
         }
     }
 
-    @Override protected void findViews() {
+    @Override protected void initView() {
         currentEnvText = (TextView) findViewById(R.id.current_environment_tv);
         localInput = (EditText) findViewById(R.id.et_set_local);
         changeLocalBtn = (Button) findViewById(R.id.change_local);
@@ -202,11 +202,11 @@ public class EnvironmentActivity extends BaseToolBarActivity implements ShareLis
         findView(R.id.test4).setOnClickListener(this);
     }
 
-    @Override protected void setupViews() {
+    @Override protected void initList() {
         refreshEnvironmentText();
     }
 
-    @Override protected void setListeners() {
+    @Override protected void initListener() {
 
     }
 
@@ -281,7 +281,7 @@ public class EnvironmentActivity extends BaseToolBarActivity implements ShareLis
                 WeiboShare handler = (WeiboShare) shareHandler;
 
                 if (handler.getSsoHandler() != null) {
-                    handler.getSsoHandler().authorizeCallBack(requestCode, resultCode, data);
+                    handler.getSsoHandler().a(requestCode, resultCode, data);
                 }
 
             } else if (shareHandler instanceof QqShare) {

@@ -3,7 +3,7 @@ package com.quavibex.xqzg.activity;
 import android.view.View;
 
 /**
- * Two title taps within 2 seconds trigger onTitleDoubleTap.
+ * Two title taps within 2 seconds trigger resetTitle.
  */
 class ExitConfirmClickListener implements View.OnClickListener {
     final BaseToolBarActivity activity;
@@ -15,10 +15,10 @@ class ExitConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A slow tap only restarts the window; a third quick tap after a double tap triggers again
         // because the time is not reset.
-        if (System.currentTimeMillis() - activity.lastTitleClickTime > 2000L) {
-            activity.lastTitleClickTime = System.currentTimeMillis();
+        if (System.currentTimeMillis() - activity.lastTapTime > 2000L) {
+            activity.lastTapTime = System.currentTimeMillis();
         } else {
-            activity.onTitleDoubleTap();
+            activity.resetTitle();
         }
     }
 }

@@ -30,12 +30,12 @@ class FavGoodsClickListener implements FavGoodsAdapter.FavGoodsActionListener {
     @Override
     public void onItemRemove(View view, int position) {
         MessageDialog dialog = new MessageDialog(activity);
-        dialog.setMessage("商品移除后将不在我的精选中，是否确定移除？")
-                .setTitleVisible(false)
+        dialog.content("商品移除后将不在我的精选中，是否确定移除？")
+                .titleVisible(false)
                 .setMaxLines(1)
-                .setGravity(Gravity.CENTER)
-                .setTextSize(14)
-                .setButtons( "取消", "确定");
+                .contentGravity(Gravity.CENTER)
+                .contentTextSize(14)
+                .buttonTexts( "取消", "确定");
         // Listeners follow button order: cancel first, then confirm removal at position.
         dialog.setButtonListeners(new DialogButtonListener[]{
                 new CloseFavDialogAction(this, dialog),

@@ -27,7 +27,7 @@ public class FeedbackActivity extends BaseToolBarActivity {
     private ImageView roundView;
 
     @Override
-    public String getToolbarTitle() {
+    public String getDefaultTitle() {
         return "我的反馈";
     }
 

@@ -17,13 +17,13 @@ import com.quavibex.xqzg.network.impl.GoodsCallback;
 import com.quavibex.xqzg.network.okhttp.OkHttpClientManager;
 import com.quavibex.xqzg.network.resp.GetShortUrl;
 import com.quavibex.xqzg.share.ShareModel;
-import com.quavibex.xqzg.utils.ConfigUtils;
-import com.quavibex.xqzg.utils.DialogUtils;
-import com.quavibex.xqzg.utils.FileUtils;
-import com.quavibex.xqzg.utils.ScreenUtils;
-import com.quavibex.xqzg.utils.ShareUtils;
-import com.quavibex.xqzg.utils.ToastUtils;
-import com.quavibex.xqzg.widget.LoadingDialog;
+import com.quavibex.xqzg.utils.EnvConfig;
+import com.quavibex.xqzg.utils.DialogHelper;
+import com.quavibex.xqzg.utils.StorageUtil;
+import com.quavibex.xqzg.utils.DeviceUtil;
+import com.quavibex.xqzg.utils.ShareHelper;
+import com.quavibex.xqzg.utils.ToastUtil;
+import com.quavibex.xqzg.widget.dialog.LoadingDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -123,8 +123,8 @@ public class FigureShareActivity extends Activity implements View.OnClickListene
      * @功能描述 : 初始化标题
      */
     protected void initTitle() {
-    	screenWidth = ScreenUtils.getScreenSize(this)[0];
-    	screenHeight = ScreenUtils.getScreenSize(this)[1];
+    	screenWidth = DeviceUtil.getScreenSize(this)[0];
+    	screenHeight = DeviceUtil.getScreenSize(this)[1];
     	if (shareType == 1) {
     		titleView.setText("分享到新浪微博");
     	} else {
@@ -138,7 +138,7 @@ public class FigureShareActivity extends Activity implements View.OnClickListene
      */
     public LoadingDialog getLoadingDialog() {  
         if (loadingDialog == null) {  
-        	loadingDialog = DialogUtils.createLoadingDialog(this);
+        	loadingDialog = DialogHelper.createLoadingDialog(this);
         }  
         return loadingDialog;  
     }
@@ -162,14 +162,14 @@ public class FigureShareActivity extends Activity implements View.OnClickListene
 			// Cleared on every tap, so the count compared against selectedPictures starts again
 			// from zero.
 			pictureUris.clear();
-			loadingDialog.setLoadingText("正在拉取图片");
+			loadingDialog.setMessage("正在拉取图片");
 			loadingDialog.show();
-			savePath = FileUtils.getSaveDir();
+			savePath = StorageUtil.getStorageDir();
 			File file = new File(savePath);
 			// The save directory is used if it already exists or can be created; otherwise the
 			// user is told there is no SD card and nothing is downloaded.
 			if(!file.isDirectory()&&!file.mkdirs()){
-				ToastUtils.show(FigureShareActivity.this, "没有检查到SD卡");
+				ToastUtil.showShort("没有检查到SD卡");
 				break;
 			}else{
 				int index;
@@ -182,21 +182,21 @@ public class FigureShareActivity extends Activity implements View.OnClickListene
 					}else{
 						index = url.lastIndexOf("/");
 					}
-					if(FileUtils.exists(savePath + url.substring(index) + ConfigUtils.getImageSuffix())){
-						pictureUris.add(Uri.fromFile(new File(savePath + url.substring(index) + ConfigUtils.getImageSuffix())));
+					if(StorageUtil.fileExists(savePath + url.substring(index) + EnvConfig.getCoverImageSuffix())){
+						pictureUris.add(Uri.fromFile(new File(savePath + url.substring(index) + EnvConfig.getCoverImageSuffix())));
 						// The short URL is requested only after the last cached file is added.
 						// With 3 pictures all cached, the request goes out on the third.
 						if (pictureUris.size() != selectedPictures.size()) {
 							continue;
 						} else {
-							ShareUtils.requestShortUrl(shareModel.actionUrl, handler);
+							ShareHelper.shortenUrl(shareModel.actionUrl, handler);
 							break;
 						}
 					}
 					// An uncached picture is downloaded asynchronously; a picture that is cached
 					// but not last falls through to the continue above, so it is not fetched
 					// again.
-					OkHttpClientManager.downloadAsyn(	"http://images.example/"	+ url + ConfigUtils.getImageSuffix(),
+					OkHttpClientManager.downloadAsyn(	"http://images.example/"	+ url + EnvConfig.getCoverImageSuffix(),
 														savePath,new DownloadCallback(this));
 				}
 			}

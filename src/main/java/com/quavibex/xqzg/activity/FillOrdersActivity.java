@@ -48,7 +48,7 @@ import com.quavibex.xqzg.utils.DecimalUtils;
 import com.quavibex.xqzg.utils.ImageLoader;
 import com.quavibex.xqzg.utils.Navigator;
 import com.quavibex.xqzg.utils.ToastUtil;
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 import java.text.DecimalFormat;
@@ -126,7 +126,7 @@ public class FillOrdersActivity extends BaseToolBarActivity implements MessageLi
     private SimpleProductResp selectedProduct;
 
     @Override
-    public String getToolbarTitle() {
+    public String getDefaultTitle() {
         return "提交订单";
     }
 
@@ -678,7 +678,7 @@ public class FillOrdersActivity extends BaseToolBarActivity implements MessageLi
             // Code 2000 prompts the user to set a pay password first.
             if (code == 2000) {
                 MessageDialog messageDialog = new MessageDialog(FillOrdersActivity.this);
-                messageDialog.buttonNum(1)
+                messageDialog.buttonCount(1)
                         .content("为保障您的资金安全，请设置支付密码！")
                         .titleVisible(false)
                         .style(0)
@@ -686,7 +686,7 @@ public class FillOrdersActivity extends BaseToolBarActivity implements MessageLi
                         .contentTextSize(14.0F)
                         .buttonTexts(new String[]{"前往设置"})
                         .buttonBackgrounds(new int[]{R.drawable.btn_normal_selector});
-                messageDialog.setButtonListeners(new BaseDialog.DialogButtonListener[]{new SetPayPasswordListener(this, messageDialog)});
+                messageDialog.setButtonListeners(new DialogButtonListener[]{new SetPayPasswordListener(this, messageDialog)});
                 messageDialog.show();
             }
         }
@@ -890,7 +890,7 @@ public class FillOrdersActivity extends BaseToolBarActivity implements MessageLi
         public void onCheckPayPwdFail(int code, String msg) {
             getLoadingDialog().dismiss();
             MessageDialog messageDialog = new MessageDialog(FillOrdersActivity.this);
-            messageDialog.buttonNum(1)
+            messageDialog.buttonCount(1)
                     .content("为保障您的资金安全，请设置支付密码！")
                     .titleVisible(false)
                     .style(0)
@@ -898,7 +898,7 @@ public class FillOrdersActivity extends BaseToolBarActivity implements MessageLi
                     .contentTextSize(14.0F)
                     .buttonTexts(new String[]{"前往设置"})
                     .buttonBackgrounds(new int[]{R.drawable.btn_normal_selector});
-            messageDialog.setButtonListeners(new BaseDialog.DialogButtonListener[]{new SetPayPasswordDialogListener(this, messageDialog)});
+            messageDialog.setButtonListeners(new DialogButtonListener[]{new SetPayPasswordDialogListener(this, messageDialog)});
             messageDialog.show();
         }
     }

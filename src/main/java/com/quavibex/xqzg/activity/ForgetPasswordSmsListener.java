@@ -16,7 +16,7 @@ class ForgetPasswordSmsListener implements DialogHelper.ActionCallback {
     }
 
     @Override
-    public void onAction() {
+    public void onConfirm() {
         boolean b = (System.currentTimeMillis() - activity.lastSmsTime) > 60 * 1000;
         if (b) {
             String phone = activity.phoneNum.getText().toString().trim();

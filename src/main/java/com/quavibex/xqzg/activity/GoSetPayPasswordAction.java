@@ -19,7 +19,7 @@ class GoSetPayPasswordAction implements DialogButtonListener {
     }
 
     @Override
-    public void onClick() {
+    public void perform() {
         dialog.dismiss();
         Intent intent = new Intent(parent.activity, SetPayPasswordActivity.class);
         // The value 3 is passed through as is to SetPayPasswordActivity.

@@ -136,7 +136,7 @@ public class GoodsDetailActivity extends BaseImmerToolBarActivity
         fragmentManager.beginTransaction().replace(R.id.slidedetails_front, storyFragment).commit();
         fragmentManager.beginTransaction().replace(R.id.slidedetails_behind, infoFragment).commit();
 
-        getToolbarView().setVisibility(View.GONE);
+        getToolbar().setVisibility(View.GONE);
 
         tabLayout = (GoodsDetailTabLayout) findView(R.id.tabLayout);
         importantHintLayout = (LinearLayout) findView(R.id.goods_detail_important_hint_ll);
@@ -470,8 +470,8 @@ public class GoodsDetailActivity extends BaseImmerToolBarActivity
     }
 
     @Override
-    public void onNavigationClick() {
-        super.onNavigationClick();
+    public void handleBack() {
+        super.handleBack();
     }
 
     private class GoodsDetailCallback extends GoodsCallback.Stub {

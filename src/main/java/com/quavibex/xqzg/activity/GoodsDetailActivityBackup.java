@@ -48,7 +48,7 @@ import com.quavibex.xqzg.share.QqShare;
 import com.quavibex.xqzg.share.WeiboShare;
 import com.quavibex.xqzg.utils.DateUtils;
 import com.quavibex.xqzg.utils.DeviceUtil;
-import com.quavibex.xqzg.utils.DeviceUtils;
+import com.quavibex.xqzg.utils.DeviceUtil;
 import com.quavibex.xqzg.utils.DialogHelper;
 import com.quavibex.xqzg.utils.ImageLoader;
 import com.quavibex.xqzg.utils.Navigator;
@@ -198,8 +198,8 @@ public class GoodsDetailActivityBackup extends BaseImmerToolBarActivity implemen
     }
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    protected void onRestoreData(Bundle savedInstanceState) {
+        super.onRestoreData(savedInstanceState);
         // Keys here must match the ones written in onSaveInstanceState, or a recreated activity
         // would start with id 0 instead of the product it showed.
         goodId=savedInstanceState.getInt("goodId");
@@ -235,7 +235,7 @@ public class GoodsDetailActivityBackup extends BaseImmerToolBarActivity implemen
 
 
     @Override
-    protected void initViewsAndData() {
+    protected void initList() {
         findViews();
     }
 
@@ -245,7 +245,7 @@ public class GoodsDetailActivityBackup extends BaseImmerToolBarActivity implemen
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         collectionLayout.setOnClickListener(this);
         shopLayout.setOnClickListener(this);
         buyButton.setOnClickListener(this);
@@ -303,7 +303,7 @@ public class GoodsDetailActivityBackup extends BaseImmerToolBarActivity implemen
         bannerView = (ConvenientBanner) findViewById(R.id.goods_detail_root);
         // The shared transition name is set only where transitions are supported, so the banner
         // can animate in from the previous screen.
-        if (DeviceUtils.isTransitionSupported()){
+        if (DeviceUtil.isTransitionSupported()){
             ViewCompat.setTransitionName(bannerView,"transitionView:view");
         }
 
@@ -926,7 +926,7 @@ public class GoodsDetailActivityBackup extends BaseImmerToolBarActivity implemen
     public void showImagePreview(ArrayList<String> listGallery, int index) {
         // When popups are supported, the preview is posted to the UI thread. The method returns
         // before creating the dialog only when getState() is -1 or 0.
-        if (DeviceUtils.isPopupSupported()) {
+        if (DeviceUtil.needsRuntimePermissions()) {
             postOnUi(new ShowPopupCallback(this, listGallery, index));
             showMessage("");
             if (getState() == -1 || getState() == 0) {

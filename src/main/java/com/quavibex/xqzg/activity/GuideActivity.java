@@ -51,7 +51,7 @@ public class GuideActivity extends BaseActivity {
     localIds.add(R.drawable.guide_03);
     bannerView.setPages(new GuidePagerFactory(this), localIds)
         .setPageIndicator(new int[] { R.drawable.aio_face_indicator, R.drawable.aio_face_indicator_current })
-        .setPageListener(new GuideFinishListener(this));
+        .setOnItemClickListener(new GuideFinishListener(this));
     bannerView.setCanLoop(false);
     // Hides the page-turning dots row while keeping its space in the layout.
     bannerView.setLoPageTurningPointVisible(View.INVISIBLE);

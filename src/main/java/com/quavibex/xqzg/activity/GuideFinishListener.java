@@ -2,7 +2,7 @@ package com.quavibex.xqzg.activity;
 
 import android.view.View;
 
-import com.quavibex.xqzg.fragment.adapter.OnItemClickListener;
+import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 import com.quavibex.xqzg.utils.Navigator;
 
 /**

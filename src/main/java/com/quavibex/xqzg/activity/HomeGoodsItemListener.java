@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.quavibex.xqzg.R;
-import com.quavibex.xqzg.fragment.adapter.OnItemClickListener;
+import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 import com.quavibex.xqzg.model.SimpleGoodResp;
 import com.quavibex.xqzg.utils.DialogHelper;
 import com.quavibex.xqzg.utils.Navigator;

@@ -70,7 +70,7 @@ public class HomeHotSaleActivity extends BasePullToRefreshActivity implements Me
         saleType = getIntent().getStringExtra("saleType");
     }
 
-    @Override public String getToolbarTitle() {
+    @Override public String getDefaultTitle() {
         return TextUtils.isEmpty(title) ? "每日尝鲜" : title;
     }
 

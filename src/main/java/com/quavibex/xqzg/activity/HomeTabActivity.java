@@ -22,7 +22,6 @@ import com.quavibex.xqzg.fragment.BaseFragment;
 import com.quavibex.xqzg.fragment.HomeCareerFragment;
 import com.quavibex.xqzg.fragment.HomeDirectSelectFragment;
 import com.quavibex.xqzg.fragment.HomeDiscoveryFragment;
-import com.quavibex.xqzg.fragment.HomeMineFragment;
 import com.quavibex.xqzg.fragment.HomeTabFragment;
 import com.quavibex.xqzg.fragment.HomeUserFragment;
 import com.quavibex.xqzg.message.MessageListener;
@@ -79,8 +78,8 @@ public class HomeTabActivity extends BaseTabActivity implements View.OnClickList
     private void handleIntent(Intent intent) {
         currentIndex = intent.getIntExtra("index", 0);
 
-        if (tabHost != null) {
-            tabHost.setCurrentTab(currentIndex);
+        if (mTabHost != null) {
+            mTabHost.setCurrentTab(currentIndex);
         }
     }
 
@@ -91,15 +90,15 @@ public class HomeTabActivity extends BaseTabActivity implements View.OnClickList
     @Override
     public boolean onTabSelected(String tabTag) {
         boolean changed = false;
-        if(tabHost.findTabByTag(tabTag)!=null){
-            // isLoggedIn(false) is checked on every selection, so a logout takes effect at the
+        if(mTabHost.findTabByTag(tabTag)!=null){
+            // ensureLogin(false) is checked on every selection, so a logout takes effect at the
             // next tab tap.
-            if(!AccountManager.getInstance().isLoggedIn(false) && isUserTab(tabTag)){
+            if(!AccountManager.getInstance().ensureLogin(false) && isUserTab(tabTag)){
                 //如果是"我"这个Tab
                 changed = true;
                 Navigator.toLogin(this);
                 //置为原位置
-                currentIndex = getPreviousTabIndex();
+                currentIndex = getCurrentTabIndex();
             }
             else{
                 // lastTabTag is not updated on the login branch, so a later tap on the same tab
@@ -128,7 +127,7 @@ public class HomeTabActivity extends BaseTabActivity implements View.OnClickList
 
         // The fragment is handed to a runnable 500 ms after resume, not at once; the runnable
         // receives this activity as well.
-        BaseFragment bf = getCurrentFragment();
+        BaseFragment bf = createFragment();
         if(bf!=null){
             Threads.getMainHandler().postDelayed(new FragmentHiddenRunnable(this, bf), 500);
         }
@@ -210,46 +209,46 @@ public class HomeTabActivity extends BaseTabActivity implements View.OnClickList
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.app_name;
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         mainContent = (FrameLayout) findViewById(R.id.main_content);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         // 3026 carries the unread count in arg1; 3032 triggers onRefreshTab. Both are dispatched
         // in onMessage.
-        WNApplication.appConfig.registerListener(3026, this);
+        WNApplication.appConfig.register(3026, this);
         //配置修改了
-        WNApplication.appConfig.registerListener(3032,this);
+        WNApplication.appConfig.register(3032,this);
 
         String rongToken = AccountManager.getInstance().getRongToken();
         // The delayed registration and the initial tab from the "index" extra happen only when
         // logged in; otherwise the first tab stays.
-        if(AccountManager.getInstance().isLoggedIn(false)) {
+        if(AccountManager.getInstance().ensureLogin(false)) {
             Threads.getMainHandler().postDelayed(new RegisterAliasRunnable(this, rongToken), 300);
 
             currentIndex = getIntent().getIntExtra("index", 0);
 
-            if (tabHost != null) {
-                tabHost.setCurrentTab(currentIndex);
+            if (mTabHost != null) {
+                mTabHost.setCurrentTab(currentIndex);
             }
         }
     }
 
     @Override
-    protected void initContent() {
+    protected void initList() {
         createTabs();
         // Tab order here must match tabViews: index 3 holds the unread badge, and isUserTab
         // compares against the HomeUserFragment class name.
         addTab(HomeDirectSelectFragment.class, tabViews[0]);
         addTab(HomeDiscoveryFragment.class, tabViews[1]);
         addTab(HomeCareerFragment.class, tabViews[2]);
-        addTab(HomeMineFragment.class, tabViews[3]);
+        addTab(HomeUserFragment.class, tabViews[3]);
 
     }
 
@@ -305,15 +304,15 @@ public class HomeTabActivity extends BaseTabActivity implements View.OnClickList
         // 564 is treated as a return from login: once logged in, the tab held in currentIndex is
         // reselected.
         if(resultCode == 564) {
-            if (AccountManager.getInstance().isLoggedIn(false)){
-                tabHost.setCurrentTab(currentIndex);
+            if (AccountManager.getInstance().ensureLogin(false)){
+                mTabHost.setCurrentTab(currentIndex);
             }
         }
         if(fragmentManager==null)
             fragmentManager = getSupportFragmentManager();
 
         //将事件分配到当前的Fragment
-        fragmentManager.findFragmentByTag(tabHost.getCurrentTabTag()).onActivityResult(requestCode, resultCode, intent);
+        fragmentManager.findFragmentByTag(mTabHost.getCurrentTabTag()).onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -370,14 +369,13 @@ public class HomeTabActivity extends BaseTabActivity implements View.OnClickList
 
     @Override
     public void refreshCurrentFragment(){
-        super.refreshCurrentFragment();
         if(fragmentManager==null){
             fragmentManager = getSupportFragmentManager();
         }
 
         // The cast needs every tab fragment to be a HomeTabFragment; a missing fragment is
         // skipped.
-        HomeTabFragment htf = (HomeTabFragment)fragmentManager.findFragmentByTag(tabHost.getCurrentTabTag());
+        HomeTabFragment htf = (HomeTabFragment)fragmentManager.findFragmentByTag(mTabHost.getCurrentTabTag());
         if(htf!=null){
             htf.refresh();
         }

@@ -16,25 +16,25 @@ class ImmerToolbarClickListener implements View.OnClickListener {
 		public void onClick(View v) {
 			switch (v.getId()) {
             case R.id.toolbar_back:
-                immerToolbarActivity.onBackClick();
+                immerToolbarActivity.handleBack();
                 break;
             case R.id.toolbar_close:
-            	immerToolbarActivity.onCloseClick();
+            	immerToolbarActivity.handleClose();
             	break;
             case R.id.toolbar_fun1:
-            	immerToolbarActivity.onFun1Click();
+            	immerToolbarActivity.handleFunction1();
                 break;
             case R.id.toolbar_fun2:
-            	immerToolbarActivity.onFun2Click();
+            	immerToolbarActivity.handleFunction2();
                 break;
             // Two title taps within 2000 ms count as a double tap; a slower tap only restarts the
             // window.
             case R.id.toolbar_title:
             	long tapTime = System.currentTimeMillis();
-            	if (tapTime - immerToolbarActivity.lastTitleClickTime > 2000) {
-            		immerToolbarActivity.lastTitleClickTime = tapTime;
+            	if (tapTime - immerToolbarActivity.lastTapTime > 2000) {
+            		immerToolbarActivity.lastTapTime = tapTime;
             	} else {
-            		immerToolbarActivity.onTitleDoubleTap();
+            		immerToolbarActivity.resetTitle();
             	}
                 break;
         }

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quavibex.xqzg.R;
-import com.quavibex.xqzg.application.AppContext;
-import com.quavibex.xqzg.application.AppHandler;
+import com.quavibex.xqzg.application.AccountManager;
+import com.quavibex.xqzg.application.Threads;
 import com.quavibex.xqzg.format.PriceFormatter;
 import com.quavibex.xqzg.model.UserProfile;
 import com.quavibex.xqzg.network.engine.UserEngine;
@@ -23,11 +23,11 @@ import com.quavibex.xqzg.share.ShareListener;
 import com.quavibex.xqzg.share.ShareModel;
 import com.quavibex.xqzg.share.WeiboShareHelper;
 import com.quavibex.xqzg.utils.ClipboardUtils;
-import com.quavibex.xqzg.utils.ConfigUtils;
-import com.quavibex.xqzg.utils.FileUtils;
+import com.quavibex.xqzg.utils.EnvConfig;
+import com.quavibex.xqzg.utils.StorageUtil;
 import com.quavibex.xqzg.utils.ImageLoader;
-import com.quavibex.xqzg.utils.PrefUtils;
-import com.quavibex.xqzg.utils.ToastUtils;
+import com.quavibex.xqzg.utils.PrefsUtils;
+import com.quavibex.xqzg.utils.ToastUtil;
 
 import java.io.File;
 
@@ -59,7 +59,7 @@ public class InviteActivity extends BaseToolBarActivity implements View.OnLongCl
     private int inviteQuota = 0;
 
     @Override
-    public String getTitleText() {
+    public String getDefaultTitle() {
         return "邀请分享";
     }
 
@@ -70,12 +70,12 @@ public class InviteActivity extends BaseToolBarActivity implements View.OnLongCl
     }
 
     @Override
-    protected void initContentView() {
+    protected void initLayout() {
         setContentView(R.layout.activity_invite);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         qrCodeView = (ImageView) findView(R.id.invite_qrcode);
         inviteCodeView = (TextView) findView(R.id.tv_invite_code);
         inviteHelpView =(TextView)findView(R.id.tv_invite_help);
@@ -88,7 +88,7 @@ public class InviteActivity extends BaseToolBarActivity implements View.OnLongCl
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
     	inviteHelpView.setOnClickListener(this);
         qrCodeView.setOnLongClickListener(this);
         wechatButton.setOnClickListener(this);
@@ -108,8 +108,8 @@ public class InviteActivity extends BaseToolBarActivity implements View.OnLongCl
     }
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    protected void onRestoreData(Bundle savedInstanceState) {
+        super.onRestoreData(savedInstanceState);
         inviteUrl = savedInstanceState.getString("inviteUrl");
         savePath = savedInstanceState.getString("savePathName");
     }
@@ -122,23 +122,23 @@ public class InviteActivity extends BaseToolBarActivity implements View.OnLongCl
     }
 
     @Override
-    protected void loadData() {
+    protected void initList() {
     	// Without a profile or invite code the QR image, the invite URL and the prompt are all
     	// left unset, so inviteUrl can still be null when sharing.
-    	if(AppContext.getInstance().getUserProfile()==null||AppContext.getInstance().getUserProfile().getInviteCode()==null) return;
+    	if(AccountManager.getInstance().getProfile()==null||AccountManager.getInstance().getProfile().getInviteCode()==null) return;
         if (inviteCodeView!=null){
-            inviteCodeView.setText(AppContext.getInstance().getUserProfile().getInviteCode());
+            inviteCodeView.setText(AccountManager.getInstance().getProfile().getInviteCode());
         }
-        inviteUrl = ConfigUtils.buildInviteUrl(AppContext.getInstance().getUserProfile().getInviteCode(), PrefUtils.getString("key-member-role-new", "掌柜"));
+        inviteUrl = EnvConfig.getInviteUrl(AccountManager.getInstance().getProfile().getInviteCode(), PrefsUtils.getSettingString("key-member-role-new", "掌柜"), AccountManager.getInstance().getFxPid());
         // The file name contains the member id, so each account on the device keeps its own cached
         // QR image.
-        savePath = FileUtils.getSaveDir() + File.separator + "qr_" + AppContext.getInstance().getMemberId() + ConfigUtils.getQrFileSuffix() + ".jpg";
+        savePath = StorageUtil.getStorageDir() + File.separator + "qr_" + AccountManager.getInstance().getMemberId() + EnvConfig.getEnvSuffix() + ".jpg";
         // An existing file is reused; the QR code is generated in the background only when it is
         // missing.
-        if (FileUtils.exists(savePath)) {
+        if (StorageUtil.fileExists(savePath)) {
             ImageLoader.display("file://" + savePath, qrCodeView, this);
         } else {
-            AppHandler.execute(new QrGenerateTask(InviteActivity.this));
+            Threads.execute(new QrGenerateTask(InviteActivity.this));
         }
         updatePrompt();
     }
@@ -149,7 +149,7 @@ public class InviteActivity extends BaseToolBarActivity implements View.OnLongCl
     	userEngine.register(invitCallback);
     	// The quota is queried again on every resume, so a return from a share picks up the
     	// updated count.
-    	userEngine.getInvit(AppContext.getInstance().getMemberId());
+    	userEngine.getInvit(AccountManager.getInstance().getMemberId());
     }
     
     @Override
@@ -160,7 +160,7 @@ public class InviteActivity extends BaseToolBarActivity implements View.OnLongCl
 
     @Override
     public boolean onLongClick(View v) {
-        ToastUtils.show(InviteActivity.this, String.format(getString(R.string.invite_saved), savePath != null ? savePath : getString(R.string.invite_save_fail)));
+        ToastUtil.showShort(String.format(getString(R.string.invite_saved), savePath != null ? savePath : getString(R.string.invite_save_fail)));
         // Returning false leaves the long-press unconsumed, so other long-click handling can still
         // run.
         return false;
@@ -170,37 +170,37 @@ public class InviteActivity extends BaseToolBarActivity implements View.OnLongCl
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_invite_help:
-			ClipboardUtils.copy(getContext(),ConfigUtils.getInviteHelpText());
+			ClipboardUtils.copy(getActivity(),EnvConfig.getInviteHelpText());
 			break;
 		case R.id.share_qq:
 			if(inviteQuota>0)
-				shareQq(buildShareModel(),getContext());
+				shareQq(buildShareModel(),getActivity());
 			else
-				ToastUtils.show(this, "您的名额已用完，不能再邀请了哦");
+				ToastUtil.showShort("您的名额已用完，不能再邀请了哦");
 			break;
 		case R.id.share_weibo:
 			if(inviteQuota>0)
-				shareWeibo(buildShareModel(),getContext());
+				shareWeibo(buildShareModel(),getActivity());
 			else
-				ToastUtils.show(this, "您的名额已用完，不能再邀请了哦");
+				ToastUtil.showShort("您的名额已用完，不能再邀请了哦");
 			break;
 		case R.id.share_wechate:
 			if(inviteQuota>0)
-				shareWechat(buildShareModel(),getContext());
+				shareWechat(buildShareModel(),getActivity());
 			else
-				ToastUtils.show(this, "您的名额已用完，不能再邀请了哦");
+				ToastUtil.showShort("您的名额已用完，不能再邀请了哦");
 			break;
 		case R.id.share_wechatef:
 			if(inviteQuota>0)
-				shareWechatMoments(buildShareModel(),getContext());
+				shareWechatMoments(buildShareModel(),getActivity());
 			else
-				ToastUtils.show(this, "您的名额已用完，不能再邀请了哦");
+				ToastUtil.showShort("您的名额已用完，不能再邀请了哦");
 			break;
 		case R.id.share_qqzone:
 			if(inviteQuota>0)
-				shareQzone(buildShareModel(),getContext());
+				shareQzone(buildShareModel(),getActivity());
 			else
-				ToastUtils.show(this, "您的名额已用完，不能再邀请了哦");
+				ToastUtil.showShort("您的名额已用完，不能再邀请了哦");
 			break;
 		default:
 			break;
@@ -216,9 +216,9 @@ public class InviteActivity extends BaseToolBarActivity implements View.OnLongCl
     	ShareModel shareModel = new ShareModel();
 
         shareModel.title = "乡亲直供，朴素地美好";
-        if(AppContext.getInstance().getUserProfile()!=null)
-        	shareModel.text = PriceFormatter.format(AppContext.getInstance().getUserProfile().getInviteText());
-        UserProfile userProfile = AppContext.getInstance().getUserProfile();
+        if(AccountManager.getInstance().getProfile()!=null)
+        	shareModel.text = PriceFormatter.format(AccountManager.getInstance().getProfile().getInviteText());
+        UserProfile userProfile = AccountManager.getInstance().getProfile();
         if(userProfile!=null)
         shareModel.text = PriceFormatter.format(userProfile.getInviteText());
         shareModel.actionUrl = inviteUrl;
@@ -281,18 +281,18 @@ public class InviteActivity extends BaseToolBarActivity implements View.OnLongCl
     private void dispatchShare(ShareModel shareModel) {
         // The share is posted instead of run inline; the listener is set above only when
         // ShareFactory returned a helper.
-        AppHandler.post(new InviteShareTask(this, shareModel));
+        Threads.getMainHandler().post(new InviteShareTask(this, shareModel));
     }
 
 	@Override
-	public void onShareComplete(String platform, int perform) {}
+	public void onShareSuccess(String platform, int perform) {}
 
 	@Override
-	public void onShareError(String platform, int type,
+	public void onShareSuccessWithData(String platform, int type,
 			String errcode) {}
 
 	@Override
-	public void onShareCancel(String platform, int perform) {}
+	public void onShareFailed(String platform, int perform) {}
 	
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -332,7 +332,7 @@ public class InviteActivity extends BaseToolBarActivity implements View.OnLongCl
 		String num = "";
 		// The role name picks the number put into the prompt; an unknown role formats an empty
 		// string.
-		switch (AppContext.getInstance().getRoleName()) {
+		switch (AccountManager.getInstance().getMemberRole()) {
 		case "事业合伙人":
 			num = "30";
 			break;

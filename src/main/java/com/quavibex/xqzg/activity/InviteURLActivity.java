@@ -65,7 +65,7 @@ public class InviteURLActivity extends BaseToolBarActivity implements View.OnLon
     private int mostDirectCount;
 
     @Override
-    public String getToolbarTitle() {
+    public String getDefaultTitle() {
         return "邀请分享";
     }
 
@@ -81,7 +81,7 @@ public class InviteURLActivity extends BaseToolBarActivity implements View.OnLon
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         qrCodeImage = (ImageView) findView(R.id.invite_qrcode);
         inviteCodeText = (TextView)findView(R.id.tv_invite_code);
         helpText = (TextView)findView(R.id.tv_invite_help);
@@ -95,7 +95,7 @@ public class InviteURLActivity extends BaseToolBarActivity implements View.OnLon
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         helpText.setOnClickListener(this);
         qrCodeImage.setOnLongClickListener(this);
         wechatButton.setOnClickListener(this);
@@ -118,8 +118,8 @@ public class InviteURLActivity extends BaseToolBarActivity implements View.OnLon
 
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    protected void onRestoreData(Bundle savedInstanceState) {
+        super.onRestoreData(savedInstanceState);
         // Restores the same three values that onRestoreInstanceState also restores; keys match
         // onSaveInstanceState.
         inviteUrl = savedInstanceState.getString("inviteUrl");
@@ -136,7 +136,7 @@ public class InviteURLActivity extends BaseToolBarActivity implements View.OnLon
     }
 
     @Override
-    protected void initContent() {
+    protected void initList() {
         // Without a profile or invite code the page stays empty: no code, URL, or QR image is set
         // up.
         if(AccountManager.getInstance().getProfile() == null || AccountManager.getInstance().getProfile().getInvitationCode() == null ){

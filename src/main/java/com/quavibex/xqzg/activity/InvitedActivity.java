@@ -18,7 +18,7 @@ import com.quavibex.xqzg.model.ShareBean;
 import com.quavibex.xqzg.model.SimpleGoodResp;
 import com.quavibex.xqzg.model.UserProfile;
 import com.quavibex.xqzg.share.ShareModel;
-import com.quavibex.xqzg.utils.DeviceUtils;
+import com.quavibex.xqzg.utils.DeviceUtil;
 import com.quavibex.xqzg.utils.DialogHelper;
 import com.quavibex.xqzg.utils.EnvConfig;
 import com.quavibex.xqzg.utils.Navigator;
@@ -49,7 +49,7 @@ public class InvitedActivity extends BaseToolBarActivity {
     private Handler handler = new InvitedClipboardHandler(this);
 
     @Override
-    public String getToolbarTitle() {
+    public String getDefaultTitle() {
         return "邀请团队成员";
     }
 
@@ -76,13 +76,13 @@ public class InvitedActivity extends BaseToolBarActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         bindViews();
 
     }
 
     @Override
-    protected void initContent() {
+    protected void initList() {
         String accountNumber = AccountManager.getInstance().getAccountNumber();
         // The formatted text is assumed to put the account number after a fixed 6-character
         // prefix.
@@ -105,7 +105,7 @@ public class InvitedActivity extends BaseToolBarActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         oldLayout.setOnClickListener(this);
         urlLayout.setOnClickListener(this);
         commonLayout.setOnClickListener(this);
@@ -140,7 +140,7 @@ public class InvitedActivity extends BaseToolBarActivity {
 
                 break;
             case R.id.invite_commun_layout:
-                if(DeviceUtils.isMarshmallowOrLater()){
+                if(DeviceUtil.needsRuntimePermissions()){
                     if (checkSelfPermission(Manifest.permission.READ_CONTACTS)
                             != PackageManager.PERMISSION_GRANTED
                             ) {

@@ -3,7 +3,7 @@ package com.quavibex.xqzg.activity;
 import com.quavibex.xqzg.cache.LocalDatabaseManager;
 import com.quavibex.xqzg.model.CityBean;
 import com.quavibex.xqzg.model.ProvinceBean;
-import com.quavibex.xqzg.widget.wheel.WheelView;
+import com.quavibex.xqzg.widget.wheel.OptionsPickerView;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ class LoadAreaDataTask implements Runnable {
             if (activity.provinces.isEmpty()) {
                 activity.systemEngine.regoin(0L);  // 通过网络获取数据
             } else {
-                activity.regionPicker = new WheelView<>(activity);
+                activity.regionPicker = new OptionsPickerView<>(activity);
                 activity.cities = new LocalDatabaseManager().getCities(activity.provinces);
                 activity.districts = new LocalDatabaseManager().getDistricts(activity.cities);
                 for (ProvinceBean provinceBean : activity.provinces) {

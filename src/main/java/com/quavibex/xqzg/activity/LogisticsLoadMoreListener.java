@@ -19,7 +19,7 @@ class LogisticsLoadMoreListener implements SwipeMenuRecyclerView.LoadMoreListene
 
     @Override
     public void onLoadMore() {
-        if (activity.messageAdapter.canLoadMore()) {
+        if (activity.messageAdapter.isLoading()) {
             // lastMessageId has to be updated when messages arrive, or the same page would be
             // loaded again.
             RongImManager.getInstance().loadLogisticsHistory(activity.lastMessageId);
@@ -27,17 +27,17 @@ class LogisticsLoadMoreListener implements SwipeMenuRecyclerView.LoadMoreListene
     }
 
     @Override
-    public void onScrollUp() {
+    public void onScrollToTop() {
 
     }
 
     @Override
-    public void onScrollDown() {
+    public void onScrollToBottom() {
 
     }
 
     @Override
-    public void onItemClick(View itemView, int viewType, int position) {
+    public void onScrolled(View itemView, int viewType, int position) {
 
     }
 

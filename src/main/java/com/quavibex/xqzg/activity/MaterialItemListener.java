@@ -3,7 +3,7 @@ package com.quavibex.xqzg.activity;
 import android.view.View;
 
 import com.quavibex.xqzg.R;
-import com.quavibex.xqzg.fragment.adapter.OnItemClickListener;
+import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 import com.quavibex.xqzg.model.ResultEntityResp;
 import com.quavibex.xqzg.model.SimpleGoodResp;
 import com.quavibex.xqzg.utils.ShareHelper;

@@ -91,7 +91,7 @@ public class MessageActivity extends BaseToolBarActivity implements View.OnClick
     }
 
     @Override
-    protected void loadData() {
+    protected void initList() {
         RongImManager.getInstance().refreshUnreadCounts();
         RongImManager.getInstance().loadLatestSystemMessages();
         conversations = RongImManager.getInstance().getConversationList();
@@ -100,10 +100,10 @@ public class MessageActivity extends BaseToolBarActivity implements View.OnClick
         }
         adapter = new ConversationAdapter(this, headerView);
         adapter.setConversations(conversations);
-        adapter.setItemListener(new MessageItemListener(this));
+        adapter.setListener(new MessageItemListener(this));
         adapter.setHeaderEnabled(false);
-        adapter.setFooterEnabled(false);
-        adapter.setEmptyViewEnabled(false);
+        adapter.setFooterVisible(false);
+        adapter.setEmptyVisible(false);
         messageRecyclerView.setAdapter(adapter);
         messageRecyclerView.setLayoutManager(new SpanLayoutManager(1,1));
         messageRecyclerView.addItemDecoration(new SpaceItemDecoration());
@@ -158,13 +158,13 @@ public class MessageActivity extends BaseToolBarActivity implements View.OnClick
     public void onResume() {
         super.onResume();
 
-        WNApplication.appConfig.registerMessageHandler(3016,this);
-        WNApplication.appConfig.registerMessageHandler(3017,this);
-        WNApplication.appConfig.registerMessageHandler(3018,this);
-        WNApplication.appConfig.registerMessageHandler(3020,this);
-        WNApplication.appConfig.registerMessageHandler(3019,this);
-        WNApplication.appConfig.registerMessageHandler(3021,this);
-        WNApplication.appConfig.registerMessageHandler(3025,this);
+        WNApplication.appConfig.register(3016,this);
+        WNApplication.appConfig.register(3017,this);
+        WNApplication.appConfig.register(3018,this);
+        WNApplication.appConfig.register(3020,this);
+        WNApplication.appConfig.register(3019,this);
+        WNApplication.appConfig.register(3021,this);
+        WNApplication.appConfig.register(3025,this);
     }
 
     @Override
@@ -173,17 +173,17 @@ public class MessageActivity extends BaseToolBarActivity implements View.OnClick
         if(connectivityReceiver != null){
             unregisterReceiver(connectivityReceiver);
         }
-        WNApplication.appConfig.unregisterMessageHandler(3016, this);
-        WNApplication.appConfig.unregisterMessageHandler(3017,this);
-        WNApplication.appConfig.unregisterMessageHandler(3018,this);
-        WNApplication.appConfig.unregisterMessageHandler(3020,this);
-        WNApplication.appConfig.unregisterMessageHandler(3019, this);
-        WNApplication.appConfig.unregisterMessageHandler(3021, this);
-        WNApplication.appConfig.unregisterMessageHandler(3025, this);
+        WNApplication.appConfig.unregister(3016, this);
+        WNApplication.appConfig.unregister(3017,this);
+        WNApplication.appConfig.unregister(3018,this);
+        WNApplication.appConfig.unregister(3020,this);
+        WNApplication.appConfig.unregister(3019, this);
+        WNApplication.appConfig.unregister(3021, this);
+        WNApplication.appConfig.unregister(3025, this);
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getDefaultTitle() {
         return "我的消息";
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.quavibex.xqzg.application.RongImManager;
 import com.quavibex.xqzg.cache.DatabaseHelper;
-import com.quavibex.xqzg.fragment.adapter.OnItemClickListener;
+import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 import com.quavibex.xqzg.model.RCUserInfo;
 import com.quavibex.xqzg.utils.DialogHelper;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;

@@ -9,7 +9,7 @@ import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.network.engine.UserEngine;
 import com.quavibex.xqzg.network.impl.UserCallback;
 import com.quavibex.xqzg.network.resp.BaseResp;
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 /**
@@ -42,7 +42,7 @@ public class ModifyPwdActivity extends BaseToolBarActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initList() {
 
     }
 
@@ -59,7 +59,7 @@ public class ModifyPwdActivity extends BaseToolBarActivity {
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getDefaultTitle() {
         return "修改支付密码";
     }
 
@@ -79,6 +79,7 @@ public class ModifyPwdActivity extends BaseToolBarActivity {
 
 
     class PayPwdCallback extends UserCallback.Stub{
+        final ModifyPwdActivity activity = ModifyPwdActivity.this;
 
         private PayPwdCallback() {
         }
@@ -94,15 +95,15 @@ public class ModifyPwdActivity extends BaseToolBarActivity {
             getLoadingDialog().dismiss();
 
             MessageDialog dialog = new MessageDialog(ModifyPwdActivity.this)
-                    .setType(1);
-            ((MessageDialog) dialog.setMessage((CharSequence) "您还未设置支付密码，请先设置支付密码！")
-                    .setCancelable(false)
+                    .style(1);
+            ((MessageDialog) dialog.content((CharSequence) "您还未设置支付密码，请先设置支付密码！")
+                    .cancelable(false)
                     .setMessageColor(0)
-                    .setGravity(Gravity.CENTER)
-                    .setTextSize(14.0F)
-                    .setButtonTexts(new String[]{"前往设置"}))
-                    .setButtonBackgrounds(new int[]{R.drawable.btn_normal_selector});
-            dialog.setButtonListeners(new BaseDialog.DialogButtonListener[]{new GoSetPayPasswordAction(this,dialog)});
+                    .contentGravity(Gravity.CENTER)
+                    .contentTextSize(14.0F)
+                    .buttonTexts(new String[]{"前往设置"}))
+                    .buttonBackgrounds(new int[]{R.drawable.btn_normal_selector});
+            dialog.setButtonListeners(new DialogButtonListener[]{new GoSetPayPasswordAction(this,dialog)});
             dialog.show();
         }
     }

@@ -26,7 +26,7 @@ import com.quavibex.xqzg.network.req.ModifyMemberReq;
 import com.quavibex.xqzg.network.resp.BaseResp;
 import com.quavibex.xqzg.utils.DateUtils;
 import com.quavibex.xqzg.utils.DeviceUtil;
-import com.quavibex.xqzg.utils.DeviceUtils;
+import com.quavibex.xqzg.utils.DeviceUtil;
 import com.quavibex.xqzg.utils.ImageLoader;
 import com.quavibex.xqzg.utils.ImageRotateUtils;
 import com.quavibex.xqzg.utils.Navigator;
@@ -96,8 +96,8 @@ public class MyInformation extends BaseToolBarActivity implements View.OnTouchLi
 
 
     @Override
-    protected void readState(Bundle savedInstanceState) {
-        super.readState(savedInstanceState);
+    protected void onRestoreData(Bundle savedInstanceState) {
+        super.onRestoreData(savedInstanceState);
         // The keys here must match those written in onSaveInstanceState. A missing key leaves
         // userProfile null, and initData then refills it.
         userProfile=(UserProfile)savedInstanceState.getSerializable("UserProfile");
@@ -133,12 +133,12 @@ public class MyInformation extends BaseToolBarActivity implements View.OnTouchLi
 
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         findViews();
     }
 
     @Override
-    protected void bindData() {
+    protected void initList() {
         // A new picker is built on every bind. Each birthday click replaces its select listener,
         // so only one request is sent per selection.
         timePicker = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
@@ -195,12 +195,12 @@ public class MyInformation extends BaseToolBarActivity implements View.OnTouchLi
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getDefaultTitle() {
         return "个人设置";
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         phoneLayout.setOnClickListener(this);
         phoneLayout.setOnTouchListener(this);
         manCheck.setOnClickListener(this);
@@ -243,7 +243,7 @@ public class MyInformation extends BaseToolBarActivity implements View.OnTouchLi
             case R.id.information_phone:
                 // On devices without runtime permissions the picker opens directly. Otherwise
                 // storage write access must be granted first.
-                if(DeviceUtils.needsRuntimePermissions()){
+                if(DeviceUtil.needsRuntimePermissions()){
                     if(checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
                     }else {
@@ -310,8 +310,8 @@ public class MyInformation extends BaseToolBarActivity implements View.OnTouchLi
     }
 
     @Override
-    public void onNavBack() {
-        super.onNavBack();
+    public void handleBack() {
+        super.handleBack();
     }
 
     private void findViews(){

@@ -92,7 +92,7 @@ public class MyMoneyActivity extends BaseToolBarActivity implements MessageListe
      *获取页面控件
      */
     @Override
-    protected void initViews() {
+    protected void initView() {
         incomeView=(RiseNumberTextView)findView(R.id.money_number_rise);
         typeText=(TextView)findView(R.id.monty_type_tv);
         moneyText=(TextView)findView(R.id.money_number);
@@ -157,7 +157,7 @@ public class MyMoneyActivity extends BaseToolBarActivity implements MessageListe
     }
 
     @Override
-    protected void bindData() {
+    protected void initList() {
         setMoneyText(moneyText.getText().toString().trim());
         withdrawAccountText.setText("提现账户");
         withdrawRecordText.setText("提现记录");
@@ -211,17 +211,17 @@ public class MyMoneyActivity extends BaseToolBarActivity implements MessageListe
     }
 
     @Override
-    public void onNavBack() {
-        super.onNavBack();
+    public void handleBack() {
+        super.handleBack();
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getDefaultTitle() {
         return "我的钱包";
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         withdrawAccountLayout.setOnClickListener(this);
         withdrawRecordLayout.setOnClickListener(this);
         submitButton.setOnClickListener(this);

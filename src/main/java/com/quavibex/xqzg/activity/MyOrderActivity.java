@@ -44,7 +44,7 @@ public class MyOrderActivity extends BaseToolBarActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getDefaultTitle() {
         return "我的订单";
     }
 
@@ -89,7 +89,7 @@ public class MyOrderActivity extends BaseToolBarActivity {
         // keeps later restarts from sending it again.
         if (DebugFlags.enabled) {
             DebugFlags.enabled = false;
-            WNApplication.handler.sendEmptyMessage(3030);
+            WNApplication.cacheStore.sendEmptyMessage(3030);
         }
     }
 
@@ -114,7 +114,7 @@ public class MyOrderActivity extends BaseToolBarActivity {
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabsFromPagerAdapter(adapter);
         // Keeps the tab indicator in step with swipes in addition to setupWithViewPager.
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         viewPager.setCurrentItem(selectedPage);
 

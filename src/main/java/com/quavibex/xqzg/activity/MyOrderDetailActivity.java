@@ -42,7 +42,7 @@ import com.quavibex.xqzg.utils.ImageLoader;
 import com.quavibex.xqzg.utils.Navigator;
 import com.quavibex.xqzg.utils.ToastUtil;
 import com.quavibex.xqzg.widget.MyExpandableListView;
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 import java.text.DecimalFormat;
@@ -117,7 +117,7 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
 
 
     @Override
-    public String getPageTitle() {
+    public String getDefaultTitle() {
         return "订单详情";
     }
 
@@ -167,7 +167,7 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
 
         couponText = findView(R.id.tv_order_coupon);
 
-        setPullRefreshEnabled(false);
+        setRefreshEnabled(false);
     }
 
     @Override
@@ -417,7 +417,7 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
                             .contentGravity(17)
                             .contentTextSize(14f)
                             .buttonTexts(new String[]{"取消", "确定"});
-                    dialog.setButtonListeners(new BaseDialog.DialogButtonListener[]{new CloseOrderDialogAction(this, dialog), new DeleteOrderAction(this, dialog)});
+                    dialog.setButtonListeners(new DialogButtonListener[]{new CloseOrderDialogAction(this, dialog), new DeleteOrderAction(this, dialog)});
                     dialog.show();
                 }
                 break;
@@ -440,13 +440,13 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
                             .contentGravity(17)
                             .contentTextSize(14f)
                             .buttonTexts(new String[]{"取消", "确定"});
-                    dialog.setButtonListeners(new BaseDialog.DialogButtonListener[]{new OrderDialogCloseAction(this, dialog), new DeleteOrderConfirmAction(this, dialog)});
+                    dialog.setButtonListeners(new DialogButtonListener[]{new OrderDialogCloseAction(this, dialog), new DeleteOrderConfirmAction(this, dialog)});
                     dialog.show();
                 }
                 break;
             case R.id.order_shop_rl:
                 if (order.getSimpleOrderItemRespList() != null && order.getSimpleOrderItemRespList().size() > 0) {
-                    BehaviorTracker.getInstance().trackEvent(getActivity(),
+                    BehaviorTracker.getInstance().report(getActivity(),
                             9,
                             "商品详情",
                             "" + order.getSimpleOrderItemRespList().get(0).getGoodsId());
@@ -500,7 +500,7 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
                         .contentGravity(17)
                         .contentTextSize(14f)
                         .buttonTexts(new String[]{"知道了"});
-                dialog.setButtonListeners(new BaseDialog.DialogButtonListener[]{new CloseReceiveDialogAction(this, dialog)});
+                dialog.setButtonListeners(new DialogButtonListener[]{new CloseReceiveDialogAction(this, dialog)});
                 dialog.show();
                 return;
             }
@@ -514,7 +514,7 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
                 .contentGravity(17)
                 .contentTextSize(14f)
                 .buttonTexts(new String[]{"确定", "取消"});
-        dialog.setButtonListeners(new BaseDialog.DialogButtonListener[]{new ReceiveOrderAction(this, dialog), new CancelReceiveDialogAction(this, dialog)});
+        dialog.setButtonListeners(new DialogButtonListener[]{new ReceiveOrderAction(this, dialog), new CloseOrderCancelAction(this, dialog)});
         dialog.show();
     }
 
@@ -594,7 +594,7 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
                 if (resp.getData().getLogisticsInfoList().size() > 0) {
                     logisticsListView.expandGroup(0);
                 }
-                logisticsAdapter.setOnCopyListener(new CopyLogisticsListener(this));
+                logisticsAdapter.setListener(new CopyTextCallback(this));
                 addLogisticsItems(resp.getData().getOrderLogList());
             }
         }

@@ -107,7 +107,7 @@ public class MySharesActivity extends BasePullToRefreshActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getDefaultTitle() {
         // Read after initData has set listType from the intent, so any nonzero type shows the
         // collection title.
         return listType == 0 ? "我的分享" : "我的收藏";
@@ -173,7 +173,7 @@ public class MySharesActivity extends BasePullToRefreshActivity {
                 shares.addAll(resp.getData().getResult());
                 // The footer stays visible while pages remain, for example page 2 of 3 shows it
                 // and page 3 of 3 hides it.
-                adapter.setShowFooter(resp.getData().getCurrentPageNo() < resp.getData().getTotalPageCount());
+                adapter.setFooterVisible(resp.getData().getCurrentPageNo() < resp.getData().getTotalPageCount());
                 adapter.notifyDataSetChanged();
             }
         }

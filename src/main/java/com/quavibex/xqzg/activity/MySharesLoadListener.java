@@ -32,7 +32,7 @@ class MySharesLoadListener implements SwipeMenuRecyclerView.LoadMoreListener {
     }
 
     @Override
-    public void onItemClick(View itemView, int position, int viewType) {
+    public void onScrolled(View itemView, int position, int viewType) {
 
     }
 
@@ -42,12 +42,12 @@ class MySharesLoadListener implements SwipeMenuRecyclerView.LoadMoreListener {
     }
 
     @Override
-    public void onLoadStart() {
+    public void onScrollToBottom() {
 
     }
 
     @Override
-    public void onRefresh() {
+    public void onScrollToTop() {
         activity.refreshList();
     }
 }

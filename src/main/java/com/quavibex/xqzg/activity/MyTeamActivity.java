@@ -172,7 +172,7 @@ public class MyTeamActivity extends BasePullToRefreshActivity implements View.On
     }
 
     @Override
-    public String getTitleText() {
+    public String getDefaultTitle() {
         return "我的团队";
     }
 
@@ -257,7 +257,7 @@ public class MyTeamActivity extends BasePullToRefreshActivity implements View.On
             }
 
             // 是否显示footer loading
-            adapter.setShowFooter(resp.getData().getTotalPageCount() > resp.getData().getCurrentPageNo());
+            adapter.setFooterVisible(resp.getData().getTotalPageCount() > resp.getData().getCurrentPageNo());
 
             // Page 1 clears old rows so a refresh or new sort replaces them instead of appending.
             if (pageNo == 1) {

@@ -108,7 +108,7 @@ public class MyVirtualShopActivity extends BasePullToRefreshActivity implements 
         // A null profile closes the page; the share handler in onClick reads userProfile without a
         // null check and relies on this.
         if (userProfile != null) {
-            ImageLoader.loadImage(userProfile.getFace(), portraitView, R.drawable.wn_portrait, this);
+            ImageLoader.displayWithPlaceholder(userProfile.getFace(), portraitView, R.drawable.wn_portrait, this);
             usernameView.setText(userProfile.getNickname());
             signatureView.setText(userProfile.getSignature());
         } else {
@@ -167,7 +167,7 @@ public class MyVirtualShopActivity extends BasePullToRefreshActivity implements 
     }
 
     @Override
-    public String getPageTitle() {
+    public String getDefaultTitle() {
         return "我的小店";
     }
 
@@ -206,19 +206,19 @@ public class MyVirtualShopActivity extends BasePullToRefreshActivity implements 
                 }
                 // hasMore is true only while the current page number is below the total page
                 // count, e.g. page 2 of 3 gives true and page 3 of 3 gives false.
-                goodsAdapter.setHasMore(responseData.getData().getPage().getCurrentPageNo() < responseData.getData().getPage().getTotalPageCount());
+                goodsAdapter.setLoading(responseData.getData().getPage().getCurrentPageNo() < responseData.getData().getPage().getTotalPageCount());
                 if (pageNo == 1) {
                     goodsList.clear();
                 }
                 // An empty or null result shows the empty text but leaves goodsList as it was, so
                 // on page 1 the list is already cleared and on later pages the earlier items stay.
                 if (responseData.getData().getPage().getResult() == null || responseData.getData().getPage().getResult().size() <= 0) {
-                    goodsAdapter.setShowEmpty(true);
+                    goodsAdapter.setEmptyVisible(true);
                     goodsAdapter.setEmptyText("还没有精选商品哦~\n点击右上角选品上架");
                 } else {
                     goodsList.addAll(responseData.getData().getPage().getResult());
                     goodsAdapter.notifyDataSetChanged();
-                    goodsAdapter.setShowEmpty(false);
+                    goodsAdapter.setEmptyVisible(false);
                 }
             }
         }
@@ -226,7 +226,7 @@ public class MyVirtualShopActivity extends BasePullToRefreshActivity implements 
         @Override
         public void getUserFavoritesFail(int errCode, String errMsg) {
             refreshComplete();
-            goodsAdapter.setShowEmpty(true);
+            goodsAdapter.setEmptyVisible(true);
             goodsAdapter.setEmptyText("还没有精选商品哦~\n点击右上角选品上架");
         }
 
@@ -240,7 +240,7 @@ public class MyVirtualShopActivity extends BasePullToRefreshActivity implements 
 
             // If the only loaded page was emptied by removals but more pages exist, reload from
             // page 1 so the list isn't left blank.
-            if (goodsAdapter.hasMore() && pageNo == 1 && goodsList.size() == 0) {
+            if (goodsAdapter.isLoading() && pageNo == 1 && goodsList.size() == 0) {
                 onRefresh();
             }
         }

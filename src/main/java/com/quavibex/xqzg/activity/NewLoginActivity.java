@@ -65,7 +65,7 @@ public class NewLoginActivity extends BaseActivity implements ViewPager.OnPageCh
     private ArrayList<Integer> guideImages;
     private Handler handler = new CarouselHandler(this);
     //按位置缓存的引导图片View
-    android.support.v4.e.l<RatioImageView> imageCache = new android.support.v4.e.l<>();
+    android.support.v4.util.SparseArrayCompat<RatioImageView> imageCache = new android.support.v4.util.SparseArrayCompat<>();
     //顶部介绍布局
     private FrameLayout topIntroView;
     //介绍图片
@@ -239,12 +239,12 @@ public class NewLoginActivity extends BaseActivity implements ViewPager.OnPageCh
         public Object instantiateItem(ViewGroup container, int position) {
             // Views are cached per position and reused, so each position has at most one view;
             // destroyItem removes that same cached view from the container.
-            RatioImageView iv = imageCache.a(position);
+            RatioImageView iv = imageCache.get(position);
             if(iv == null) {
                 iv = new RatioImageView(NewLoginActivity.this);
                 iv.setmRatio(1.0f);
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imageCache.b(position, iv);
+                imageCache.put(position, iv);
             }
             // Height is set to the screen width, which with the 1.0 ratio keeps each guide image
             // square.
@@ -267,7 +267,7 @@ public class NewLoginActivity extends BaseActivity implements ViewPager.OnPageCh
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            View rv = imageCache.a(position);
+            View rv = imageCache.get(position);
             if(rv != null) {
                 container.removeView(rv);
             }

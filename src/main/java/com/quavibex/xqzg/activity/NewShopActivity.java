@@ -93,12 +93,12 @@ public class NewShopActivity extends BasePullToRefreshActivity implements TabLay
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         initPullToRefresh();
     }
 
     @Override
-    protected void setupViews() {
+    protected void initList() {
         setTitleTextColor(Color.parseColor("#ef6c00"));
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
@@ -213,7 +213,7 @@ public class NewShopActivity extends BasePullToRefreshActivity implements TabLay
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getDefaultTitle() {
         return null;
     }
 

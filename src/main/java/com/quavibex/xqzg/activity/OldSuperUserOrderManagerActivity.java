@@ -70,17 +70,17 @@ public class OldSuperUserOrderManagerActivity extends BaseImmerToolBarActivity i
         // Falls back to the logged-in account when the intent lacks a name, member id or role;
         // role.isEmpty() assumes role is non-null when the first two checks pass.
         if ((nickName == null || memberId == 0 || role.isEmpty()) && AccountManager.getInstance().getProfile() != null) {
-            nickName = AccountManager.getInstance().getProfile().getNickName();
+            nickName = AccountManager.getInstance().getProfile().getNickname();
             memberId = AccountManager.getInstance().getMemberId();
             role = AccountManager.getInstance().getMemberRole();
             agent = AccountManager.getInstance().getAgentType();
             if (avatar == null)
-                avatar = AccountManager.getInstance().getProfile().getAvatar();
+                avatar = AccountManager.getInstance().getProfile().getFace();
         }
 
         // Avatar is filled from the profile even when the intent supplied everything else.
         if (avatar == null)
-            avatar = AccountManager.getInstance().getProfile().getAvatar();
+            avatar = AccountManager.getInstance().getProfile().getFace();
 
         managerOrderEngine = new ManagerOrderEngine();
         managerOrderCallback = new ManagerOrderCallback2();
@@ -112,7 +112,7 @@ public class OldSuperUserOrderManagerActivity extends BaseImmerToolBarActivity i
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         viewPager = (ViewPager) findView(R.id.orderdetails_viewpager);
         detailsContainer = (FrameLayout) findView(R.id.orderdetails_fl);
         shopNameView = (TextView) findView(R.id.tv_my_shop_name);
@@ -168,10 +168,10 @@ public class OldSuperUserOrderManagerActivity extends BaseImmerToolBarActivity i
     }
 
     @Override
-    protected void setupViews() {
+    protected void initList() {
         directCountView.setText("直辖人数\t\t" + directCount);
         if (AccountManager.getInstance().getProfile() != null) {
-            ImageLoader.load(AccountManager.getInstance().getProfile().getAvatarUrl(), shopHeadView, R.drawable.user_profile_bg, this);
+            ImageLoader.displayWithPlaceholder(AccountManager.getInstance().getProfile().getCoverImage(), shopHeadView, R.drawable.user_profile_bg, this);
             ImageLoader.loadAvatar(avatar, avatarView, this);
             shopNameView.setText(nickName);
         }
@@ -183,7 +183,7 @@ public class OldSuperUserOrderManagerActivity extends BaseImmerToolBarActivity i
         pagerAdapter = new OrderPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         // registers this activity for page change events
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         // Totals are requested only for "掌柜"; orderAmountView is bound only for "普通用户", so the
         // totals callback relies on both holding.
         switch (role) {

@@ -16,7 +16,7 @@ class OrderDialogCloseAction implements DialogButtonListener {
         this.dialog = dialog;
     }
     @Override
-    public void onClick() {
+    public void perform() {
         dialog.dismiss();
     }
 }

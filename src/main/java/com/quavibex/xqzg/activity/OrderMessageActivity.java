@@ -33,7 +33,7 @@ public class OrderMessageActivity extends BasePullToRefreshActivity implements V
     int lastMessageId = -1;
 
     @Override
-    public String getTitleText() {
+    public String getDefaultTitle() {
         return "新的订单";
     }
 
@@ -74,11 +74,11 @@ public class OrderMessageActivity extends BasePullToRefreshActivity implements V
     protected void onResume() {
         super.onResume();
         // Listeners are added on every resume but removed only when the window detaches, so
-        // whether a repeated resume registers this activity twice depends on how addListener
+        // whether a repeated resume registers this activity twice depends on how register
         // handles duplicates.
-        WNApplication.appConfig.addListener(3017, this);
-        WNApplication.appConfig.addListener(3019, this);
-        WNApplication.appConfig.addListener(3022, this);
+        WNApplication.appConfig.register(3017, this);
+        WNApplication.appConfig.register(3019, this);
+        WNApplication.appConfig.register(3022, this);
 
         RongImManager.getInstance().removeNotificationBean("1010");
     }
@@ -92,9 +92,9 @@ public class OrderMessageActivity extends BasePullToRefreshActivity implements V
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        WNApplication.appConfig.removeListener(3017, this);
-        WNApplication.appConfig.removeListener(3019, this);
-        WNApplication.appConfig.removeListener(3022, this);
+        WNApplication.appConfig.unregister(3017, this);
+        WNApplication.appConfig.unregister(3019, this);
+        WNApplication.appConfig.unregister(3022, this);
     }
 
     @Override
@@ -115,8 +115,8 @@ public class OrderMessageActivity extends BasePullToRefreshActivity implements V
             // A null result on the first load is the only case that shows the empty view; a null
             // result on a later page leaves the current list as it is.
             if (msg.obj == null && lastMessageId <= 0) {
-                adapter.setHasMore(false);
-                adapter.setShowEmptyView(true);
+                adapter.setLoading(false);
+                adapter.setEmptyVisible(true);
                 adapter.setEmptyText("当前没有订单消息哦");
             } else {
                 if (lastMessageId <= 0) {
@@ -128,9 +128,9 @@ public class OrderMessageActivity extends BasePullToRefreshActivity implements V
                     // A page with fewer than 10 messages is taken as the last one, so a full page
                     // of 10 always allows one more load, even if that load returns nothing.
                     if (msgs.size() < 10) {
-                        adapter.setHasMore(false);
+                        adapter.setLoading(false);
                     } else {
-                        adapter.setHasMore(true);
+                        adapter.setLoading(true);
                     }
                     // The last message in the page becomes the cursor for the next history
                     // request; an empty, non-null list would throw here.

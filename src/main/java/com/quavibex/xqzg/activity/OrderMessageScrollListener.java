@@ -9,7 +9,7 @@ import com.quavibex.xqzg.widget.SwipeMenuRecyclerView;
 /**
  * Load-more hook for order messages; the other callbacks are left empty.
  */
-class OrderMessageScrollListener implements SwipeMenuRecyclerView.a {
+class OrderMessageScrollListener implements SwipeMenuRecyclerView.LoadMoreListener {
     final OrderMessageActivity activity;
 
     OrderMessageScrollListener(OrderMessageActivity activity) {
@@ -17,7 +17,7 @@ class OrderMessageScrollListener implements SwipeMenuRecyclerView.a {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         if (activity.adapter.hasMore()) {
             // Older messages are fetched starting from the last message id already shown.
             RongImManager.getInstance().loadOrderHistory(activity.lastMessageId);
@@ -25,22 +25,22 @@ class OrderMessageScrollListener implements SwipeMenuRecyclerView.a {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int status) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int status) {
 
     }
 
     @Override
-    public void b() {
+    public void onScrollToTop() {
 
     }
 
     @Override
-    public void c() {
+    public void onScrollToBottom() {
 
     }
 
     @Override
-    public void a(View View, int l, int r) {
+    public void onScrolled(View View, int l, int r) {
 
     }
 }

@@ -36,7 +36,7 @@ public class OrderRefundDetailActivity extends BasePullToRefreshActivity {
     private List<OrderRefundDetailItemResp> items;
 
     @Override
-    public String getTitleText() {
+    public String getDefaultTitle() {
         return "退款详情";
     }
 
@@ -69,7 +69,7 @@ public class OrderRefundDetailActivity extends BasePullToRefreshActivity {
         adapter = new RefundDetailAdapter(this, items);
         // Load-more is turned off, and pageNo never goes past 1 here, so only the first page is
         // ever requested.
-        adapter.setLoadMoreEnabled(false);
+        adapter.setLoading(false);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
 
@@ -127,7 +127,7 @@ public class OrderRefundDetailActivity extends BasePullToRefreshActivity {
 
             // Example: currentPageNo 1 with totalPageCount 3 gives hasMore true, and 3 with 3
             // gives false.
-            adapter.setHasMore(resp.getData().getCurrentPageNo() < resp.getData().getTotalPageCount());
+            adapter.setLoading(resp.getData().getCurrentPageNo() < resp.getData().getTotalPageCount());
 
             if (resp.getData().getResult() != null && resp.getData().getResult().size() > 0) {
                 items.addAll(resp.getData().getResult());
@@ -135,7 +135,7 @@ public class OrderRefundDetailActivity extends BasePullToRefreshActivity {
             } else {
                 // The empty view is switched on here but never switched off on a later successful
                 // load.
-                adapter.setShowEmptyView(true);
+                adapter.setEmptyVisible(true);
                 adapter.setEmptyText("还没有退款订单的详情哦！");
             }
         }

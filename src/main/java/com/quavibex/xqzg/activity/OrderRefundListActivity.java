@@ -31,7 +31,7 @@ public class OrderRefundListActivity extends BasePullToRefreshActivity{
     private List<OrderRefundListItemResp> items;
 
     @Override
-    public String getTitleText() {
+    public String getDefaultTitle() {
         return "退款/售后";
     }
 
@@ -124,16 +124,16 @@ public class OrderRefundListActivity extends BasePullToRefreshActivity{
                 return;
             }
 
-            adapter.setHasMore(resp.getData().getCurrentPageNo() < resp.getData().getTotalPageCount());
+            adapter.setLoading(resp.getData().getCurrentPageNo() < resp.getData().getTotalPageCount());
 
             if (resp.getData().getResult() != null && resp.getData().getResult().size() > 0) {
                 // The empty view is hidden on every non-empty page so that an earlier empty result
                 // does not keep covering the list.
-                adapter.setShowEmptyView(false);
+                adapter.setEmptyVisible(false);
                 items.addAll(resp.getData().getResult());
                 adapter.notifyDataSetChanged();
             } else {
-                adapter.setShowEmptyView(true);
+                adapter.setEmptyVisible(true);
                 adapter.setEmptyText("没有申请售后的订单哦！");
             }
         }
@@ -144,7 +144,7 @@ public class OrderRefundListActivity extends BasePullToRefreshActivity{
             ToastUtil.showShort(msg);
             // On failure the empty view is shown while the items already loaded remain in the
             // list.
-            adapter.setShowEmptyView(true);
+            adapter.setEmptyVisible(true);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.quavibex.xqzg.widget.SwipeMenuRecyclerView;
 /**
  * Load-more and scroll-direction hook for the refund list.
  */
-class OrderRefundScrollListener implements SwipeMenuRecyclerView.a {
+class OrderRefundScrollListener implements SwipeMenuRecyclerView.LoadMoreListener {
     final OrderRefundListActivity activity;
 
     OrderRefundScrollListener(OrderRefundListActivity activity) {
@@ -17,7 +17,7 @@ class OrderRefundScrollListener implements SwipeMenuRecyclerView.a {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         if (activity.adapter.hasMore()) {
             // The page number is advanced before the request, so it names the page being asked
             // for.
@@ -27,22 +27,22 @@ class OrderRefundScrollListener implements SwipeMenuRecyclerView.a {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int status) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int status) {
 
     }
 
     @Override
-    public void b() {
+    public void onScrollToTop() {
         activity.onListScrollUp();
     }
 
     @Override
-    public void c() {
+    public void onScrollToBottom() {
         activity.onListScrollDown();
     }
 
     @Override
-    public void a(View View, int l, int r) {
+    public void onScrolled(View View, int l, int r) {
 
     }
 }

@@ -25,7 +25,7 @@ import com.quavibex.xqzg.share.ListenerRegistry;
 import com.quavibex.xqzg.share.PayResultNotifier;
 import com.quavibex.xqzg.utils.Navigator;
 import com.quavibex.xqzg.utils.ToastUtil;
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 /**
@@ -54,7 +54,7 @@ public class PayActivity extends BasePullToRefreshActivity implements ListenerRe
     private String prepayToken;
 
     @Override
-    public String getTitleText() {
+    public String getDefaultTitle() {
         return "订单支付";
     }
 
@@ -138,18 +138,18 @@ public class PayActivity extends BasePullToRefreshActivity implements ListenerRe
 
         switch (view.getId()) {
             case R.id.balance_pay:
-                BehaviorTracker.getInstance().track(getActivity(), 20, "余额支付", orderNo);
+                BehaviorTracker.getInstance().report(getActivity(), 20, "余额支付", orderNo);
                 // The prepay time is in seconds and is saved so that balancePay can send the same
                 // orderTime as prePay.
                 orderTime = System.currentTimeMillis()/1000;
                 orderEngine.prePay(orderNo, orderTime, payAmount);
                 break;
             case R.id.wechat_pay:
-                BehaviorTracker.getInstance().track(getActivity(), 20, "微信支付", orderNo);
+                BehaviorTracker.getInstance().report(getActivity(), 20, "微信支付", orderNo);
                 orderEngine.weixinpay(orderNo);
                 break;
             case R.id.ali_pay:
-                BehaviorTracker.getInstance().track(getActivity(), 20, "阿里支付", orderNo);
+                BehaviorTracker.getInstance().report(getActivity(), 20, "阿里支付", orderNo);
                 orderEngine.alipay(orderNo);
                 break;
         }
@@ -266,7 +266,7 @@ public class PayActivity extends BasePullToRefreshActivity implements ListenerRe
                         .contentTextSize(14.0F)
                         .buttonTexts(new String[]{"前往设置"}))
                         .buttonBackgrounds(new int[]{R.drawable.btn_normal_selector});
-                messageDialog.setOnButtonClickListeners(new BaseDialog.OnButtonClickListener[]{
+                messageDialog.setButtonListeners(new DialogButtonListener[]{
                         new PayPasswordSetupListener(this, messageDialog)});
                 messageDialog.show();
 

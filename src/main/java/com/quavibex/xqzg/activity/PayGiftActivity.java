@@ -146,12 +146,12 @@ public class PayGiftActivity extends BaseToolBarActivity implements ListenerRegi
 	}
 
 	@Override
-	protected void setLayout() {
+	protected void initLayout() {
 		setContentView(R.layout.activity_paygift);
 	}
 
 	@Override
-	protected void findViews() {
+	protected void initView() {
 		orderNoText = (TextView) findView(R.id.pay_orderno);
 		giftNameText = (TextView) findView(R.id.gift_name);
 		giftPriceText = (TextView) findView(R.id.gift_price);
@@ -164,7 +164,7 @@ public class PayGiftActivity extends BaseToolBarActivity implements ListenerRegi
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initList() {
 		setBackgroundColor(R.color.colorC7);
 		setTitleTextColor(Color.WHITE);
 		setNavigationIcon(R.drawable.icon_wn_back);
@@ -222,12 +222,12 @@ public class PayGiftActivity extends BaseToolBarActivity implements ListenerRegi
 	}
 
 	@Override
-	public String getToolbarTitle() {
+	public String getDefaultTitle() {
 		return "支付订单";
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListener() {
 		wechatPayLayout.setOnClickListener(this);
 		alipayLayout.setOnClickListener(this);
 		// Both payment managers report back through onProgress. They are registered here and never
@@ -253,13 +253,13 @@ public class PayGiftActivity extends BaseToolBarActivity implements ListenerRegi
 	}
 
 	@Override
-	public void onTopBarAction() {
+	public void handleFunction1() {
 		
 	}
 
 	@Override
-	public void onTopBarReset() {
-		super.onTopBarReset();
+	public void resetTitle() {
+		super.resetTitle();
 	}
 
 	@Override
@@ -277,7 +277,7 @@ public class PayGiftActivity extends BaseToolBarActivity implements ListenerRegi
 			// Every open PayGiftActivity is closed, then the success screen is opened in its
 			// place.
 			WNApplication.getInstance().finishActivity(PayGiftActivity.class);
-			startActivity(new Intent(getContext(), PayGiftSuccessActivity.class));
+			startActivity(new Intent(getActivity(), PayGiftSuccessActivity.class));
 			finish();
 		} else {
 			ToastUtil.showTextRes(R.string.goods_buy_fail);

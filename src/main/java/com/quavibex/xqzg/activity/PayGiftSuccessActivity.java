@@ -24,29 +24,29 @@ public class PayGiftSuccessActivity extends BaseToolBarActivity {
 	}
 
 	@Override
-	protected void setLayout() {
+	protected void initLayout() {
 		setContentView(R.layout.activity_paygiftsuccess);
 	}
 
 	@Override
-	protected void findViews() {
+	protected void initView() {
 		backButton = (TextView) findView(R.id.btn_gobackcareer);
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initList() {
 		setBackgroundColor(R.color.colorC7);
 		setTitleTextColor(Color.WHITE);
 		setNavigationIcon(R.drawable.icon_wn_back);
 	}
 
 	@Override
-	public String getToolbarTitle() {
+	public String getDefaultTitle() {
 		return "支付订单";
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListener() {
 		backButton.setOnClickListener(this);
 	}
 
@@ -62,12 +62,12 @@ public class PayGiftSuccessActivity extends BaseToolBarActivity {
 	}
 
 	@Override
-	public void onTopBarAction() {
+	public void handleFunction1() {
 
 	}
 
 	@Override
-	public void onTopBarReset() {
-		super.onTopBarReset();
+	public void resetTitle() {
+		super.resetTitle();
 	}
 }

@@ -9,7 +9,7 @@ import com.quavibex.xqzg.widget.gridpasswordview.GridPasswordView;
 /**
  * Handles the grid password input; only the completed entry acts.
  */
-class PayPasswordInputListener implements GridPasswordView.a {
+class PayPasswordInputListener implements GridPasswordView.OnPasswordChangedListener {
     final PayDialogActivity activity;
 
     PayPasswordInputListener(PayDialogActivity activity) {
@@ -17,14 +17,14 @@ class PayPasswordInputListener implements GridPasswordView.a {
     }
 
     @Override
-    public void a(String psw) {
+    public void onTextChanged(String psw) {
 
     }
 
     @Override
-    public void b(String psw) {
+    public void onInputFinish(String psw) {
         // Resets the password view before the result is returned.
-        activity.passwordView.a();
+        activity.passwordView.clearPassword();
         Intent intent = new Intent();
         intent.putExtra("payPwd", psw);
         // Returns the entered pay password to the caller under the key payPwd.

@@ -2,13 +2,13 @@ package com.quavibex.xqzg.activity;
 
 import android.content.Intent;
 
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 /**
  * Dialog button that sends the user to set a pay password.
  */
-class PayPasswordSetupListener implements BaseDialog.DialogButtonListener {
+class PayPasswordSetupListener implements DialogButtonListener {
     final PayActivity.PayCallback payActivity;
     final MessageDialog dialog;
 
@@ -18,7 +18,7 @@ class PayPasswordSetupListener implements BaseDialog.DialogButtonListener {
     }
 
     @Override
-    public void onButtonClick() {
+    public void perform() {
         dialog.dismiss();
         Intent intent = new Intent(payActivity.activity, SetPayPasswordActivity.class);
         // Type 3 selects the password setup mode of SetPayPasswordActivity.

@@ -62,12 +62,12 @@ public class PaymentRecordActivity extends BaseToolBarActivity implements
     }
 
     @Override
-    protected void setLayout() {
+    protected void initLayout() {
         setContentView(R.layout.activity_record);
     }
 
     @Override
-    protected void findViews() {
+    protected void initView() {
         refreshLayout = (SwipeRefreshLayout) findView(R.id.refreshview);
         recyclerView = (RecyclerView) findView(R.id.rv);
     }
@@ -80,7 +80,7 @@ public class PaymentRecordActivity extends BaseToolBarActivity implements
     }
 
     @Override
-    protected void initViews() {
+    protected void initList() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recordAdapter = new TransactionRecordAdapter(this, records);
         recyclerView.setAdapter(recordAdapter);
@@ -91,12 +91,12 @@ public class PaymentRecordActivity extends BaseToolBarActivity implements
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getDefaultTitle() {
         return "收支记录";
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         refreshLayout.setOnRefreshListener(this);
     }
 

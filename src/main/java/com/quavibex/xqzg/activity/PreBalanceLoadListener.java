@@ -17,7 +17,7 @@ class PreBalanceLoadListener implements SwipeMenuRecyclerView.LoadMoreListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onScrollToTop() {
 
     }
 
@@ -32,7 +32,7 @@ class PreBalanceLoadListener implements SwipeMenuRecyclerView.LoadMoreListener {
     }
 
     @Override
-    public void onItemClick(View itemView, int position, int adapterPosition) {
+    public void onScrolled(View itemView, int position, int adapterPosition) {
 
     }
 
@@ -42,7 +42,7 @@ class PreBalanceLoadListener implements SwipeMenuRecyclerView.LoadMoreListener {
     }
 
     @Override
-    public void onLoadStart() {
+    public void onScrollToBottom() {
 
     }
 }

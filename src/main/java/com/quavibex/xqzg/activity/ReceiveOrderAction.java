@@ -17,7 +17,7 @@ class ReceiveOrderAction implements DialogButtonListener {
     }
 
     @Override
-    public void onClick() {
+    public void perform() {
         activity.orderEngine.orderReceiving(activity.order.getOrderId(), activity.order.getOrderSn());
         dialog.dismiss();
     }

@@ -21,7 +21,7 @@ import com.quavibex.xqzg.network.resp.GetAddressListResp;
 import com.quavibex.xqzg.utils.DialogHelper;
 import com.quavibex.xqzg.utils.Navigator;
 import com.quavibex.xqzg.utils.ToastUtil;
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 import java.util.ArrayList;
@@ -80,25 +80,25 @@ public class ReceivingActivity extends BaseToolBarActivity implements
     }
 
     @Override
-    protected void setLayout() {
+    protected void initLayout() {
         setContentView(R.layout.activity_receiving);
     }
 
     @Override
-    protected void findViews() {
+    protected void initView() {
         // The views are looked up here, so they already exist before initViews and bindListeners
         // use them.
         initViews2();
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getDefaultTitle() {
         return "收货地址管理";
     }
 
 
     @Override
-    protected void initViews() {
+    protected void initList() {
         addressRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         addressList = new ArrayList<AddressBean>();
         addressAdapter = new AddressAdapter(
@@ -109,7 +109,7 @@ public class ReceivingActivity extends BaseToolBarActivity implements
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         addAddressLayout.setOnClickListener(this);
         addressAdapter.setOnAddressActionListener(this);
         addressRecyclerView.addOnScrollListener(new ReceivingScrollListener(
@@ -142,11 +142,11 @@ public class ReceivingActivity extends BaseToolBarActivity implements
 
     @Override
     public void onAddressDelete(AddressBean address, int position) {
-        final MessageDialog dialog = DialogHelper.createConfirmDialog(getContext(),
+        final MessageDialog dialog = DialogHelper.createConfirmDialog(getActivity(),
                 getString(R.string.confirmrdeleteAddress),
                 getString(R.string.cancel),
                 getString(R.string.ok));
-        dialog.setButtonListeners(new BaseDialog.OnButtonClickListener[]{
+        dialog.setButtonListeners(new DialogButtonListener[]{
                 new ReceivingDismissListener(this, dialog),
                 new ReceivingDeleteConfirmListener(this, dialog, address, position)
         });
@@ -203,7 +203,7 @@ public class ReceivingActivity extends BaseToolBarActivity implements
 
     @Override
     public void onAddressEdit(AddressBean address, int position) {
-        Navigator.openEditAddress(getContext(), address);
+        Navigator.openEditAddress(getActivity(), address);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class ReceivingActivity extends BaseToolBarActivity implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_address_manage_add_address:
-                Navigator.openAddAddress(getContext(), 1);
+                Navigator.openAddAddress(getActivity(), 1);
                 break;
         }
     }

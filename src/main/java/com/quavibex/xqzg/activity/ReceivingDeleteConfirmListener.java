@@ -1,13 +1,13 @@
 package com.quavibex.xqzg.activity;
 
 import com.quavibex.xqzg.model.AddressBean;
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 /**
  * Confirm button for deleting an address.
  */
-class ReceivingDeleteConfirmListener implements BaseDialog.DialogButtonListener {
+class ReceivingDeleteConfirmListener implements DialogButtonListener {
     final ReceivingActivity activity;
     final MessageDialog dialog;
     final AddressBean bean;
@@ -21,7 +21,7 @@ class ReceivingDeleteConfirmListener implements BaseDialog.DialogButtonListener 
     }
 
     @Override
-    public void onButtonClick() {
+    public void perform() {
         dialog.dismiss();
         // The dialog closes before the removal so it is not left open during it.
         activity.removeAddress(bean, position);

@@ -1,12 +1,12 @@
 package com.quavibex.xqzg.activity;
 
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 /**
  * Dialog button that only closes the dialog.
  */
-class ReceivingDismissListener implements BaseDialog.DialogButtonListener {
+class ReceivingDismissListener implements DialogButtonListener {
     final ReceivingActivity activity;
     final MessageDialog dialog;
 
@@ -16,7 +16,7 @@ class ReceivingDismissListener implements BaseDialog.DialogButtonListener {
     }
 
     @Override
-    public void onButtonClick() {
+    public void perform() {
         dialog.dismiss();
     }
 }

@@ -14,7 +14,7 @@ class RegSendCodeListener implements DialogHelper.ActionCallback {
     }
 
     @Override
-    public void onAction() {
+    public void onConfirm() {
         // 60 * 1000 ms is 60 seconds since the last send.
         if (System.currentTimeMillis() - activity.lastSendTime > 60 * 1000) {
             activity.sendSmsCode();

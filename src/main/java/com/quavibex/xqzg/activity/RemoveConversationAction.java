@@ -22,7 +22,7 @@ class RemoveConversationAction implements DialogButtonListener {
     }
 
     @Override
-    public void onClick() {
+    public void perform() {
         Conversation conversation;
         // If the position is stale the removal is skipped, but the list is still reloaded below.
         try {
@@ -35,7 +35,7 @@ class RemoveConversationAction implements DialogButtonListener {
         // stale rows.
         parent.activity.conversations.clear();
         parent.activity.conversations = RongImManager.getInstance().getConversationList();
-        parent.activity.adapter.setData(parent.activity.conversations);
+        parent.activity.adapter.setConversations(parent.activity.conversations);
         dialog.dismiss();
     }
 }

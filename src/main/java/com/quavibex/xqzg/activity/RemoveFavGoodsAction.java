@@ -21,7 +21,7 @@ class RemoveFavGoodsAction implements DialogButtonListener {
     }
 
     @Override
-    public void onClick() {
+    public void perform() {
         // removePosition is stored first so the response handler knows which row to drop.
         parent.activity.removePosition = position;
         dialog.dismiss();

@@ -2,14 +2,14 @@ package com.quavibex.xqzg.activity;
 
 import com.google.gson.Gson;
 import com.quavibex.xqzg.utils.PrefsUtils;
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 /**
  * Saves the trimmed text and the image list as JSON in prefs under noters_*, then closes the
  * screen.
  */
-class SaveDraftListener implements BaseDialog.DialogButtonListener {
+class SaveDraftListener implements DialogButtonListener {
     final AddRecordActivity activity;
     final MessageDialog dialog;
 
@@ -19,7 +19,7 @@ class SaveDraftListener implements BaseDialog.DialogButtonListener {
     }
 
     @Override
-    public void onButtonClick() {
+    public void perform() {
         dialog.dismiss();
         PrefsUtils.putShareString("noters_content", activity.contentEdit.getText()
                 .toString().trim());// 缓存内容

@@ -165,7 +165,7 @@ public class SearchActivity extends BaseToolBarActivity implements ItemListener{
 		adapter.setOnItemClickListener(new SearchItemClickListener(this));
 	}
 
-	private void performSearch(int target, String keyword) {
+	void performSearch(int target, String keyword) {
 		setSearchText(keyword);
 		// A single result fragment is reused and only its keyword changes. Each search still
 		// pushes a back-stack entry.

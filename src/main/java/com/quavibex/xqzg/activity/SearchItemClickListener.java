@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.quavibex.xqzg.R;
-import com.quavibex.xqzg.fragment.base.OnItemClickListener;
+import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 import com.quavibex.xqzg.utils.Navigator;
 
 /**
@@ -26,28 +26,28 @@ class SearchItemClickListener implements OnItemClickListener {
     public void onItemClick(View view, int position) {
         switch (view.getId()) {
             case R.id.search_clean_tv:
-                activity.historyStore.clearHistory(activity.historyList);
+                activity.searchPresenter.clear(activity.historyList);
                 break;
             case R.id.chat:
-                activity.historyStore.deleteHistory(activity.historyList, position, activity.searchType);
+                activity.searchPresenter.delete(activity.historyList, position, activity.historyStore);
                 // Clears the list when two entries remain after deleting.
                 if (activity.historyList.size() == 2) {
                     activity.historyList.clear();
-                    activity.historyAdapter.notifyDataSetChanged();
+                    activity.adapter.notifyDataSetChanged();
                 }
                 break;
             case R.id.search_tv:
                 //关键词搜索
-                activity.showSearchFragment(R.id.search_fl, activity.historyList.get(position).getName());
+                activity.performSearch(R.id.search_fl, activity.historyList.get(position).getName());
                 // Marks the history entry as just used, which moves it up under the newest-first
                 // order.
-                activity.historyStore.updateHistoryTime(activity.historyList, position, activity.searchType, System.currentTimeMillis());
+                activity.searchPresenter.updateTime(activity.historyList, position, activity.historyStore, System.currentTimeMillis());
                 break;
             case R.id.tab_flow:
                 // Hot words without a URL start a search; those with one open that link instead.
                 if (TextUtils.isEmpty(activity.hotWords.get(position).getUrl())) {
-                    activity.performSearch(activity.hotWords.get(position).getWord());
-                    activity.showSearchFragment(R.id.search_fl, activity.hotWords.get(position).getWord());
+                    activity.setSearchText(activity.hotWords.get(position).getWord());
+                    activity.performSearch(R.id.search_fl, activity.hotWords.get(position).getWord());
                 } else {
                     Navigator.route(activity, activity.hotWords.get(position).getUrl());
                 }

@@ -88,7 +88,7 @@ public class SelectCouponActivity extends BasePullToRefreshActivity
 	}
 
 	@Override
-	public String getTitleText() {
+	public String getDefaultTitle() {
 		return "选择优惠券";
 	}
 	@Override
@@ -114,20 +114,20 @@ public class SelectCouponActivity extends BasePullToRefreshActivity
 			// A null response or null result shows the empty state. An empty result list shows it
 			// too, below.
 			if(resp == null || resp.getData().getResult() == null){
-				adapter.setShowEmpty(true);
+				adapter.setEmptyVisible(true);
 				adapter.setEmptyText("暂时没有优惠券");
-				adapter.setShowFooter(false);
+				adapter.setFooterVisible(false);
 			}else {
 				// For example, page 2 of 3 keeps loading more, and page 3 of 3 stops.
-				adapter.setHasMore(resp.getData().getCurrentPageNo() < resp.getData().getTotalPageCount());
+				adapter.setLoading(resp.getData().getCurrentPageNo() < resp.getData().getTotalPageCount());
 				// Only page 1 replaces the list. Later pages append.
 				if(pageNo == 1)
 					couponList.clear();
 				couponList.addAll(resp.getData().getResult());
 				if(resp.getData().getResult().size() == 0){
-					adapter.setShowEmpty(true);
+					adapter.setEmptyVisible(true);
 					adapter.setEmptyText("暂时没有优惠券");
-					adapter.setShowFooter(false);
+					adapter.setFooterVisible(false);
 				}
 			}
 			adapter.notifyDataSetChanged();
@@ -136,9 +136,9 @@ public class SelectCouponActivity extends BasePullToRefreshActivity
 		@Override
 		public void onGetCouponsFail(int code, String errorMessage) {
 			refreshComplete();
-			adapter.setShowEmpty(true);
+			adapter.setEmptyVisible(true);
 			adapter.setEmptyText("暂时没有优惠券");
-			adapter.setShowFooter(false);
+			adapter.setFooterVisible(false);
 		}
 	}
 }

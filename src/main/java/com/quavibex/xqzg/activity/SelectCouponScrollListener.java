@@ -9,7 +9,7 @@ import com.quavibex.xqzg.widget.SwipeMenuRecyclerView;
 /**
  * Load-more hook for the coupon list, 20 coupons per page.
  */
-class SelectCouponScrollListener implements SwipeMenuRecyclerView.a {
+class SelectCouponScrollListener implements SwipeMenuRecyclerView.LoadMoreListener {
     final SelectCouponActivity activity;
 
     SelectCouponScrollListener(SelectCouponActivity activity) {
@@ -17,7 +17,7 @@ class SelectCouponScrollListener implements SwipeMenuRecyclerView.a {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         if (activity.adapter.hasMore()) {
             // The page is advanced before the request so it names the page being fetched.
             activity.pageNo++;
@@ -26,22 +26,22 @@ class SelectCouponScrollListener implements SwipeMenuRecyclerView.a {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int status) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int status) {
 
     }
 
     @Override
-    public void b() {
+    public void onScrollToTop() {
 
     }
 
     @Override
-    public void c() {
+    public void onScrollToBottom() {
 
     }
 
     @Override
-    public void a(View View, int l, int r) {
+    public void onScrolled(View View, int l, int r) {
 
     }
 }

@@ -58,7 +58,7 @@ public class SelectGoodsActivity extends BaseImmerToolBarActivity {
     private UserEngine userEngine;
 
     @Override
-    public String getToolbarTitle() {
+    public String getDefaultTitle() {
         return "";
     }
 
@@ -81,7 +81,7 @@ public class SelectGoodsActivity extends BaseImmerToolBarActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         smallGoodsImage = (ImageView) findView(R.id.goods_img_small);
         productName = (TextView) findView(R.id.product_name);
         inventoryText = (TextView) findView(R.id.product_inventory);
@@ -96,7 +96,7 @@ public class SelectGoodsActivity extends BaseImmerToolBarActivity {
     }
 
     @Override
-    protected void initViewData() {
+    protected void initList() {
         if (goods != null) {
             if (goods.getListGallery() != null && !goods.getListGallery().isEmpty()) {
                 ImageLoader.loadImage((String) goods.getListGallery().get(0), smallGoodsImage, this);
@@ -171,7 +171,7 @@ public class SelectGoodsActivity extends BaseImmerToolBarActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         reduceButton.setOnClickListener(this);
         increaseButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
@@ -189,7 +189,7 @@ public class SelectGoodsActivity extends BaseImmerToolBarActivity {
                 break;
 
             case R.id.btn_confirm:
-                BehaviorTracker.getInstance().report(getContext(),
+                BehaviorTracker.getInstance().report(getActivity(),
                         18,
                         "购买",
                         goods.getGoodsId() + "");

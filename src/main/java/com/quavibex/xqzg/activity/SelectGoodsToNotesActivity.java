@@ -38,15 +38,15 @@ public class SelectGoodsToNotesActivity extends BaseToolBarActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         tabLayout = (TabLayout) findView(R.id.tabLayout);
         viewPager = (ViewPager) findView(R.id.viewpager);
     }
 
     @Override
-    protected void initViewData() {
+    protected void initList() {
         setToolbarBackgroundRes(R.color.colorC7);
-        setToolbarTitleColor(Color.WHITE);
+        setTitleColor(Color.WHITE);
         setNavigationIconRes(R.drawable.icon_wn_back);
 
         // The tab index to open first. It must be 0, 1 or 2 to match the three titles.
@@ -68,13 +68,13 @@ public class SelectGoodsToNotesActivity extends BaseToolBarActivity {
         viewPager.setOffscreenPageLimit(3);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabsFromPagerAdapter(adapter);
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // Moves the pager to the initially selected tab, keeping pager and tabs in agreement.
         viewPager.setCurrentItem(pos);
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
 
     }
 
@@ -84,12 +84,12 @@ public class SelectGoodsToNotesActivity extends BaseToolBarActivity {
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getDefaultTitle() {
         return "添加关联商品";
     }
 
     @Override
-    public void onRightActionClick() {
+    public void handleFunction2() {
 
     }
 

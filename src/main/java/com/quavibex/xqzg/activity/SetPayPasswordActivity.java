@@ -44,7 +44,7 @@ public class SetPayPasswordActivity extends BaseToolBarActivity {
     private int type;
     long lastSmsTime;
     @Override
-    public String getToolbarTitle() {
+    public String getDefaultTitle() {
         // Any type other than 1 or 2 gets the "set pay password" title.
         return type==1?"记得原支付密码":(type==2?"忘记原支付密码":"设置支付密码");
     }
@@ -64,7 +64,7 @@ public class SetPayPasswordActivity extends BaseToolBarActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         prePassword = (EditText) findView(R.id.pre_pwd);
         loginPassword = (EditText) findView(R.id.login_pwd);
         payPassword = (EditText) findView(R.id.pay_pwd);
@@ -87,7 +87,7 @@ public class SetPayPasswordActivity extends BaseToolBarActivity {
     }
 
     @Override
-    protected void initViewData() {
+    protected void initList() {
         if (type == 1) {
             loginPassword.setVisibility(View.GONE);
             prePassword.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class SetPayPasswordActivity extends BaseToolBarActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         confirmButton.setOnClickListener(this);
         smsButton.setOnClickListener(this);
         voiceButton.setOnClickListener(this);
@@ -116,7 +116,7 @@ public class SetPayPasswordActivity extends BaseToolBarActivity {
                 submit();
                 break;
             case R.id.btn_voice:
-                DialogHelper.createTipDialog(getContext(), new ForgetPasswordSmsListener(this)).show();
+                DialogHelper.createTipDialog(getActivity(), new ForgetPasswordSmsListener(this)).show();
                 break;
             case R.id.btn_message:
                 // Only checks that the number is present and exactly 11 characters long before the

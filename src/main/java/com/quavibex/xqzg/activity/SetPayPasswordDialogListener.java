@@ -2,13 +2,13 @@ package com.quavibex.xqzg.activity;
 
 import android.content.Intent;
 
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 /**
  * Dialog action that opens pay-password setup with no type extra.
  */
-class SetPayPasswordDialogListener implements BaseDialog.DialogButtonListener {
+class SetPayPasswordDialogListener implements DialogButtonListener {
 
     final FillOrdersActivity.UserCallbackHandler activity;
 
@@ -21,7 +21,7 @@ class SetPayPasswordDialogListener implements BaseDialog.DialogButtonListener {
     }
 
     @Override
-    public void onButtonClick() {
+    public void perform() {
         dialog.dismiss();
         Intent intent = new Intent(activity.fillOrdersActivity, SetPayPasswordActivity.class);
         // Request code 1002 matches the other order listener, so both go through the same result

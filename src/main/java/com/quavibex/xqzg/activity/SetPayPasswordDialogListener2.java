@@ -2,13 +2,13 @@ package com.quavibex.xqzg.activity;
 
 import android.content.Intent;
 
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 /**
  * Dialog button that opens pay password setup from settings.
  */
-class SetPayPasswordDialogListener2 implements BaseDialog.DialogButtonListener {
+class SetPayPasswordDialogListener2 implements DialogButtonListener {
     final SettingActivity.PayPwdCallback listener;
     final MessageDialog dialog;
 
@@ -18,7 +18,7 @@ class SetPayPasswordDialogListener2 implements BaseDialog.DialogButtonListener {
     }
 
     @Override
-    public void onButtonClick() {
+    public void perform() {
         dialog.dismiss();
         Intent intent = new Intent(listener.activity, SetPayPasswordActivity.class);
         // Type 3 selects the setup mode; no result is awaited here.

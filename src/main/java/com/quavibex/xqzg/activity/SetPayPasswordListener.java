@@ -2,13 +2,13 @@ package com.quavibex.xqzg.activity;
 
 import android.content.Intent;
 
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 /**
  * Dialog action that opens the pay-password setup screen from the order page, type 3.
  */
-class SetPayPasswordListener implements BaseDialog.DialogButtonListener {
+class SetPayPasswordListener implements DialogButtonListener {
 
     final FillOrdersActivity.OrderCallbackHandler activity;
 
@@ -20,7 +20,7 @@ class SetPayPasswordListener implements BaseDialog.DialogButtonListener {
     }
 
     @Override
-    public void onButtonClick() {
+    public void perform() {
         dialog.dismiss();
         Intent intent = new Intent(activity.fillOrdersActivity, SetPayPasswordActivity.class);
         // Type 3 is passed to the password screen, unlike the other listener, which sends no type.

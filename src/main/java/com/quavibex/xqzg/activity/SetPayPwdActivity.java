@@ -33,7 +33,7 @@ public class SetPayPwdActivity extends BaseToolBarActivity implements OnItemClic
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getDefaultTitle() {
         return "修改支付密码";
     }
 
@@ -56,17 +56,17 @@ public class SetPayPwdActivity extends BaseToolBarActivity implements OnItemClic
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         findRecyclerView();
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected void initViewData() {
+    protected void initList() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         ArrayList<String> listTexts = new ArrayList<>();

@@ -28,7 +28,7 @@ import com.quavibex.xqzg.utils.Navigator;
 import com.quavibex.xqzg.utils.PrefsUtils;
 import com.quavibex.xqzg.utils.ToastUtil;
 import com.quavibex.xqzg.widget.CustomDialog;
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class SettingActivity extends BaseToolBarActivity implements OnItemClickL
     private PayPwdCallback userCallback;
 
     @Override
-    public String getToolbarTitle() {
+    public String getDefaultTitle() {
         return "系统设置";
     }
 
@@ -264,15 +264,15 @@ public class SettingActivity extends BaseToolBarActivity implements OnItemClickL
         public void onCheckPayPwdFail(int errorCode, String errorMsg) {
             getLoadingDialog().dismiss();
             MessageDialog removeDialog = new MessageDialog(SettingActivity.this)
-                    .setButtonCount(1);
-            removeDialog.setContent("您还未设置支付密码，请先设置支付密码！")
-                    .setTitleVisible(false)
-                    .setStyle(0)
-                    .setContentGravity(Gravity.CENTER)
-                    .setContentTextSize(14f)
-                    .setButtonTexts(new String[]{"前往设置"})
-                    .setButtonBackgrounds(new int[]{R.drawable.btn_normal_selector});
-            removeDialog.setOnButtonClickListeners(new BaseDialog.OnButtonClickListener[]{new SetPayPasswordDialogListener2(this, removeDialog)});
+                    .buttonCount(1);
+            removeDialog.content("您还未设置支付密码，请先设置支付密码！")
+                    .titleVisible(false)
+                    .style(0)
+                    .contentGravity(Gravity.CENTER)
+                    .contentTextSize(14f)
+                    .buttonTexts(new String[]{"前往设置"})
+                    .buttonBackgrounds(new int[]{R.drawable.btn_normal_selector});
+            removeDialog.setButtonListeners(new DialogButtonListener[]{new SetPayPasswordDialogListener2(this, removeDialog)});
             removeDialog.show();
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.application.BehaviorTracker;
-import com.quavibex.xqzg.fragment.adapter.OnItemClickListener;
+import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 import com.quavibex.xqzg.utils.Navigator;
 
 /**

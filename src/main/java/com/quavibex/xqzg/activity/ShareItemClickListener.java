@@ -28,12 +28,12 @@ class ShareItemClickListener implements ShareGoodsAdapter.OnItemLongClickListene
         activity.selectedShare = activity.shares.get(pos);
         activity.selectedGoodsId = activity.selectedShare.getGoods_id();
         MessageDialog dialog = new MessageDialog(activity);
-        dialog.setMessage("是否删除当前分享的商品?")
-                .setTitleVisible(false)
+        dialog.content("是否删除当前分享的商品?")
+                .titleVisible(false)
                 .setMaxLines(1)
-                .setGravity(Gravity.CENTER)
-                .setTextSize(14)
-                .setButtons("取消", "确定");
+                .contentGravity(Gravity.CENTER)
+                .contentTextSize(14)
+                .buttonTexts("取消", "确定");
         dialog.setButtonListeners(new DialogButtonListener[]{
                 new CloseShareDialogAction(this, dialog),
                 new DelShareGoodsAction(this, dialog)

@@ -4,5 +4,5 @@ package com.quavibex.xqzg.activity;
  * Anything that exposes a title.
  */
 public interface ShareableContent {
-    String getTitle();
+    String getDefaultTitle();
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.nineoldandroids.view.animation.AnimatorProxy;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.adapter.StoreGoodsAdapter;
-import com.quavibex.xqzg.application.AppContext;
+import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.model.SimpleGoodResp;
 import com.quavibex.xqzg.model.SimpleUserProfile;
 import com.quavibex.xqzg.model.StoreResp;
@@ -21,8 +21,8 @@ import com.quavibex.xqzg.network.engine.StoreEngine;
 import com.quavibex.xqzg.network.impl.StoreCallback;
 import com.quavibex.xqzg.network.resp.GetStoreDetailResp;
 import com.quavibex.xqzg.utils.ImageLoader;
-import com.quavibex.xqzg.utils.ScreenUtils;
-import com.quavibex.xqzg.utils.ToastUtils;
+import com.quavibex.xqzg.utils.DeviceUtil;
+import com.quavibex.xqzg.utils.ToastUtil;
 import com.quavibex.xqzg.widget.ColumnGridLayoutManager;
 import com.quavibex.xqzg.widget.OnRcvScrollListener;
 import com.quavibex.xqzg.widget.ParallaxScrollView;
@@ -74,12 +74,12 @@ public class ShopActivity extends BaseImmerToolBarActivity implements ParallaxSc
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void initLayout() {
 		setContentView(R.layout.fragment_user);
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		headerLayout = (RelativeLayout) findView(R.id.shop_head);
 		recyclerView = (RecyclerView) findView(R.id.rv);
 		scrollView = (ParallaxScrollView) findView(R.id.shop_scrill);
@@ -101,20 +101,20 @@ public class ShopActivity extends BaseImmerToolBarActivity implements ParallaxSc
 	}
 
 	private void addTipView(){
-		tipView = new TextView(getContext());
+		tipView = new TextView(getActivity());
 		tipView.setGravity(Gravity.CENTER);
 		tipView.setTextColor(Color.parseColor("#727272"));
 		rowsLayout.addView(tipView);
 	}
 	
 	@Override
-	protected void loadData() {
+	protected void initList() {
 		// The request is sent here, but the callback is registered only in onResume; this depends
 		// on the base class calling loadData before onResume.
-		storeEngine.getStoreDetail(shopId,AppContext.getInstance().getMemberId(),page);
+		storeEngine.getStoreDetail(shopId,AccountManager.getInstance().getMemberId(),page);
 		scrollView.setOnScrollListener(this);
-		recyclerView.setLayoutManager(new ColumnGridLayoutManager(getContext(),2));
-		adapter = new StoreGoodsAdapter(getContext(), goods);
+		recyclerView.setLayoutManager(new ColumnGridLayoutManager(getActivity(),2));
+		adapter = new StoreGoodsAdapter(getActivity(), goods);
 		adapter.setHasStableIds(false);
 		recyclerView.setAdapter(adapter);
 		recyclerView.addOnScrollListener(scrollListener);
@@ -137,7 +137,7 @@ public class ShopActivity extends BaseImmerToolBarActivity implements ParallaxSc
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void initListener() {
 	}
 
 	@Override
@@ -150,10 +150,10 @@ public class ShopActivity extends BaseImmerToolBarActivity implements ParallaxSc
 		int translationYOffset = (int) (scrollY * 0.5f);
 		AnimatorProxy.wrap(headImageView).setTranslationY(0 - translationYOffset);
 		int alpha;
-		if (scrollY <= ScreenUtils.headerHeight) {
+		if (scrollY <= headerLayout.getHeight()) {
 			// Alpha goes linearly from 0 to 255 across the header height, so halfway down gives
 			// 127.
-			alpha = (int) (scrollY / (float) ScreenUtils.headerHeight * 255);
+			alpha = (int) (scrollY / (float) headerLayout.getHeight() * 255);
 			if(alpha<=0){alpha=0;}
 			setTitle("");
 		} else {
@@ -196,7 +196,7 @@ public class ShopActivity extends BaseImmerToolBarActivity implements ParallaxSc
 		}
 		@Override
 		public void onGetStoreDetailFail(int retCode, String error) {
-			ToastUtils.show(getContext(), error);
+			ToastUtil.showShort(error);
 			// A failed load shows the server's error message and closes the screen.
 			finish();
 		}

@@ -5,7 +5,7 @@ import android.view.View;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.application.BehaviorTracker;
-import com.quavibex.xqzg.fragment.base.OnItemClickListener;
+import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 import com.quavibex.xqzg.utils.Navigator;
 import com.quavibex.xqzg.widget.TabLayoutMenu;
 

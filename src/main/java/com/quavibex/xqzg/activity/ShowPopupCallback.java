@@ -1,6 +1,6 @@
 package com.quavibex.xqzg.activity;
 
-import com.quavibex.xqzg.fragment.adapter.DelayedCallback;
+import com.quavibex.xqzg.fragment.callback.DelayedCallback;
 import com.quavibex.xqzg.widget.ImagePreviewDialog;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ class ShowPopupCallback implements DelayedCallback{
     }
 
     @Override
-    public void onCallback() {
+    public void run() {
         if (activity.imagePreviewDialog != null) {
             activity.imagePreviewDialog = null;
         }

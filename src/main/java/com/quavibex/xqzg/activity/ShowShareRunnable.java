@@ -16,7 +16,7 @@ class ShowShareRunnable implements Runnable {
     @Override
     public void run() {
         // The trailing 0 is ignored because the second button is hidden.
-        jsObject.browserActivity.setFunctionButtons(true, R.drawable.icon_wn_share,
+        jsObject.browserActivity.setFunctionsVisible(true, R.drawable.icon_wn_share,
                 false, 0);
     }
 }

@@ -130,7 +130,7 @@ public class SplashActivity extends BaseActivity {
                     serverUnavailableLayout.setVisibility(View.GONE);
                     splashLayout.setVisibility(View.GONE);
                     splashPic.setVisibility(View.VISIBLE);
-                    ImageLoader.display("file://" + strFileName, splashPic, 0, this);
+                    ImageLoader.displayWithPlaceholder("file://" + strFileName, splashPic, 0, this);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

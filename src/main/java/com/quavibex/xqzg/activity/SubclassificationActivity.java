@@ -78,14 +78,14 @@ public class SubclassificationActivity extends BaseToolBarActivity {
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabsFromPagerAdapter(adapter);
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // Selects the page passed in as pos. With the default -1, the request is outside the valid
         // page range.
         viewPager.setCurrentItem(position, true);
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.tab_category;
     }
 

@@ -1,12 +1,12 @@
 package com.quavibex.xqzg.activity;
 
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 /**
  * Leaves without keeping a draft: the draft is cleared, then the screen closes.
  */
-class SubmitAndFinishListener implements BaseDialog.DialogButtonListener {
+class SubmitAndFinishListener implements DialogButtonListener {
     final AddRecordActivity activity;
     final MessageDialog dialog;
 
@@ -16,7 +16,7 @@ class SubmitAndFinishListener implements BaseDialog.DialogButtonListener {
     }
 
     @Override
-    public void onButtonClick() {
+    public void perform() {
         dialog.dismiss();
         activity.clearDraft();
         activity.finish();

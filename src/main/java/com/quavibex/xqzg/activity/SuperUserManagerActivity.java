@@ -77,7 +77,7 @@ public class SuperUserManagerActivity extends BaseImmerToolBarActivity {
 
 
     @Override
-    protected void setLayout() {
+    protected void initLayout() {
         setContentView(R.layout.activity_super_user_manager);
     }
 
@@ -117,7 +117,7 @@ public class SuperUserManagerActivity extends BaseImmerToolBarActivity {
     }
 
     @Override
-    protected void findViews() {
+    protected void initView() {
         recyclerView = (SwipeMenuRecyclerView) findView(R.id.rv);
         functionLayout = (LinearLayout) findView(R.id.super_user_func_ll);
         orderAmountView = (TextView) findView(R.id.super_order_amount);
@@ -137,7 +137,7 @@ public class SuperUserManagerActivity extends BaseImmerToolBarActivity {
 
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         orderDetailLayout.setOnClickListener(this);
 
 
@@ -153,7 +153,7 @@ public class SuperUserManagerActivity extends BaseImmerToolBarActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initList() {
         SpanLayoutManager layoutManager = new SpanLayoutManager(1, 1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new ItemSpacingDecoration(2));

@@ -52,52 +52,52 @@ public class SuperUserOrderManagerActivity extends BaseToolBarActivity implement
         // missing, all of them, along with agent, come from the logged-in account.
         if ((nickName == null || memberId == 0 || role.isEmpty())) {
             if (AccountManager.getInstance().getProfile() != null) {
-                nickName = AccountManager.getInstance().getProfile().getNickName();
+                nickName = AccountManager.getInstance().getProfile().getNickname();
                 memberId = AccountManager.getInstance().getMemberId();
                 role = AccountManager.getInstance().getMemberRole();
                 agent = AccountManager.getInstance().getAgentType();
                 if (avatar == null) {
-                    avatar = AccountManager.getInstance().getProfile().getAvatar();
+                    avatar = AccountManager.getInstance().getProfile().getFace();
                 }
             }
         }
 
         if (avatar == null) {
             if (AccountManager.getInstance().getProfile() != null) {
-                avatar = AccountManager.getInstance().getProfile().getAvatar();
+                avatar = AccountManager.getInstance().getProfile().getFace();
             }
         }
     }
 
     @Override
-    public String getTitleText() {
+    public String getDefaultTitle() {
         return "订单列表";
     }
 
     @Override
-    protected void setLayout() {
+    protected void initLayout() {
         setContentView(R.layout.activity_tab_viewpager);
     }
 
     @Override
-    protected void findViews() {
+    protected void initView() {
         findTabViews();
     }
 
     @Override
-    protected void initViews() {
+    protected void initList() {
         setupTabs();
 
-        setToolbarFlags(true, false);
+        setCloseAndBackVisible(true, false);
 
-        setToolbarColorRes(R.color.colorC7);
-        setToolbarTextColor(Color.parseColor("#ffffff"));
+        setToolbarBackground(R.color.colorC7);
+        setTitleColor(Color.parseColor("#ffffff"));
         ImageView backImage = (ImageView) findViewById(R.id.toolbar_back);
         backImage.setImageResource(R.drawable.icon_wn_back);
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
     }
 
     @Override
@@ -140,12 +140,12 @@ public class SuperUserOrderManagerActivity extends BaseToolBarActivity implement
         viewPager.setOffscreenPageLimit(fragments.size());
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabsFromPagerAdapter(pagerAdapter);
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         viewPager.setCurrentItem(0);
     }
 
     @Override
-    public void updateTabTitle(Integer count, String title) {
+    public void onCountChanged(Integer count, String title) {
         int resourceId = R.drawable.icon_wn_personal;
         // This uses == identity, which works only because callers pass back the same String
         // instances taken from tabTitles; an equal copy made elsewhere would fall through to the

@@ -35,17 +35,17 @@ public class SystemMessageActivity extends BasePullToRefreshActivity implements 
     }
 
     @Override
-    protected void setLayout() {
+    protected void initLayout() {
         setContentView(R.layout.activity_system_message_layout);
     }
 
     @Override
-    protected void findViews() {
+    protected void initView() {
         recyclerView = (SwipeMenuRecyclerView) findView(R.id.swipe_refresh_layout);
     }
 
     @Override
-    protected void initViews() {
+    protected void initList() {
         adapter = new SystemMessageAdapter(this, null);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
@@ -54,7 +54,7 @@ public class SystemMessageActivity extends BasePullToRefreshActivity implements 
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         recyclerView.setOnScrollAndRefreshListener(new SystemMessageRefreshListener(this));
     }
 
@@ -63,9 +63,9 @@ public class SystemMessageActivity extends BasePullToRefreshActivity implements 
         super.onResume();
 
         // Listeners are added on resume but removed only on detach, so each resume adds them
-        // again; this relies on addListener tolerating duplicates.
-        WNApplication.appConfig.addListener(3021, this);
-        WNApplication.appConfig.addListener(3024, this);
+        // again; this relies on register tolerating duplicates.
+        WNApplication.appConfig.register(3021, this);
+        WNApplication.appConfig.register(3024, this);
 
         RongImManager.getInstance().removeNotificationBean("1000");
     }
@@ -80,12 +80,12 @@ public class SystemMessageActivity extends BasePullToRefreshActivity implements 
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        WNApplication.appConfig.removeListener(3024, this);
-        WNApplication.appConfig.removeListener(3021, this);
+        WNApplication.appConfig.unregister(3024, this);
+        WNApplication.appConfig.unregister(3021, this);
     }
 
     @Override
-    public String getTitleText() {
+    public String getDefaultTitle() {
         return "平台公告";
     }
 
@@ -101,7 +101,7 @@ public class SystemMessageActivity extends BasePullToRefreshActivity implements 
             // A null result on the first page means there are no messages at all, so the empty
             // state is shown.
             if (msg.obj == null && lastMessageId <= 0) {
-                adapter.setLoadMoreEnabled(false);
+                adapter.setLoading(false);
                 adapter.setEmptyText("当前没有系统消息哦");
                 adapter.setEmptyVisible(true);
             } else {
@@ -112,9 +112,9 @@ public class SystemMessageActivity extends BasePullToRefreshActivity implements 
                     // A page shorter than 10 is treated as the last page, so the page size is
                     // assumed to be 10.
                     if (messageList.size() < 10)
-                        adapter.setLoadMoreEnabled(false);
+                        adapter.setLoading(false);
                     else
-                        adapter.setLoadMoreEnabled(true);
+                        adapter.setLoading(true);
                     // An empty non-null list would throw here because index -1 is out of range.
                     lastMessageId = messageList.get(messageList.size() - 1).getMessageId();
 

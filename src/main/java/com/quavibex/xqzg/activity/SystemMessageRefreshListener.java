@@ -18,14 +18,14 @@ class SystemMessageRefreshListener implements SwipeMenuRecyclerView.LoadMoreList
     }
 
     @Override
-    public void onRefresh() {
+    public void onScrollToTop() {
         if (activity.adapter.canLoadMore()) {
             RongImManager.getInstance().loadSystemHistory(activity.lastMessageId);
         }
     }
 
     @Override
-    public void onScrollStateChange(RecyclerView view, int newState) {
+    public void onScrollStateChanged(RecyclerView view, int newState) {
     }
 
     @Override
@@ -33,10 +33,10 @@ class SystemMessageRefreshListener implements SwipeMenuRecyclerView.LoadMoreList
     }
 
     @Override
-    public void onItemOpen(View view, int position, int menuPosition) {
+    public void onScrolled(View view, int position, int menuPosition) {
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onScrollToBottom() {
     }
 }

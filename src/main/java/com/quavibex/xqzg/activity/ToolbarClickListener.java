@@ -25,20 +25,20 @@ class ToolbarClickListener implements View.OnClickListener {
 
                 break;
             case R.id.toolbar_back:
-                activity.onBackClick();
+                activity.handleBack();
                 break;
             case R.id.toolbar_close:
-                activity.onCloseClick();
+                activity.handleClose();
                 break;
             case R.id.home_search_clean:
                 // Clearing goes through setSearchText so the activity can react to the change.
                 activity.setSearchText("");
                 break;
             case R.id.toolbar_fun1:
-                activity.onFun1Click();
+                activity.handleFunction1();
                 break;
             case R.id.toolbar_fun2:
-                activity.onFun2Click();
+                activity.handleFunction2();
                 break;
             case R.id.toolbar_fun3:
                 activity.onFun3Click();

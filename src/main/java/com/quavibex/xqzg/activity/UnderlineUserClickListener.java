@@ -12,11 +12,11 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.quavibex.xqzg.R;
-import com.quavibex.xqzg.fragment.adapter.OnItemClickListener;
+import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 import com.quavibex.xqzg.network.resp.GetSuperUnderlineResp;
 import com.quavibex.xqzg.utils.EnvConfig;
 import com.quavibex.xqzg.utils.Navigator;
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 import io.rong.imkit.RongIM;
@@ -33,7 +33,7 @@ class UnderlineUserClickListener implements OnItemClickListener {
     }
 
     @Override
-    public void onItemChildClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         // Clicks on positions beyond the loaded users are ignored.
         if (position < activity.underlineUsers.size()) {
             // The stored position is offset by 2 from the user index.
@@ -46,9 +46,9 @@ class UnderlineUserClickListener implements OnItemClickListener {
                 String message = "删除后,你再也得不到" + (user.getNicknameRemark() != null ? user.getNicknameRemark() :
                         user.getNickName()) + "的返利了哦!";
                 ((MessageDialog) ((MessageDialog) ((MessageDialog) ((MessageDialog) activity.loadingDialog.titleVisible(true)).title
-                        ("确定删除掌柜").titleColor(Color.parseColor("#ef6c00")).titleSize(16F).style(1).contentGravity(Gravity.CENTER)).contentSize(14F)).buttonTexts
+                        ("确定删除掌柜").titleColor(Color.parseColor("#ef6c00")).titleSize(16F).style(1).contentGravity(Gravity.CENTER)).contentTextSize(14F)).buttonTexts
                         (new String[]{"取消", "确定"})).buttonColors(new int[]{Color.parseColor("#ef6c00")});
-                activity.loadingDialog.setOnButtonClickListeners(new BaseDialog.DialogButtonListener[]{new CancelDialogListener(this),
+                activity.loadingDialog.setButtonListeners(new DialogButtonListener[]{new CancelDialogListener(this),
                         new ConfirmDeleteListener(this, user)});
                 SpannableString spannableString = new SpannableString(message);
                 // The span skips the fixed 10-character prefix and the 6-character suffix of the
@@ -122,6 +122,6 @@ class UnderlineUserClickListener implements OnItemClickListener {
     }
 
     @Override
-    public void onItemChildLongClick(View view, int position) {
+    public void onItemLongClick(View view, int position) {
     }
 }

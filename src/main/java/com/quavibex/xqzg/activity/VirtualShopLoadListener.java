@@ -18,13 +18,13 @@ class VirtualShopLoadListener implements SwipeMenuRecyclerView.LoadMoreListener 
     }
 
     @Override
-    public void onRefresh() {
+    public void onScrollToTop() {
         activity.onTitleDoubleTap();
     }
 
     @Override
     public void onLoadMore() {
-        if (activity.goodsAdapter.hasMore()) {
+        if (activity.goodsAdapter.isLoading()) {
             // pageNo moves forward before the request, only while the adapter reports more.
             activity.pageNo++;
             activity.userEngine.getUserFavorites(AccountManager.getInstance().getMemberId(), activity.pageNo);
@@ -32,7 +32,7 @@ class VirtualShopLoadListener implements SwipeMenuRecyclerView.LoadMoreListener 
     }
 
     @Override
-    public void onItemClick(View itemView, int position, int viewType) {
+    public void onScrolled(View itemView, int position, int viewType) {
 
     }
 
@@ -42,7 +42,7 @@ class VirtualShopLoadListener implements SwipeMenuRecyclerView.LoadMoreListener 
     }
 
     @Override
-    public void onLoadStart() {
+    public void onScrollToBottom() {
 
     }
 }

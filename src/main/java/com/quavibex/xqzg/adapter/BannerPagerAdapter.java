@@ -27,7 +27,7 @@ public class BannerPagerAdapter extends PagerAdapter {
     /**
      * Caches one ImageView per position so pages are reused across instantiate and destroy.
      */
-    android.support.v4.e.l<ImageView> pageViews = new android.support.v4.e.l<>();
+    android.support.v4.util.SparseArrayCompat<ImageView> pageViews = new android.support.v4.util.SparseArrayCompat<>();
 
     public void setBanners(List<GetBannerResp.DataEntity> datas) {
         entities.clear();
@@ -63,10 +63,10 @@ public class BannerPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        ImageView imageView = pageViews.a(position);
+        ImageView imageView = pageViews.get(position);
         if (imageView == null) {
             imageView = (ImageView) inflater.inflate(R.layout.home_banner_pager_item, null);
-            pageViews.b(position, imageView);
+            pageViews.put(position, imageView);
         }
         container.addView(imageView);
         // The empty placeholder page gets no image and no click handler.
@@ -81,7 +81,7 @@ public class BannerPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Only the cached view is removed; it stays in the cache for reuse.
-        View view = pageViews.a(position);
+        View view = pageViews.get(position);
         if (view != null) {
             container.removeView(view);
         }

@@ -43,23 +43,23 @@ public class CouponAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateNormalViewHolder(ViewGroup parent, int viewType) {
         return new CouponViewHolder(LayoutInflater.from(context)
                                             .inflate(R.layout.item_coupon, parent, false));
     }
 
     @Override
-    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindNormalViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindCoupon((CouponViewHolder) holder, position);
     }
 
     @Override
-    public int getContentItemCount() {
+    public int getNormalItemCount() {
         return coupons.size();
     }
 
     @Override
-    public int getContentItemViewType(int position) {
+    public int getNormalViewType(int position) {
         // Every coupon row uses one layout.
         return 0;
     }

@@ -50,7 +50,7 @@ public class CoursewareAdapter extends BaseRecyclerAdapter {
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateNormalViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case 1:
@@ -74,11 +74,11 @@ public class CoursewareAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindNormalViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Teacher rows come after the banner and the heading, so the index into teacherItems
         // subtracts those rows. With a banner, position 2 maps to teacher 0. Without one, position
         // 1 maps to teacher 0.
-        int type = getContentItemViewType(position);
+        int type = getNormalViewType(position);
         switch (type) {
             case 1:
                 bindTopHolder(position, (TopHolder) holder);
@@ -131,7 +131,7 @@ public class CoursewareAdapter extends BaseRecyclerAdapter {
 
 
     @Override
-    public int getContentItemCount() {
+    public int getNormalItemCount() {
         // One banner row if there are any banners, plus one heading row and one row per teacher.
         // Two banners and three teachers give 1 + 4 = 5. Empty teachers add nothing, not even the
         // heading.
@@ -141,7 +141,7 @@ public class CoursewareAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int getContentItemViewType(int position) {
+    public int getNormalViewType(int position) {
         // Position 0 is the banner when banners exist. Otherwise the heading takes position 0 (or
         // position 1 after a banner), and every other position is a teacher row.
         if (!topItems.isEmpty() && position == 0) {

@@ -50,14 +50,14 @@ public class DepositRecordAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateNormalViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent means the root layout params from the row XML are not
         // applied.
         return new DepositRecordHolder(LayoutInflater.from(context).inflate(R.layout.activity_pre_balance_detail_item, null));
     }
 
     @Override
-    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindNormalViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((DepositRecordHolder) holder, position);
     }
 
@@ -82,12 +82,12 @@ public class DepositRecordAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int getContentItemCount() {
+    public int getNormalItemCount() {
         return items.size();
     }
 
     @Override
-    public int getContentItemViewType(int position) {
+    public int getNormalViewType(int position) {
         return 0;
     }
 

@@ -35,23 +35,23 @@ public class FavGoodsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateNormalViewHolder(ViewGroup viewGroup, int i) {
         return new FavGoodsHolder(LayoutInflater.from(context).inflate(R.layout.my_choose_shop_item, viewGroup, false));
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindNormalViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         bindItem((FavGoodsHolder) viewHolder, i);
     }
 
 
     @Override
-    public int getDataItemCount() {
+    public int getNormalItemCount() {
         return items.size();
     }
 
     @Override
-    public int getDataItemViewType(int i) {
+    public int getNormalViewType(int i) {
         return 0;
     }
 

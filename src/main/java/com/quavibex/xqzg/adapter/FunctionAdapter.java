@@ -42,22 +42,22 @@ public class FunctionAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateNormalViewHolder(ViewGroup parent, int viewType) {
         return new FunctionViewHolder(LayoutInflater.from(context).inflate(R.layout.row_career_item, parent, false));
     }
 
     @Override
-    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindNormalViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((FunctionViewHolder)holder, position);
     }
 
     @Override
-    public int getContentItemCount() {
+    public int getNormalItemCount() {
         return items.size();
     }
 
     @Override
-    public int getContentItemViewType(int position) {
+    public int getNormalViewType(int position) {
         return 0;
     }
 

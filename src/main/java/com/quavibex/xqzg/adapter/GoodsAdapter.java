@@ -40,7 +40,7 @@ public class GoodsAdapter extends BaseRecyclerAdapter {
     boolean fromShopPage = false;
 
     @Override
-    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateNormalViewHolder(ViewGroup parent, int viewType) {
         // 101: goods item, 102: hot image, anything else: loading footer
         if(viewType == 101)
             return createGoodsHolder(parent);
@@ -50,7 +50,7 @@ public class GoodsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindNormalViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only goods rows are bound; the hot-image and loading rows need no data.
         if (getItemViewType(position) == 101) {
             bindGoods(position, (GoodsViewHolder) holder);
@@ -58,12 +58,12 @@ public class GoodsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int getContentItemCount() {
+    public int getNormalItemCount() {
         return goods.size();
     }
 
     @Override
-    public int getContentItemViewType(int position) {
+    public int getNormalViewType(int position) {
         return 101;
     }
 

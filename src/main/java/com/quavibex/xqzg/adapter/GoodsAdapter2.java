@@ -50,7 +50,7 @@ public class GoodsAdapter2 extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateNormalViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 101) {
             return createGoodsViewHolder(parent);
         } else if (viewType == 102) {
@@ -61,7 +61,7 @@ public class GoodsAdapter2 extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindNormalViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only goods rows bind data; hot and loading holders keep whatever they were created with.
         switch (getItemViewType(position)) {
             case 101:
@@ -71,12 +71,12 @@ public class GoodsAdapter2 extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int getContentItemCount() {
+    public int getNormalItemCount() {
         return goods.size();
     }
 
     @Override
-    public int getContentItemViewType(int position) {
+    public int getNormalViewType(int position) {
         return 101;
     }
 

@@ -307,7 +307,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter implements View.OnTouc
             holder.vipProfit.setText("¥ " + resp.getTotalProfit());//预计收益
             holder.sellNum.setText(resp.getShareCount() + " 人分享");
             holder.vipRetailProfit.setText("¥ " + resp.getInternalPrice() + " )"); //内部价格
-            ImageLoader.loadGoodsImage(resp.getImgUrl(), holder.goodsImg, context, 2);
+            ImageLoader.loadImageWithMode(resp.getImgUrl(), holder.goodsImg, context, 2);
 
             if (resp.getPromotionIcons() != null && resp.getPromotionIcons().size() > 0) {
                 if (!TextUtils.isEmpty(resp.getPromotionIcons().get(0))) {

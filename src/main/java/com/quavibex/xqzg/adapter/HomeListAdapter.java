@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quavibex.xqzg.R;
-import com.quavibex.xqzg.fragment.listener.EmptyCallback;
+import com.quavibex.xqzg.fragment.callback.EmptyCallback;
 import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 import com.quavibex.xqzg.model.HomeNewDirectSaleBean;
 import com.quavibex.xqzg.model.HomeSpecialtopicResp;
@@ -96,19 +96,19 @@ public class HomeListAdapter extends BaseRecyclerAdapter {
      }
 
      @Override
-     public int getDataCount() {
+     public int getNormalItemCount() {
           return items.size();
      }
 
      @Override
-     public int getDataItemViewType(int position) {
+     public int getNormalViewType(int position) {
           // Position is a data position from the base adapter, which adds its own header and
           // footer rows around it.
           return items.get(position).getMcType();
      }
 
      @Override
-     public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup viewGroup, int type) {
+     public RecyclerView.ViewHolder onCreateNormalViewHolder(ViewGroup viewGroup, int type) {
           // Any unknown type falls through to the loading row, so a new mcType needs a branch both
           // here and in onBindDataViewHolder.
           RecyclerView.ViewHolder viewHolder = null;
@@ -243,7 +243,7 @@ public class HomeListAdapter extends BaseRecyclerAdapter {
      }
 
      @Override
-     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
+     public void onBindNormalViewHolder(RecyclerView.ViewHolder holder, int position) {
           // Reads the type again rather than holding it; each cast below must match the holder
           // class chosen in onCreateDataViewHolder for the same type.
           int type = getItemViewType(position);
@@ -392,7 +392,7 @@ public class HomeListAdapter extends BaseRecyclerAdapter {
                setPriceText(holder.retailProfit, simpleGoods.getPrice(), simpleGoods.getProductName());
                holder.vipProfit.setText("¥ " + simpleGoods.getTotalProfit());
                holder.sellNum.setText(simpleGoods.getShareCount() + " 人分享");
-               ImageLoader.loadGoodsImage(simpleGoods.getImgUrl(), holder.goodsImage, context, 2);
+               ImageLoader.loadImageWithMode(simpleGoods.getImgUrl(), holder.goodsImage, context, 2);
 
                // The sold-out shade and gray filter show when the goods are disabled, marketEnable
                // is 0, or stock is 0 or less. The else branch removes the filter so a recycled
@@ -428,7 +428,7 @@ public class HomeListAdapter extends BaseRecyclerAdapter {
           layoutParams.height = (int) (itemWidth * 24 / 72.0F);
           holder.image.setLayoutParams(layoutParams);
           // Assumes getSpecialResult() is non-null for type 259 rows.
-          ImageLoader.loadTopicImage(items.get(position).getSpecialResult().getImageUrl(), holder.image, 0, context);
+          ImageLoader.displayWithPlaceholder(items.get(position).getSpecialResult().getImageUrl(), holder.image, 0, context);
           holder.image.setOnClickListener(new ImageItemClickListener(this, holder));
      }
 

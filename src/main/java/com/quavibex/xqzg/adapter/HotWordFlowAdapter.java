@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.model.HotWordSearchBaseResp;
-import com.quavibex.xqzg.widget.flowlayout.FlowLayout;
+import com.quavibex.xqzg.widget.FlowLayout;
 import com.quavibex.xqzg.widget.flowlayout.TagAdapter;
 
 import java.util.List;

@@ -79,21 +79,21 @@ public class LogisticsAdapter extends BaseExpandableListAdapter {
        // Inflated with no root, so the list assigns layout params when it adds the view.
        if (convertView == null)convertView = LayoutInflater.from(context).inflate(R.layout.listgroupitem_logistics, null);
        final GetLogisticsResp.DataEntity.LogisticsInfoListEntity logistic = getGroupItem(groupPosition);
-        TextView orderNo = (TextView) ViewHolderUtil.findCachedView(convertView, R.id.logistics_no);
-        TextView copy = (TextView) ViewHolderUtil.findCachedView(convertView, R.id.copy_number);
+        TextView orderNo = (TextView) ViewCache.findCachedView(convertView, R.id.logistics_no);
+        TextView copy = (TextView) ViewCache.findCachedView(convertView, R.id.copy_number);
 
         orderNo.setText(logistic.getLogisticNo());
 
-        ImageView expandBtn = (ImageView) ViewHolderUtil.findCachedView(convertView, R.id.expand_btn);
+        ImageView expandBtn = (ImageView) ViewCache.findCachedView(convertView, R.id.expand_btn);
         // Reset to visible on every bind because a recycled view may carry another group's hidden
         // line.
-        ViewHolderUtil.findCachedView(convertView, R.id.vline).setVisibility(View.VISIBLE);
+        ViewCache.findCachedView(convertView, R.id.vline).setVisibility(View.VISIBLE);
         if (isExpanded) {
             expandBtn.setImageResource(R.drawable.btn_arrow_down);
         } else {
             // This holds for every valid group position, so a collapsed group always hides the
             // vertical line.
-            if (groupPosition < getGroupCount()) ViewHolderUtil.findCachedView(convertView, R.id.vline).setVisibility(View.GONE);
+            if (groupPosition < getGroupCount()) ViewCache.findCachedView(convertView, R.id.vline).setVisibility(View.GONE);
             expandBtn.setImageResource(R.drawable.btn_arrow_right);
         }
         // A new listener per bind captures this group's entity, so a recycled row copies the right
@@ -108,10 +108,10 @@ public class LogisticsAdapter extends BaseExpandableListAdapter {
 
         OrderString1 orderString = getChildItem(groupPosition, childPosition);
 
-        TextView title = (TextView) ViewHolderUtil.findCachedView(convertView, R.id.title);
-        TextView time = (TextView) ViewHolderUtil.findCachedView(convertView, R.id.time);
-        ImageView imgLeft = (ImageView) ViewHolderUtil.findCachedView(convertView, R.id.left_img);
-        ImageView imgNew = (ImageView) ViewHolderUtil.findCachedView(convertView, R.id.iv_newlogis);
+        TextView title = (TextView) ViewCache.findCachedView(convertView, R.id.title);
+        TextView time = (TextView) ViewCache.findCachedView(convertView, R.id.time);
+        ImageView imgLeft = (ImageView) ViewCache.findCachedView(convertView, R.id.left_img);
+        ImageView imgNew = (ImageView) ViewCache.findCachedView(convertView, R.id.iv_newlogis);
 
         title.setText(orderString.getContext());
 
@@ -124,8 +124,8 @@ public class LogisticsAdapter extends BaseExpandableListAdapter {
             time.setText(orderString.getTime());
         }
 
-        View lineTop = ViewHolderUtil.findCachedView(convertView, R.id.linetop);
-        View lineBottom = ViewHolderUtil.findCachedView(convertView, R.id.linebottom);
+        View lineTop = ViewCache.findCachedView(convertView, R.id.linetop);
+        View lineBottom = ViewCache.findCachedView(convertView, R.id.linebottom);
         if (childPosition == 0) // 从第二个节点开始都不是新的物流信息了
         {
             imgNew.setVisibility(View.VISIBLE);
@@ -143,15 +143,15 @@ public class LogisticsAdapter extends BaseExpandableListAdapter {
         if (childPosition == 0) {
             lineTop.setVisibility(View.INVISIBLE);
             lineBottom.setVisibility(View.VISIBLE);
-            ViewHolderUtil.findCachedView(convertView, R.id.vline).setVisibility(View.VISIBLE);
+            ViewCache.findCachedView(convertView, R.id.vline).setVisibility(View.VISIBLE);
         } else if (childPosition == getChildrenCount(groupPosition) - 1) {
             lineTop.setVisibility(View.VISIBLE);
             lineBottom.setVisibility(View.INVISIBLE);
-            ViewHolderUtil.findCachedView(convertView, R.id.vline).setVisibility(View.INVISIBLE);
+            ViewCache.findCachedView(convertView, R.id.vline).setVisibility(View.INVISIBLE);
         } else {
             lineTop.setVisibility(View.VISIBLE);
             lineBottom.setVisibility(View.VISIBLE);
-            ViewHolderUtil.findCachedView(convertView, R.id.vline).setVisibility(View.VISIBLE);
+            ViewCache.findCachedView(convertView, R.id.vline).setVisibility(View.VISIBLE);
         }
 
         return convertView;

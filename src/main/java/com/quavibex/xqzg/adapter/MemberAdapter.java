@@ -65,25 +65,25 @@ public class MemberAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateNormalViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
 
         return new MemberViewHolder(inflater.inflate(R.layout.row_order_list, parent, false));
     }
 
     @Override
-    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindNormalViewHolder(RecyclerView.ViewHolder holder, int position) {
         MemberViewHolder memberViewHolder = (MemberViewHolder) holder;
         bindMember(memberViewHolder, position);
     }
 
     @Override
-    public int getContentItemCount() {
+    public int getNormalItemCount() {
         return members.size();
     }
 
     @Override
-    public int getContentItemViewType(final int position) {
+    public int getNormalViewType(final int position) {
         return 0;
     }
 

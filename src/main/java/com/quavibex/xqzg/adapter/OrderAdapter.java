@@ -45,7 +45,7 @@ public class OrderAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateNormalViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // Inflating with parent and false gives the row the RecyclerView's layout params without
@@ -54,19 +54,19 @@ public class OrderAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindNormalViewHolder(RecyclerView.ViewHolder holder, int position) {
         OrderViewHolder orderViewHolder = (OrderViewHolder) holder;
 
         bindOrderItem(orderViewHolder, position);
     }
 
     @Override
-    public int getContentItemCount() {
+    public int getNormalItemCount() {
         return orders.size();
     }
 
     @Override
-    public int getContentItemViewType(final int position) {
+    public int getNormalViewType(final int position) {
         return 0;
     }
 

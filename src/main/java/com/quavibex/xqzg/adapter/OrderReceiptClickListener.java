@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.quavibex.xqzg.model.OrderResp;
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 /**
@@ -37,7 +37,7 @@ class OrderReceiptClickListener implements View.OnClickListener {
                     .contentTextSize(14.0F))
                     .buttonTexts(new String[]{"知道了"});
             // The single button only dismisses the dialog, so a blocked tap has no further effect.
-            dialog.setOnButtonClickListeners(new BaseDialog.DialogButtonListener[]{new RefundDialogDismissListener(this, dialog)});
+            dialog.setButtonListeners(new DialogButtonListener[]{new RefundDialogDismissListener(this, dialog)});
             dialog.show();
         } else {
             if (adapter.listener != null) {

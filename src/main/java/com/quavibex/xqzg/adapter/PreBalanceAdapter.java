@@ -139,25 +139,25 @@ public class PreBalanceAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateContentViewHolder(final ViewGroup parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateNormalViewHolder(final ViewGroup parent, final int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated with a null parent, so layout params from the row's root are dropped.
         return new PreBalanceViewHolder(inflater.inflate(R.layout.activity_pre_balance_detail_item, null));
     }
 
     @Override
-    public void onBindContentViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+    public void onBindNormalViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         PreBalanceViewHolder believerFarmerListViewHolder = (PreBalanceViewHolder) holder;
         bindItem(believerFarmerListViewHolder, position);
     }
 
     @Override
-    public int getContentItemCount() {
+    public int getNormalItemCount() {
         return beans.size();
     }
 
     @Override
-    public int getContentItemViewType(final int position) {
+    public int getNormalViewType(final int position) {
         return 0;
     }
 

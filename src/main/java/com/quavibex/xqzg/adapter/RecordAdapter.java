@@ -48,7 +48,7 @@ public class RecordAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateNormalViewHolder(ViewGroup parent, int viewType) {
         // Only type 1 is ever produced by getContentItemViewType, so the null branch is not
         // reached for content rows.
         if (viewType == 1) {
@@ -58,7 +58,7 @@ public class RecordAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindNormalViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
             case 1:
                 bindRecord((RecordViewHolder) holder, position);
@@ -67,12 +67,12 @@ public class RecordAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int getContentItemViewType(int position) {
+    public int getNormalViewType(int position) {
         return 1;
     }
 
     @Override
-    public int getContentItemCount() {
+    public int getNormalItemCount() {
         // The records list is read live on each call, so changes to the caller's list show up only
         // after the adapter is notified.
         return records.size();

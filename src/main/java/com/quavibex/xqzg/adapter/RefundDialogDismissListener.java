@@ -1,12 +1,12 @@
 package com.quavibex.xqzg.adapter;
 
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 /**
  * Button handler for the refund notice; confirming just closes the dialog.
  */
-class RefundDialogDismissListener implements BaseDialog.DialogButtonListener {
+class RefundDialogDismissListener implements DialogButtonListener {
     final OrderReceiptClickListener outer;
     final MessageDialog dialog;
 
@@ -16,7 +16,7 @@ class RefundDialogDismissListener implements BaseDialog.DialogButtonListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void perform() {
         // Dismissing is the whole action; the outer listener reference is not used.
         dialog.dismiss();
     }

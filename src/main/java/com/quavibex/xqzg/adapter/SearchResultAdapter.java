@@ -52,7 +52,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter {
      * layout.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateNormalViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case 1:
@@ -67,8 +67,8 @@ public class SearchResultAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holders, int currentIndex) {
-        switch (getViewType(currentIndex)) {
+    public void onBindNormalViewHolder(RecyclerView.ViewHolder holders, int currentIndex) {
+        switch (getNormalViewType(currentIndex)) {
             case 1:
                 if (mode == 1) {
                     bindGoodsItem(currentIndex, (GoodsViewHolder) holders);
@@ -156,13 +156,13 @@ public class SearchResultAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int getCount() {
+    public int getNormalItemCount() {
         // Example: in mode 2 with 5 members the count is 5 whatever goodsList holds.
         return mode == 1 ? goodsList.size() : mode == 2 ? memberList.size() : 0;
     }
 
     @Override
-    public int getViewType(int position) {
+    public int getNormalViewType(int position) {
         return 1;
     }
 

@@ -50,7 +50,7 @@ public class ShareGoodsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateNormalViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than 3 returns null.
         ShareViewHolder viewHolder = null;
 
@@ -72,10 +72,10 @@ public class ShareGoodsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindNormalViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // Uses the content position directly, so the header is not counted in this position.
-        switch (getContentItemViewType(position)) {
+        switch (getNormalViewType(position)) {
             case 3:
                 bindShare((ShareViewHolder) holder, position);
                 break;
@@ -126,7 +126,7 @@ public class ShareGoodsAdapter extends BaseRecyclerAdapter {
 
             setTextViewColor(holder.retailProfitView, entity.getPrice(), entity.getProductName());
 
-            ImageLoader.displayImage(entity.getOriginal(), holder.goodsImage, context, 2);
+            ImageLoader.loadImageWithMode(entity.getOriginal(), holder.goodsImage, context, 2);
             holder.shopIconNew.setVisibility(View.VISIBLE);
             // Only the first promotion icon is shown, and an empty URL hides it.
             if (entity.getPromotionIcons() != null && entity.getPromotionIcons().size() > 0) {
@@ -182,12 +182,12 @@ public class ShareGoodsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int getContentItemCount() {
+    public int getNormalItemCount() {
         return shares.size();
     }
 
     @Override
-    public int getContentItemViewType(int position) {
+    public int getNormalViewType(int position) {
         return 3;
     }
 

@@ -35,23 +35,23 @@ public class SuperOrderAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateNormalViewHolder(ViewGroup parent, int viewType) {
         return new SuperOrderHolder(LayoutInflater.from(context).inflate(R.layout.row_super_user, parent, false));
     }
 
     @Override
-    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindNormalViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindOrder(position, (SuperOrderHolder) holder);
     }
 
 
     @Override
-    public int getContentItemCount() {
+    public int getNormalItemCount() {
         return orders.size();
     }
 
     @Override
-    public int getContentItemViewType(int position) {
+    public int getNormalViewType(int position) {
         return 0;
     }
 

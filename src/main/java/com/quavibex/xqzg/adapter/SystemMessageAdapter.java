@@ -64,7 +64,7 @@ public class SystemMessageAdapter extends BaseRecyclerAdapter {
     public void setMessages(List<Message> messages) {
         this.messages = messages;
         if (this.messages.size() == 0){
-            setEmptyViewVisible(true);
+            setEmptyVisible(true);
         }
         notifyDataSetChanged();
     }
@@ -207,7 +207,7 @@ public class SystemMessageAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateNormalViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case TYPE_TEXT:
@@ -230,8 +230,8 @@ public class SystemMessageAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindItemViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        switch (getDataViewType(position)) {
+    public void onBindNormalViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        switch (getNormalViewType(position)) {
             case TYPE_TEXT:
                 bindTextHolder((TextViewHolder) holder, position);
                 break;
@@ -252,12 +252,12 @@ public class SystemMessageAdapter extends BaseRecyclerAdapter {
 
 
     @Override
-    public int getDataCount() {
+    public int getNormalItemCount() {
         return messages.size();
     }
 
     @Override
-    public int getDataViewType(int position) {
+    public int getNormalViewType(int position) {
         // A null message falls back to type 0, which is TYPE_TEXT.
         if (messages == null || messages.get(position)==null) {
             return 0;

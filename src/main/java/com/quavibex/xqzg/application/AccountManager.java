@@ -16,7 +16,7 @@ import com.quavibex.xqzg.utils.Logger;
 import com.quavibex.xqzg.utils.Navigator;
 import com.quavibex.xqzg.utils.PrefsUtils;
 import com.quavibex.xqzg.utils.ToastUtil;
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 /**
@@ -148,7 +148,7 @@ public class AccountManager {
             MessageDialog dialog = DialogHelper.createSelectDialog(BaseActivity.currentActivity, "提示", "账号信息过期，请重新登录！",
                     BaseActivity.currentActivity.getResources().getString(R.string.cancel),
                     BaseActivity.currentActivity.getResources().getString(R.string.go_to_));
-            dialog.setButtonListeners(new BaseDialog.DialogButtonListener[]{new CancelDialogListener(this, dialog),
+            dialog.setButtonListeners(new DialogButtonListener[]{new CancelDialogListener(this, dialog),
                     new LogoutConfirmListener(this, dialog)});
             dialog.setCancelable(false);
             dialog.show();
@@ -203,7 +203,7 @@ public class AccountManager {
         }
 
         memberId = profile.getMemberId();
-        parentMemberId = profile.getParentMemberId();
+        parentMemberId = profile.getPmemberId();
         invitationCode = profile.getInvitationCode();
 
         PrefsUtils.putSettingString("invitationCode-fxpid", invitationCode);
@@ -217,7 +217,7 @@ public class AccountManager {
         }
         PrefsUtils.putSettingString("key-member-role-new", memberRole);
 
-        rongToken = profile.getRongToken();
+        rongToken = profile.getRcToken();
 
         PrefsUtils.putShareString("key-rong", rongToken);
 
@@ -238,7 +238,7 @@ public class AccountManager {
         agentType = profile.getIsAgent();
         PrefsUtils.putSettingInt("key_isagent", agentType);
 
-        PrefsUtils.putSettingInt("key_pmemberid", profile.getParentMemberId());
+        PrefsUtils.putSettingInt("key_pmemberid", profile.getPmemberId());
     }
 
     public String getAccessToken() {
@@ -260,7 +260,7 @@ public class AccountManager {
             MessageDialog dialog = DialogHelper.createSelectDialog(BaseActivity.currentActivity, "提示", "一键注册只需5秒，购物更方便哦！",
                     BaseActivity.currentActivity.getResources().getString(R.string.cancel),
                     BaseActivity.currentActivity.getResources().getString(R.string.go_to_));
-            dialog.setButtonListeners(new BaseDialog.DialogButtonListener[]{new DismissDialogListener(this, dialog),
+            dialog.setButtonListeners(new DialogButtonListener[]{new DismissDialogListener(this, dialog),
                     new LogoutConfirmListenerAlt(this, dialog)});
             dialog.show();
         }
@@ -292,8 +292,8 @@ public class AccountManager {
             profile.setAccessToken(PrefsUtils.getShareString("key-xaccesstoken", ""));
             profile.setMemberId(PrefsUtils.getShareInt("key-memberid", 0));
             profile.setInvitationCode(PrefsUtils.getSettingString("invitationCode-fxpid", ""));
-            profile.setRongToken(PrefsUtils.getShareString("key-rong", ""));
-            profile.setParentMemberId(PrefsUtils.getSettingInt("key_pmemberid", 0));
+            profile.setRcToken(PrefsUtils.getShareString("key-rong", ""));
+            profile.setPmemberId(PrefsUtils.getSettingInt("key_pmemberid", 0));
             profile.setFxpid(PrefsUtils.getSettingString("key-fxpid", ""));
             if (profile.getMemberAgent() == null) {
                 UserProfile.MemberAgentEntity agent = new UserProfile.MemberAgentEntity();

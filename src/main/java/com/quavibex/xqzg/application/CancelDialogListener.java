@@ -1,12 +1,12 @@
 package com.quavibex.xqzg.application;
 
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 /**
  * Cancel button handler: only dismisses the dialog, the owner is not used.
  */
-class CancelDialogListener implements BaseDialog.DialogButtonListener {
+class CancelDialogListener implements DialogButtonListener {
 
     final AccountManager owner;
 
@@ -18,7 +18,7 @@ class CancelDialogListener implements BaseDialog.DialogButtonListener {
     }
 
     @Override
-    public void onClick() {
+    public void perform() {
         dialog.dismiss();
     }
 }

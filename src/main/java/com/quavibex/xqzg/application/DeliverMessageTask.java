@@ -3,7 +3,8 @@ package com.quavibex.xqzg.application;
 import android.os.Message;
 
 /**
- * Posts message 3027 to the shared cache store, carrying arg in arg1.
+ * Posts message 3026 (the total unread count, for the home tab badge) to the shared cache store,
+ * carrying arg in arg1.
  */
 class DeliverMessageTask implements Runnable {
     final RongImManager owner;
@@ -18,7 +19,7 @@ class DeliverMessageTask implements Runnable {
     public void run() {
         // Uses a pooled Message to avoid a new allocation for each delivery.
         Message m = Message.obtain();
-        m.what = 3027;
+        m.what = 3026;
         m.arg1 = arg;
         WNApplication.cacheStore.handleMessage(m);
     }

@@ -1,12 +1,12 @@
 package com.quavibex.xqzg.application;
 
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 /**
  * Dismiss-only button handler; the owner reference is held but not used.
  */
-class DismissDialogListener implements BaseDialog.DialogButtonListener {
+class DismissDialogListener implements DialogButtonListener {
 
     final AccountManager owner;
 
@@ -18,7 +18,7 @@ class DismissDialogListener implements BaseDialog.DialogButtonListener {
     }
 
     @Override
-    public void onClick() {
+    public void perform() {
         dialog.dismiss();
     }
 }

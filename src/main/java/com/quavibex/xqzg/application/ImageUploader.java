@@ -100,7 +100,7 @@ public class ImageUploader {
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
 
-        client = new OSSClient(WNApplication.getInstance(), "https://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
+        client = new OSSClient(WNApplication.getInstance(), PrefsUtils.getSettingString("key_oss_endpoint", "https://oss-cn-shenzhen.aliyuncs.com"), credentialProvider, conf);
 
         listeners = new ArrayList<WeakReference<UploadListener>>();
     }

@@ -177,15 +177,15 @@ public class InitManager {
 
                 if (resp.getData().getOss() != null) {
                     //save ossbean
-                    PrefsUtils.putSettingString("key-accesskey", resp.getData().getOss().a());
-                    PrefsUtils.putSettingString("key-screctkey", resp.getData().getOss().b());
+                    PrefsUtils.putSettingString("key-accesskey", resp.getData().getOss().getKeyId());
+                    PrefsUtils.putSettingString("key-screctkey", resp.getData().getOss().getKeySecret());
                     DatabaseHelper.getInstance().saveInitOss(resp.getData().getOss());
 
                 }
 
                 // The app version is kept only when the server's code is higher than the installed
                 // one.
-                if (resp.getData().getAppVersion() != null && EnvConfig.getVersionCode() < resp.getData().getAppVersion().b()) {
+                if (resp.getData().getAppVersion() != null && EnvConfig.getVersionCode() < resp.getData().getAppVersion().getBuildId()) {
                     WNApplication.appVersion = resp.getData().getAppVersion();
                 }
 

@@ -2,14 +2,14 @@ package com.quavibex.xqzg.application;
 
 import com.quavibex.xqzg.activity.BaseActivity;
 import com.quavibex.xqzg.utils.Navigator;
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 /**
  * Confirm handler: dismisses the dialog and then opens login from the current activity, which must
  * be set.
  */
-class LogoutConfirmListener implements BaseDialog.DialogButtonListener {
+class LogoutConfirmListener implements DialogButtonListener {
     /** 内部类、匿名内部类的典型写法 */
     final AccountManager owner;
 
@@ -23,7 +23,7 @@ class LogoutConfirmListener implements BaseDialog.DialogButtonListener {
     }
 
     @Override
-    public void onClick() {
+    public void perform() {
         dialog.dismiss();
         Navigator.toLogin(BaseActivity.currentActivity);
     }

@@ -2,13 +2,13 @@ package com.quavibex.xqzg.application;
 
 import com.quavibex.xqzg.activity.BaseActivity;
 import com.quavibex.xqzg.utils.Navigator;
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 /**
  * Same behaviour as LogoutConfirmListener: dismiss, then go to login from the current activity.
  */
-class LogoutConfirmListenerAlt implements BaseDialog.DialogButtonListener {
+class LogoutConfirmListenerAlt implements DialogButtonListener {
 
     final AccountManager owner;
 
@@ -20,7 +20,7 @@ class LogoutConfirmListenerAlt implements BaseDialog.DialogButtonListener {
     }
 
     @Override
-    public void onClick() {
+    public void perform() {
         dialog.dismiss();
         Navigator.toLogin(BaseActivity.currentActivity);
     }

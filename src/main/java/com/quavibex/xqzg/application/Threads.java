@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import com.quavibex.xqzg.utils.DeviceUtils;
+import com.quavibex.xqzg.utils.DeviceUtil;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Executor;
@@ -27,7 +27,7 @@ public final class Threads {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private static Executor createExecutor() {
         Executor executor = null;
-        if (DeviceUtils.hasHoneycomb()) {
+        if (DeviceUtil.hasHoneycomb()) {
             executor = AsyncTask.THREAD_POOL_EXECUTOR;
         } else {
             // AsyncTask类在3.0之前的sExecutor为只有一个线程的线程池

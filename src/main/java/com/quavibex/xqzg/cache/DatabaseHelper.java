@@ -404,7 +404,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         // Every career item shares subkey "home_career_item", which
                         // loadCareerItems selects on. The key "homecareer" + id is what
                         // clearCareerItems matches with its LIKE prefix.
-                        saveBlob(db, "homecareer" + item.getId(), "home_career_item", "" + item.getSortKey(), serialize(item));
+                        saveBlob(db, "homecareer" + item.getMeunId(), "home_career_item", "" + item.getSortNum(), serialize(item));
                     }
                     db.setTransactionSuccessful();
                 } catch (Exception e) {
@@ -503,7 +503,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         // The row key comes from homeChosenKey, which clearHomeChosenList matches
                         // by prefix. The subkey "home1_chosen_list" is what loadHomeChosenList
                         // selects on. Both strings must stay in step with those methods.
-                        saveBlob(db, homeChosenKey(story), "home1_chosen_list", "" + story.getSortKey(), serialize(story));
+                        saveBlob(db, homeChosenKey(story), "home1_chosen_list", "" + story.getSortNum(), serialize(story));
                     }
                     db.setTransactionSuccessful();
                 } catch (Exception e) {
@@ -548,7 +548,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     // Items of type 257 are moved to the front as they are read. Several such
                     // items end up in reverse of their keysort DESC order, because each one is
                     // inserted at index 0.
-                    if (story.getType() == 257) {
+                    if (story.getMcType() == 257) {
                         //置顶
                         list.add(0, story);
                     } else {
@@ -673,14 +673,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * The key is "user_profile_" followed by the user id, for example "user_profile_42".
      */
     private static String userProfileKey(UserProfile profile) {
-        return userProfileKey(profile.getUserId() + "");
+        return userProfileKey(profile.getMemberId() + "");
     }
 
     /**
      * The key is "home1_chosen_" followed by the bean id, for example "home1_chosen_7".
      */
     private static String homeChosenKey(HomeNewDirectSaleBean bean) {
-        return homeChosenKey(bean.getId() + "");
+        return homeChosenKey(bean.getCatId() + "");
     }
 
     /**
@@ -859,20 +859,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // All region rows go in one transaction, so an SQLException partway through leaves
             // none of them saved.
             db.beginTransaction();
+            // The server sends the whole region list, which replaces the stored one.
+            db.delete("address", null, null);
             // A province with no cities, or a city with no districts, adds no rows.
             for (ProvinceBean provinceBean : provinceBeanList) {  //浙江
-                for (CityBean cityBean : provinceBean.getCities()) {  //杭州
-                    for(DistrictBean districtBean : cityBean.getDistricts()){  //下沙
+                for (CityBean cityBean : provinceBean.getChildren()) {  //杭州
+                    for(DistrictBean districtBean : cityBean.getChildren()){  //下沙
                         // Each district becomes one row. The null fills the ConfirID autoincrement
                         // column, and the six values follow the column order of the address table.
-                        // Rows are only appended, so calling this twice stores the regions twice.
                         SQLiteStatement compileStatement = db.compileStatement("insert into address values(null,?,?,?,?,?,?)");//区域信息表
-                        compileStatement.bindString(1,provinceBean.getName());
-                        compileStatement.bindString(2,provinceBean.getCode());
-                        compileStatement.bindString(3,cityBean.getName());
-                        compileStatement.bindString(4,cityBean.getCode());
-                        compileStatement.bindString(5,districtBean.getName());
-                        compileStatement.bindString(6,districtBean.getCode());
+                        compileStatement.bindString(1,provinceBean.getText());
+                        compileStatement.bindString(2,provinceBean.getValue());
+                        compileStatement.bindString(3,cityBean.getText());
+                        compileStatement.bindString(4,cityBean.getValue());
+                        compileStatement.bindString(5,districtBean.getText());
+                        compileStatement.bindString(6,districtBean.getValue());
                         compileStatement.executeInsert();
                     }
                 }

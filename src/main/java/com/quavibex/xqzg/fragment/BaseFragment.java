@@ -22,7 +22,7 @@ public abstract class BaseFragment extends Fragment implements ShareableContent,
 
     protected View contentView;
     private ViewGroup container;
-    private Activity activity;
+    protected Activity activity;
     private LoadingDialog loadingDialog;
     /**
      * Paging starts at page 1.
@@ -137,7 +137,7 @@ public abstract class BaseFragment extends Fragment implements ShareableContent,
     }
 
     @Override
-    public String getTitle() {
+    public String getDefaultTitle() {
         return "";
     }
 

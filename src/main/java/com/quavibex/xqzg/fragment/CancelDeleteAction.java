@@ -1,8 +1,8 @@
 package com.quavibex.xqzg.fragment;
 
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 
-class CancelDeleteAction implements BaseDialog.DialogButtonListener {
+class CancelDeleteAction implements DialogButtonListener {
     final FavGoodsClickListener owner;
 
     CancelDeleteAction(FavGoodsClickListener favGoodsClickListener){
@@ -13,7 +13,7 @@ class CancelDeleteAction implements BaseDialog.DialogButtonListener {
      * Clearing the shared field marks that no delete dialog is open.
      */
     @Override
-    public void onClick() {
+    public void perform() {
         owner.dialog.dismiss();
         owner.dialog = null;
     }

@@ -1,9 +1,9 @@
 package com.quavibex.xqzg.fragment;
 
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
-class CancelDeleteOrderAction implements BaseDialog.DialogButtonListener {
+class CancelDeleteOrderAction implements DialogButtonListener {
     final MyOrderItemListener owner;
     final MessageDialog dialog;
 
@@ -17,7 +17,7 @@ class CancelDeleteOrderAction implements BaseDialog.DialogButtonListener {
      * Only closes the dialog; the order stays.
      */
     @Override
-    public void onClick() {
+    public void perform() {
         dialog.dismiss();
     }
 }

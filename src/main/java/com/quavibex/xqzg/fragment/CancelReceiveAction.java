@@ -1,9 +1,9 @@
 package com.quavibex.xqzg.fragment;
 
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
-class CancelReceiveAction implements BaseDialog.DialogButtonListener {
+class CancelReceiveAction implements DialogButtonListener {
     final MyOrderItemListener owner;
     final MessageDialog dialog;
 
@@ -17,7 +17,7 @@ class CancelReceiveAction implements BaseDialog.DialogButtonListener {
      * Only closes the dialog; no request is sent.
      */
     @Override
-    public void onClick() {
+    public void perform() {
         dialog.dismiss();
     }
 }

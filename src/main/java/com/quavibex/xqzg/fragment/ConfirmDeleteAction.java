@@ -3,9 +3,9 @@ package com.quavibex.xqzg.fragment;
 import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.network.req.OperateCollectionReq;
 import com.quavibex.xqzg.network.resp.GetFavGoodsResp;
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 
-class ConfirmDeleteAction implements BaseDialog.DialogButtonListener {
+class ConfirmDeleteAction implements DialogButtonListener {
     final FavGoodsClickListener owner;
     final int position;
 
@@ -19,7 +19,7 @@ class ConfirmDeleteAction implements BaseDialog.DialogButtonListener {
      * request sets add to false to remove it.
      */
     @Override
-    public void onClick() {
+    public void perform() {
         owner.dialog.dismiss();
         owner.dialog = null;
         OperateCollectionReq req = new OperateCollectionReq();

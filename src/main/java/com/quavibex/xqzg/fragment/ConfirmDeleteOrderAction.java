@@ -1,10 +1,10 @@
 package com.quavibex.xqzg.fragment;
 
 import com.quavibex.xqzg.model.OrderResp;
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
-class ConfirmDeleteOrderAction implements BaseDialog.DialogButtonListener {
+class ConfirmDeleteOrderAction implements DialogButtonListener {
     final MyOrderItemListener owner;
     final MessageDialog dialog;
     final int position;
@@ -22,7 +22,7 @@ class ConfirmDeleteOrderAction implements BaseDialog.DialogButtonListener {
      * deletePosition is kept so the delete response can find the row to remove.
      */
     @Override
-    public void onClick() {
+    public void perform() {
         dialog.dismiss();
         owner.fragment.deletePosition = position;
         owner.fragment.orderEngine.deleteOrder(order.getOrderId());

@@ -1,10 +1,10 @@
 package com.quavibex.xqzg.fragment;
 
 import com.quavibex.xqzg.model.OrderResp;
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
-class ConfirmReceiveAction implements BaseDialog.DialogButtonListener {
+class ConfirmReceiveAction implements DialogButtonListener {
     final MyOrderItemListener owner;
     final MessageDialog dialog;
     final int position;
@@ -21,7 +21,7 @@ class ConfirmReceiveAction implements BaseDialog.DialogButtonListener {
      * receivingPosition is kept so the receipt response can find the row.
      */
     @Override
-    public void onClick() {
+    public void perform() {
         dialog.dismiss();
         owner.fragment.receivingPosition = position;
         owner.fragment.orderEngine.orderReceiving(order.getOrderId(), order.getOrderNum());

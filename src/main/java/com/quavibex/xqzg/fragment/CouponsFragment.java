@@ -113,18 +113,18 @@ public class CouponsFragment extends BasePullToRefreshFragment {
             // getData() is not null-checked; only getResult() is.
             if (response != null && response.getData().getResult()!=null) {
                 // More pages remain while the current page is below the total page count.
-                adapter.setHasMore(response.getData().getCurrentPageNo() < response.getData().getTotalPageCount());
+                adapter.setLoading(response.getData().getCurrentPageNo() < response.getData().getTotalPageCount());
                 // A refresh replaces the list; later pages append to it.
                 if (pageNo == 1) {
                     coupons.clear();
                 }
                 coupons.addAll(response.getData().getResult());
                 if(response.getData().getResult().size()==0){
-                    adapter.setEmptyState(true);
+                    adapter.setEmptyVisible(true);
                     adapter.setEmptyText("您还没有优惠券哦~");
                 }
             } else {
-                adapter.setEmptyState(true);
+                adapter.setEmptyVisible(true);
                 adapter.setEmptyText("您还没有优惠券哦~");
             }
             adapter.notifyDataSetChanged();
@@ -134,7 +134,7 @@ public class CouponsFragment extends BasePullToRefreshFragment {
         public void onGetCouponsFail(int errCode, String errMessage) {
             refreshComplete();
             // On failure the list is not redrawn with notifyDataSetChanged.
-            adapter.setEmptyState(true);
+            adapter.setEmptyVisible(true);
             adapter.setEmptyText("您还没有优惠券哦~");
         }
 

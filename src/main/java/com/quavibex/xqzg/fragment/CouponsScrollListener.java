@@ -25,7 +25,7 @@ class CouponsScrollListener implements SwipeMenuRecyclerView.LoadMoreListener {
     }
 
     @Override
-    public void onItemClick(View view, int position, int action) {
+    public void onScrolled(View view, int position, int action) {
     }
 
     @Override
@@ -33,12 +33,12 @@ class CouponsScrollListener implements SwipeMenuRecyclerView.LoadMoreListener {
     }
 
     @Override
-    public void onSwipeLeft() {
+    public void onScrollToTop() {
 
     }
 
     @Override
-    public void onSwipeRight() {
+    public void onScrollToBottom() {
 
     }
 }

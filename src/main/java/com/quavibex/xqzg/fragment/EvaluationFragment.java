@@ -88,14 +88,14 @@ public class EvaluationFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindViews() {
+    protected void initView() {
         recyclerView = (RecyclerView) findView(R.id.rv);
         scrollView = (ParallaxScrollView) findView(R.id.parallaxScrollView);
         noAppraiseView = (TextView) findView(R.id.no_appraise);
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         scrollView.setOnScrollToBottomLintener(new ParallaxScrollView.OnScrollToBottomListener() {
             @Override
             public void onScrollToButtom() {
@@ -109,14 +109,14 @@ public class EvaluationFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupRecyclerView() {
+    protected void initAdapter() {
         recyclerView.setLayoutManager(new ActivityLinearLayoutManager(getActivity()));
         commentAdapter = new CommentAdapter(getActivity(), comments);
         recyclerView.setAdapter(commentAdapter);
     }
 
     @Override
-    public String getPageName() {
+    public String getTagName() {
         return null;
     }
 

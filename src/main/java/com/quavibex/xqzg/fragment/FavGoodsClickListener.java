@@ -7,7 +7,7 @@ import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 import com.quavibex.xqzg.network.resp.GetFavGoodsResp;
 import com.quavibex.xqzg.utils.Navigator;
 import com.quavibex.xqzg.utils.ToastUtil;
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 class FavGoodsClickListener implements OnItemClickListener {
@@ -41,8 +41,8 @@ class FavGoodsClickListener implements OnItemClickListener {
     @Override
     public void onItemLongClick(View v, int position) {//删除收藏
         dialog = new MessageDialog(fragment.activity);
-        dialog.setMessage("是否删除当前喜欢的商品?").showTitle(false).setStyle(1).setGravity(Gravity.CENTER).setTextSize(14.0F).setButtons(new String[]{"取消", "确定"}).show();
-        dialog.setButtonListeners(new BaseDialog.DialogButtonListener[]{new CancelDeleteAction(this), new ConfirmDeleteAction(this,position)});
+        dialog.content("是否删除当前喜欢的商品?").titleVisible(false).style(1).contentGravity(Gravity.CENTER).contentTextSize(14.0F).buttonTexts(new String[]{"取消", "确定"}).show();
+        dialog.setButtonListeners(new DialogButtonListener[]{new CancelDeleteAction(this), new ConfirmDeleteAction(this,position)});
         dialog.setOnKeyListener(new DialogKeyListener(this));
     }
 }

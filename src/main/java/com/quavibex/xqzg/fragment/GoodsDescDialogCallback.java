@@ -21,7 +21,7 @@ class GoodsDescDialogCallback implements DelayedCallback {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         if (fragment.dialog != null) {
             // Only the reference is dropped; the old dialog itself is not dismissed here.
             fragment.dialog = null;

@@ -12,7 +12,7 @@ import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.activity.GoodsDetailActivity;
 import com.quavibex.xqzg.adapter.GoodsDescAdapter;
 import com.quavibex.xqzg.model.SimpleGoodDesc;
-import com.quavibex.xqzg.utils.DeviceUtils;
+import com.quavibex.xqzg.utils.DeviceUtil;
 import com.quavibex.xqzg.widget.ImagePreviewDialog;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class GoodsDescFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getDefaultTitle() {
         return "商品详情";
     }
 
@@ -133,13 +133,13 @@ public class GoodsDescFragment extends BaseFragment {
     }
 
     public void showImageDialog(ArrayList<String> urls, int position) {
-        // On tablets the activity takes the image callback, and nothing is shown while tab -1 or 0
-        // is selected.
-        if (DeviceUtils.isTablet()) {
-            ((GoodsDetailActivity) getActivity()).setImageCallback(new GoodsDescDialogCallback(this, urls, position));
-            ((GoodsDetailActivity) getActivity()).setTitleText("");
-            if (((GoodsDetailActivity) getActivity()).getSelectedIndex() == -1 ||
-                    ((GoodsDetailActivity) getActivity()).getSelectedIndex() == 0) {
+        // Where runtime permissions apply, the activity keeps the callback and nothing is shown while
+        // the storage permission state is -1 or 0.
+        if (DeviceUtil.needsRuntimePermissions()) {
+            ((GoodsDetailActivity) getActivity()).setPermissionCallback(new GoodsDescDialogCallback(this, urls, position));
+            ((GoodsDetailActivity) getActivity()).requestStoragePermission("");
+            if (((GoodsDetailActivity) getActivity()).getPermissionState() == -1 ||
+                    ((GoodsDetailActivity) getActivity()).getPermissionState() == 0) {
                 return;
             }
         }

@@ -122,14 +122,14 @@ public class GoodsDetailCommentFragment extends BaseFragment{
                 ((GoodsDetailActivity)getActivity()).selectStoryTab(t.getData().getTotalCount());
                 // Example: 3 total pages with current page 2 means more remain; 3 of 3 means none.
                 if(t.getData().getTotalPageCount()>t.getData().getCurrentPageNo()){
-                    adapter.setHasMore(true);
+                    adapter.setLoading(true);
                 }else {
-                    adapter.setHasMore(false);
+                    adapter.setLoading(false);
                 }
                 if(t.getData().getTotalCount()>0&&t.getData().getResult()!=null){
                     adapter.addData(t.getData().getResult());
                 }else {
-                    adapter.setShowEmpty(true);
+                    adapter.setEmptyVisible(true);
                 }
             }
         }
@@ -138,7 +138,7 @@ public class GoodsDetailCommentFragment extends BaseFragment{
         public void onGetCommentListFail(int code, String msg) {
             super.onGetCommentListFail(code, msg);
             // needsRefresh is not cleared here, so loadComments stays blocked after a failure.
-            adapter.setShowEmpty(true);
+            adapter.setEmptyVisible(true);
             ToastUtil.showShort(msg);
         }
 

@@ -38,11 +38,11 @@ class GoodsDetailCommentScrollListener implements SwipeMenuRecyclerView.LoadMore
     }
 
     @Override
-    public void onStartAction() {
+    public void onScrollToTop() {
     }
 
     @Override
-    public void onEndAction() {
+    public void onScrollToBottom() {
 
     }
 }

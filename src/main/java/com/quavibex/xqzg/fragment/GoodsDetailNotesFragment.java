@@ -106,7 +106,7 @@ public class GoodsDetailNotesFragment extends BaseFragment{
         goods.setListGallery(note.getImageList());
         // The dialog cannot be cancelled while images are fetched; it is closed on the
         // not-installed path here, or in the list callbacks.
-        this.getLoadingDialog().setCanCancel(false).setMessageText((CharSequence)"正在拉取图片").show();
+        this.getLoadingDialog().cancelable(false).setMessage((CharSequence)"正在拉取图片").show();
         shareHelper.shareGoods(goods);
         WeixinShare wxShare = new WeixinShare(this.getActivity());
         if (!wxShare.isWeixinInstalled()) {
@@ -175,9 +175,9 @@ public class GoodsDetailNotesFragment extends BaseFragment{
             if(data.getData()!=null) {
                 ((GoodsDetailActivity) getActivity()).selectInfoTab(data.getData().getTotalCount());
                 if (data.getData().getCurrentPageNo() < data.getData().getTotalPageCount()) {
-                    notesAdapter.setHasMore(true);
+                    notesAdapter.setLoading(true);
                 }else{
-                    notesAdapter.setHasMore(false);
+                    notesAdapter.setLoading(false);
                 }
 
                 if (data.getData().getTotalCount() > 0 && data.getData().getResult() != null) {
@@ -186,7 +186,7 @@ public class GoodsDetailNotesFragment extends BaseFragment{
                         notes.addAll(list);
                     }
                 } else {
-                    notesAdapter.setShowEmpty(true);
+                    notesAdapter.setEmptyVisible(true);
                 }
             }
             // Called even when data is null so the empty and more flags are redrawn.

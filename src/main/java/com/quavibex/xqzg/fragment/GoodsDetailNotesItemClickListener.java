@@ -3,7 +3,7 @@ package com.quavibex.xqzg.fragment;
 import android.view.View;
 
 import com.quavibex.xqzg.R;
-import com.quavibex.xqzg.fragment.callback.OnItemClickListener;
+import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 
 /**
  * Only taps on the share button of a notes row act; other views in the row are ignored.

@@ -38,11 +38,11 @@ class GoodsDetailNotesScrollListener implements SwipeMenuRecyclerView.LoadMoreLi
     }
 
     @Override
-    public void onStartAction() {
+    public void onScrollToTop() {
     }
 
     @Override
-    public void onEndAction() {
+    public void onScrollToBottom() {
 
     }
 }

@@ -95,10 +95,10 @@ public class GoodsInfoFragment extends BaseFragment{
         tabLayout.setTabsFromPagerAdapter(adapter);
         // Sync the tab strip from page swipes; the second listener reports changes to this
         // fragment.
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         viewPager.setCurrentItem(currentTab);
 
-        viewPager.a(new GoodsInfoPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new GoodsInfoPageChangeListener(this));
     }
 
 

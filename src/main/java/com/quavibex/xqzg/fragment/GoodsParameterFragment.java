@@ -53,7 +53,7 @@ public class GoodsParameterFragment extends BaseFragment{
     }
 
     @Override
-    public String getTitle() {
+    public String getDefaultTitle() {
         return "商品详情";
     }
 }

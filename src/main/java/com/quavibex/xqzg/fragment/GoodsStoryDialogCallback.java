@@ -21,7 +21,7 @@ class GoodsStoryDialogCallback implements DelayedCallback {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         if (fragment.imageDialog != null) {
             // Only the old reference is cleared; the earlier dialog is not dismissed.
             fragment.imageDialog = null;

@@ -22,7 +22,7 @@ import com.quavibex.xqzg.model.GoodsResp;
 import com.quavibex.xqzg.model.ProfitBean;
 import com.quavibex.xqzg.model.SimpleProductResp;
 import com.quavibex.xqzg.utils.DeviceUtil;
-import com.quavibex.xqzg.utils.DeviceUtils;
+import com.quavibex.xqzg.utils.DeviceUtil;
 import com.quavibex.xqzg.widget.ImagePreviewDialog;
 import com.quavibex.xqzg.widget.viewpager.ConvenientBanner;
 
@@ -63,7 +63,7 @@ public class GoodsStoryFragment extends BaseFragment implements View.OnClickList
     @Override
     protected void initView() {
         banner = (ConvenientBanner) findView(R.id.goods_detail_root);
-        if (DeviceUtils.supportsSharedTransition()) {
+        if (DeviceUtil.isTransitionSupported()) {
             ViewCompat.setTransitionName(banner, "transitionView:view");
         }
         ViewGroup.LayoutParams params = banner.getLayoutParams();
@@ -166,11 +166,11 @@ public class GoodsStoryFragment extends BaseFragment implements View.OnClickList
         ArrayList<String> list = goods.getListGallery();
         // The banner is set up only when there are images; otherwise it stays empty.
         if(list!=null&&list.size()>0) {
-            banner.a(new GoodsStoryViewFactory(this), list).
-                    a(new int[]{R.drawable.aio_face_indicator_current, R.drawable.aio_face_indicator}).
-                    a(new GoodsStoryItemClickListener(this, list));
+            banner.setPages(new GoodsStoryViewFactory(this), list).
+                    setPageIndicator(new int[]{R.drawable.aio_face_indicator_current, R.drawable.aio_face_indicator}).
+                    setOnItemClickListener(new GoodsStoryItemClickListener(this, list));
             // Turns pages automatically every 3000 ms.
-            banner.a(3000L);
+            banner.startTurning(3000L);
         }
     }
 
@@ -192,10 +192,10 @@ public class GoodsStoryFragment extends BaseFragment implements View.OnClickList
 
         // While the host check state is -1 or 0 the dialog is not opened; the callback gets
         // imageList and position for a later retry.
-        if (DeviceUtils.needsRuntimeCheck()) {
-            ((GoodsDetailActivity)getActivity()).setCheckCallback(new GoodsStoryDialogCallback(this, imageList, position));
-            ((GoodsDetailActivity)getActivity()).startCheck("");
-            if (((GoodsDetailActivity)getActivity()).getCheckState() == -1 || ((GoodsDetailActivity)getActivity()).getCheckState() == 0) {
+        if (DeviceUtil.needsRuntimePermissions()) {
+            ((GoodsDetailActivity)getActivity()).setPermissionCallback(new GoodsStoryDialogCallback(this, imageList, position));
+            ((GoodsDetailActivity)getActivity()).requestStoragePermission("");
+            if (((GoodsDetailActivity)getActivity()).getPermissionState() == -1 || ((GoodsDetailActivity)getActivity()).getPermissionState() == 0) {
                 return;
             }
         }

@@ -2,7 +2,7 @@ package com.quavibex.xqzg.fragment;
 
 import android.view.View;
 
-import com.quavibex.xqzg.fragment.callback.OnItemClickListener;
+import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 

@@ -16,12 +16,12 @@ class HomeCareerServiceViewListener implements CustomerServiceView.VisibilityLis
     }
 
     @Override
-    public void onShown() {
+    public void onShow() {
         fragment.maskView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onHidden() {
+    public void onHide() {
         fragment.maskView.setVisibility(View.GONE);
     }
 }

@@ -10,8 +10,8 @@ import android.view.View;
 
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.adapter.RecommendAdapter;
-import com.quavibex.xqzg.application.AppContext;
-import com.quavibex.xqzg.application.AppHandler;
+import com.quavibex.xqzg.application.AccountManager;
+import com.quavibex.xqzg.application.Threads;
 import com.quavibex.xqzg.application.WNApplication;
 import com.quavibex.xqzg.cache.RecommendCache;
 import com.quavibex.xqzg.listener.MessageHandler;
@@ -20,7 +20,7 @@ import com.quavibex.xqzg.network.engine.HomeEngine;
 import com.quavibex.xqzg.network.impl.HomeCallback;
 import com.quavibex.xqzg.network.resp.GetBannerResp;
 import com.quavibex.xqzg.network.resp.GetChosenResp;
-import com.quavibex.xqzg.utils.ToastUtils;
+import com.quavibex.xqzg.utils.ToastUtil;
 import com.quavibex.xqzg.widget.EmptyRecyclerView;
 import com.quavibex.xqzg.widget.OnRcvScrollListener;
 
@@ -60,7 +60,7 @@ public class HomeChosenFragment extends BaseFragment implements SwipeRefreshLayo
         @Override
         public void onBottom() {
             if (hasMore && !loading) {
-                homeEngine.getHomeChooseGoods(AppContext.getInstance().getUserId(), pageNo);
+                homeEngine.getHomeChooseGoods(AccountManager.getInstance().getMemberId(), pageNo);
             }
         }
     };
@@ -84,7 +84,7 @@ public class HomeChosenFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public String getPageName() {
+    public String getTagName() {
         return TAG;
     }
 
@@ -115,18 +115,18 @@ public class HomeChosenFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    protected void bindViews() {
+    protected void initView() {
         swipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.refreshview);
         recyclerView = (EmptyRecyclerView) findView(R.id.rv);
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         swipeRefreshLayout.setOnRefreshListener(this);
     }
 
     @Override
-    protected void setupRecyclerView() {
+    protected void initAdapter() {
         swipeRefreshLayout.setColorSchemeResources(R.color.primary);
         layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(new SpacingDecoration(0));
@@ -142,7 +142,7 @@ public class HomeChosenFragment extends BaseFragment implements SwipeRefreshLayo
         initPostCreate();
 
         // 自动下拉刷新
-        AppHandler.getHandler().postDelayed(new RefreshTask(this), 200);
+        Threads.getMainHandler().postDelayed(new RefreshTask(this), 200);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class HomeChosenFragment extends BaseFragment implements SwipeRefreshLayo
             // Resets to page 1 so the success callback clears the list before adding new items.
             pageNo = 1;
             loading = true;
-            homeEngine.getHomeChooseGoods(AppContext.getInstance().getUserId(), pageNo);
+            homeEngine.getHomeChooseGoods(AccountManager.getInstance().getMemberId(), pageNo);
         }
     }
 
@@ -241,7 +241,7 @@ public class HomeChosenFragment extends BaseFragment implements SwipeRefreshLayo
         public void onGetHomeMchosenFail(int errorcode, String message) {
             swipeRefreshLayout.setRefreshing(false);
             loading = false;
-            ToastUtils.show(getActivity(), "获取精选失败：\n" + message);
+            ToastUtil.showShort("获取精选失败：\n" + message);
         }
 
         @Override
@@ -280,7 +280,7 @@ public class HomeChosenFragment extends BaseFragment implements SwipeRefreshLayo
                 // pageNo moves forward only when rows came back, so an empty page asks for the
                 // same page again next time.
                 pageNo++;
-                AppHandler.post(new ChosenResultTask(this, resp));
+                Threads.getMainHandler().post(new ChosenResultTask(this, resp));
             }
             adapter.notifyDataSetChanged();
         }

@@ -31,17 +31,17 @@ public class HomeClassifyFragment extends HomeTabFragment {
     }
 
     @Override
-    protected void bindViews() {
+    protected void initView() {
         swipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.refreshview);
         recyclerView = (RecyclerView) findView(R.id.rv);
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
     }
 
     @Override
-    protected void setupRecyclerView() {
+    protected void initAdapter() {
         // Lays out the categories in a two-column grid.
         recyclerView.setLayoutManager(new ColumnGridLayoutManager(getActivity(), 2));
         // The categories field is never filled here, so the adapter is handed null unless the
@@ -77,7 +77,7 @@ public class HomeClassifyFragment extends HomeTabFragment {
     }
 
     @Override
-    public String getPageName() {
+    public String getTagName() {
         return null;
     }
 
@@ -108,8 +108,8 @@ public class HomeClassifyFragment extends HomeTabFragment {
         // The host activity must be a BaseToolBarActivity, or the casts below throw
         // ClassCastException.
         getActivity().setTitle(R.string.tab_category);
-        ((BaseToolBarActivity) getActivity()).setToolbarOptions(false, false);
-        ((BaseToolBarActivity) getActivity()).setToolbarOptions(false,
+        ((BaseToolBarActivity) getActivity()).setCloseAndBackVisible(false, false);
+        ((BaseToolBarActivity) getActivity()).setFunctionsVisible(false,
             R.drawable.ic_action_notifications, false, 0);
     }
 

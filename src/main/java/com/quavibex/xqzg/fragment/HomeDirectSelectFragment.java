@@ -78,7 +78,7 @@ public class HomeDirectSelectFragment extends HomeTabFragment implements SwipeRe
     }
 
     @Override
-    protected void initVariables() {
+    protected void initData() {
         homeEngine = new HomeEngine();
         homeCallback = new HomeDataCallback();
         systemEngine = new SystemEngine();
@@ -124,7 +124,7 @@ public class HomeDirectSelectFragment extends HomeTabFragment implements SwipeRe
     private LinearLayout searchLayout;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         recyclerView = (SwipeMenuRecyclerView) findView(R.id.rv);
         recyclerView.setBackgroundColor(getResources().getColor(R.color.white));
         searchLayout = (LinearLayout) findView(R.id.search);
@@ -134,13 +134,13 @@ public class HomeDirectSelectFragment extends HomeTabFragment implements SwipeRe
 
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         // The adapter is given this same dataList instance, so the callbacks change the list in
         // place and then call notifyDataSetChanged.
         adapter = new HomeListAdapter(dataList, activity);
         adapter.setHeaderEnabled(false);
-        adapter.setFooterEnabled(false);
-        adapter.setLoadMoreEnabled(false);
+        adapter.setFooterVisible(false);
+        adapter.setLoading(false);
         adapter.setItemClickListener(new HomeDirectSelectItemClickListener(HomeDirectSelectFragment.this));
         adapter.setHeaderListener(new HomeDirectSelectListener(HomeDirectSelectFragment.this));
 
@@ -149,7 +149,7 @@ public class HomeDirectSelectFragment extends HomeTabFragment implements SwipeRe
     }
 
     @Override
-    protected void setupRecyclerView() {
+    protected void initAdapter() {
         setupToolbar();
         // The list uses a two-column staggered grid.
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -227,28 +227,28 @@ public class HomeDirectSelectFragment extends HomeTabFragment implements SwipeRe
         } else {
             ((BaseToolBarActivity) activity).setToolbarBackground(R.color.transparent);
             ((BaseToolBarActivity) activity).setStatusBarColor(Color.parseColor("#ef6c00"));
-            ((BaseToolBarActivity) activity).setRightMenu(false, R.drawable.icon_wn_search_white, false, 0);
+            ((BaseToolBarActivity) activity).setFunctionsVisible(false, R.drawable.icon_wn_search_white, false, 0);
         }
     }
 
     private void setupToolbar() {
-        ((BaseToolBarActivity) activity).setToolbarTitle(R.string.app_name);
-        ((BaseToolBarActivity) activity).setNavigationButtons(false, false);
-        ((BaseToolBarActivity) activity).setRightMenu(true, R.drawable.icon_wn_search_white, false, 0);
+        ((BaseToolBarActivity) activity).setTitleResource(R.string.app_name);
+        ((BaseToolBarActivity) activity).setCloseAndBackVisible(false, false);
+        ((BaseToolBarActivity) activity).setFunctionsVisible(true, R.drawable.icon_wn_search_white, false, 0);
         ((BaseToolBarActivity) activity).setToolbarBackground(R.color.colorC7);
-        ((BaseToolBarActivity) activity).tintManager.setStatusBarTintEnabled(true);
+        ((BaseToolBarActivity) activity).setStatusBarTintEnabled(true);
         ((BaseToolBarActivity) activity).setStatusBarColor(Color.parseColor("#ffffff"));
     }
 
     @Override
-    public void openSearch() {
+    public void onOpenSearch() {
         super.onOpenSearch();
         BehaviorTracker.getInstance().report(getActivity(), 32, "单品搜索", "0");
         Navigator.startSearchActivity(activity, 1);
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getTagName() {
         return TAG;
     }
 

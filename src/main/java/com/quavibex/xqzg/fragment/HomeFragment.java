@@ -27,7 +27,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindViews() {
+    protected void initView() {
         viewPager = (ViewPager) findView(R.id.viewpager);
         tabLayout = (TabLayout) findView(R.id.tabLayout);
         // The tabs are hidden because the pager holds only one page.
@@ -35,7 +35,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
 
     }
 
@@ -61,13 +61,13 @@ public class HomeFragment extends BaseFragment {
      */
     private void updateToolbar() {
         getActivity().setTitle(R.string.app_name);
-        ((BaseToolBarActivity) getActivity()).setToolbarOptions(false, false);
-        ((BaseToolBarActivity) getActivity()).setToolbarOptions(false,
+        ((BaseToolBarActivity) getActivity()).setCloseAndBackVisible(false, false);
+        ((BaseToolBarActivity) getActivity()).setFunctionsVisible(false,
             R.drawable.ic_action_notifications, false, 0);
     }
 
     @Override
-    protected void setupRecyclerView() {
+    protected void initAdapter() {
         populatePager();
     }
 
@@ -97,7 +97,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public String getPageName() {
+    public String getTagName() {
         return null;
     }
 

@@ -5,8 +5,8 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.adapter.HotSaleAdapter;
-import com.quavibex.xqzg.application.AppContext;
-import com.quavibex.xqzg.application.AppHandler;
+import com.quavibex.xqzg.application.AccountManager;
+import com.quavibex.xqzg.application.Threads;
 import com.quavibex.xqzg.model.SimpleGoodResp;
 import com.quavibex.xqzg.network.engine.HomeEngine;
 import com.quavibex.xqzg.network.engine.UserEngine;
@@ -51,19 +51,19 @@ public class HomeHotSaleFragment extends BasePagerFragment implements SwipeRefre
     }
 
     @Override
-    protected void bindViews() {
+    protected void initView() {
         swipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.refreshview);
         swipeRefreshLayout.setColorSchemeColors(R.color.primary);
         recyclerView = (EmptyRecyclerView) findView(R.id.rv);
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         swipeRefreshLayout.setOnRefreshListener(this);
     }
 
     @Override
-    protected void setupRecyclerView() {
+    protected void initAdapter() {
         swipeRefreshLayout.setColorSchemeResources(R.color.primary);
 
         if (goods == null) {
@@ -76,10 +76,10 @@ public class HomeHotSaleFragment extends BasePagerFragment implements SwipeRefre
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         if (!lazyLoaded) {
             // The first load waits 200 ms and the flag stops later visits from loading again.
-            AppHandler.getHandler().postDelayed(new LazyLoadTask(this), 200);
+            Threads.getMainHandler().postDelayed(new LazyLoadTask(this), 200);
             lazyLoaded = true;
         }
     }
@@ -99,7 +99,7 @@ public class HomeHotSaleFragment extends BasePagerFragment implements SwipeRefre
     }
 
     @Override
-    public String getPageName() {
+    public String getTagName() {
         return null;
     }
 
@@ -108,7 +108,7 @@ public class HomeHotSaleFragment extends BasePagerFragment implements SwipeRefre
         // A pull refresh goes back to page 1; the success callback then clears the list before
         // adding new rows.
         pageNo = 1;
-        homeEngine.getHomeHotSale(AppContext.getInstance().getUserId(), pageNo);
+        homeEngine.getHomeHotSale(AccountManager.getInstance().getMemberId(), pageNo);
     }
 
     private class HomeHotSaleCallback extends HomeCallback.Stub {

@@ -31,6 +31,7 @@ import com.quavibex.xqzg.model.FunctionBean;
 import com.quavibex.xqzg.model.UserProfile;
 import com.quavibex.xqzg.network.engine.UserEngine;
 import com.quavibex.xqzg.network.impl.UserCallback;
+import com.quavibex.xqzg.network.req.OperateCollectionReq;
 import com.quavibex.xqzg.network.resp.BaseResp;
 import com.quavibex.xqzg.network.resp.GetFavGoodsResp;
 import com.quavibex.xqzg.thirdparty.guide.GuideOverlay;
@@ -109,14 +110,14 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
     }
 
     @Override
-    protected void initVariables() {
+    protected void initData() {
         favorites = new ArrayList<>();
         userEngine = new UserEngine();
         favoriteCallback = new FavoriteCallback();
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         scrollView = (ParallaxScrollView) findView(R.id.shop_scrill);
         recyclerView = (RecyclerView) findView(R.id.rv);
         headLayout = (RelativeLayout) findView(R.id.shop_head);
@@ -131,7 +132,7 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         avatarView.setOnClickListener(this);
         // Loads the next page when the parallax scroll view hits bottom, but only while the
         // adapter reports more to load.
@@ -163,7 +164,7 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
      * must tolerate being called again.
      */
     @Override
-    protected void initData() {
+    protected void initAdapter() {
         ArrayList<FunctionBean> items = new ArrayList<>();
         vipView.setVisibility(View.VISIBLE);
         // Agent type 1 gets four buttons and a role badge; any other type gets only wallet and
@@ -230,10 +231,14 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
                             case R.id.pop_btn_delete:
                                 showProgressDialog();
                                 GetFavGoodsResp.DataEntity.ResultEntity entity = favorites.get(position);
-                                // 0 is passed as the operation, and the goods id comes from the
+                                // add false removes the goods, and the goods id comes from the
                                 // current list, so the position must still be valid when the
                                 // callback fires.
-                                userEngine.operateCollection(0, entity.getGoodsId());
+                                OperateCollectionReq req = new OperateCollectionReq();
+                                req.setCurrentMemberId(AccountManager.getInstance().getMemberId());
+                                req.setGoodsId(entity.getGoodsId());
+                                req.setAdd(false);
+                                userEngine.getOperateCollection(req);
                                 selectedPosition = position;
                                 break;
                         }
@@ -246,7 +251,7 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
     }
 
     @Override
-    protected void onRefresh() {
+    public void onRefresh() {
 
     }
 
@@ -325,8 +330,8 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
      */
     private void updateTitleBar() {
         activity.setTitle(R.string.tab_profile);
-        ((BaseToolBarActivity)activity).setLeftButton(false, false);
-        ((BaseToolBarActivity)activity).setRightButton(true, R.drawable.icon_wn_set_up, false, 0);
+        ((BaseToolBarActivity)activity).setCloseAndBackVisible(false, false);
+        ((BaseToolBarActivity)activity).setFunctionsVisible(true, R.drawable.icon_wn_set_up, false, 0);
         ((BaseToolBarActivity)activity).setToolbarBackground(R.color.transparent);
         ((BaseToolBarActivity)activity).setStatusBarColor(Color.parseColor("#ef6c00"));
     }
@@ -357,7 +362,7 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
     }
 
     @Override
-    public void onSuperAccountClick(View v) {
+    public void onFirstItemClick(View v) {
         if (guideOverlay != null)
             guideOverlay.dismiss();
         Intent intent = new Intent();
@@ -366,7 +371,7 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
     }
 
     @Override
-    public void onWalletClick(View v) {
+    public void onSecondItemClick(View v) {
         if (guideOverlay != null)
             guideOverlay.dismiss();
         Intent intent = new Intent();
@@ -375,13 +380,13 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
     }
 
     @Override
-    public void onInviteClick(View v) {
+    public void onThirdItemClick(View v) {
         Intent intent = new Intent(activity,inviteClass);
         activity.startActivity(intent);
     }
 
     @Override
-    public void onOrderClick(View view) {
+    public void onFourthItemClick(View view) {
         Intent intent = new Intent();
         intent.setClass(activity, MyOrderActivity.class);
         startActivity(intent);
@@ -391,7 +396,7 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
     public void onMessage(Message msg) {
         switch (msg.what) {
             case 3007:
-                initData();
+                initAdapter();
                 break;
         }
     }

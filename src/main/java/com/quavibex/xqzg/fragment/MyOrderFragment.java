@@ -75,7 +75,7 @@ public class MyOrderFragment extends BasePullToRefreshFragment implements Messag
     }
 
     @Override
-    protected void initVariables() {
+    protected void initData() {
         orders = new ArrayList<>();
         requestType = getArguments().getString("requestType");
         orderEngine = new OrderEngine();
@@ -94,7 +94,7 @@ public class MyOrderFragment extends BasePullToRefreshFragment implements Messag
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         recyclerView = (SwipeMenuRecyclerView) findView(R.id.rv);
         recyclerView.setPadding(16, 16, 16, 0);
         promptView = (TextView) findView(R.id.prompt_tv);
@@ -110,8 +110,8 @@ public class MyOrderFragment extends BasePullToRefreshFragment implements Messag
     }
 
     @Override
-    protected void initListeners() {
-        recyclerView.setOnScrollAndRefreshListener(new SwipeMenuRecyclerView.OnScrollAndRefreshListener() {
+    protected void initListener() {
+        recyclerView.setOnScrollAndRefreshListener(new SwipeMenuRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 if (!loading && (adapter != null && !adapter.getLoadComplete())) {
@@ -121,7 +121,7 @@ public class MyOrderFragment extends BasePullToRefreshFragment implements Messag
                         pageNumber++;
                         onRefresh();
                     } else {
-                        adapter.setHasMore(false);
+                        adapter.setLoading(false);
                         ToastUtil.showShort("没有更多数据！");
                     }
                 }
@@ -130,7 +130,7 @@ public class MyOrderFragment extends BasePullToRefreshFragment implements Messag
     }
 
     @Override
-    protected void initData() {
+    protected void initAdapter() {
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter.setListener(new OrderAdapter.Listener() {
             @Override
@@ -156,17 +156,17 @@ public class MyOrderFragment extends BasePullToRefreshFragment implements Messag
                 // The position is kept for onDeleteOrderSuccess, which removes by index after the
                 // server replies.
                 deletePosition = position;
-                orderEngine.deleteOrder(orderId);
+                orderEngine.deleteOrder(Integer.parseInt(orderId));
             }
 
             @Override
             public void onAreAllOrderListener(String paymentMethod, String knockNumber, View v, int position) {
-                orderEngine.getAliPay(knockNumber);
+                orderEngine.alipay(knockNumber);
             }
 
             @Override
             public void onAreWxAllOrderListener(String paymentMethod, String knockNumber, View v, int position) {
-                orderEngine.getWeixinPay(knockNumber);
+                orderEngine.weixinpay(knockNumber);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -260,7 +260,7 @@ public class MyOrderFragment extends BasePullToRefreshFragment implements Messag
                 emptyView.setVisibility(View.VISIBLE);
             }
             // More pages exist while the total page count exceeds the page just returned.
-            adapter.setHasMore(resp.getData().getTotalPageCount() > resp.getData().getCurrentPageNo());
+            adapter.setLoading(resp.getData().getTotalPageCount() > resp.getData().getCurrentPageNo());
             // The prompt is shown for the "wait_pay" tab once orders exist.
             if (!orders.isEmpty() && requestType.equals("wait_pay")) {
                 promptView.setVisibility(View.VISIBLE);

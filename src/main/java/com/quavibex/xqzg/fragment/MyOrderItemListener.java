@@ -9,7 +9,7 @@ import com.quavibex.xqzg.adapter.OrderAdapter;
 import com.quavibex.xqzg.application.BehaviorTracker;
 import com.quavibex.xqzg.model.OrderResp;
 import com.quavibex.xqzg.utils.Navigator;
-import com.quavibex.xqzg.widget.dialog.BaseDialog;
+import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 import java.text.DecimalFormat;
@@ -38,8 +38,8 @@ class MyOrderItemListener implements OrderAdapter.OrderActionListener {
     @Override
     public void onConfirmReceipt(final OrderResp resp, final int position) {
         final MessageDialog receiveDialog = new MessageDialog(fragment.activity3);
-        receiveDialog.setTitle("确认收货?").setMessage(fragment.getResources().getString(R.string.confirm_receive)).showTitle(true).setStyle(1).setGravity(Gravity.CENTER).setTextSize(14.0F).setButtons(new String[]{"确定", "取消"});
-        receiveDialog.setButtonListeners(new BaseDialog.DialogButtonListener[]{new ConfirmReceiveAction(this, receiveDialog, position, resp), new CancelReceiveAction(this, receiveDialog)});
+        receiveDialog.title("确认收货?").content(fragment.getResources().getString(R.string.confirm_receive)).titleVisible(true).style(1).contentGravity(Gravity.CENTER).contentTextSize(14.0F).buttonTexts(new String[]{"确定", "取消"});
+        receiveDialog.setButtonListeners(new DialogButtonListener[]{new ConfirmReceiveAction(this, receiveDialog, position, resp), new CancelReceiveAction(this, receiveDialog)});
         receiveDialog.show();
     }
 
@@ -74,9 +74,9 @@ class MyOrderItemListener implements OrderAdapter.OrderActionListener {
     @Override
     public void onDelete(final OrderResp resp, final int position) {
         final MessageDialog deleteDialog = new MessageDialog(fragment.activity3);
-        deleteDialog.setTitle("确认删除订单?").setMessage("亲~删除订单后，将不能找回哦！").setMessageSize(16.0F).setMessageColor(Color.parseColor("#333333")).showTitle(true).setStyle(1).setGravity(Gravity.CENTER).setTextSize(14.0F)
-                .setButtons(new String[]{"取消", "确定"});
-        deleteDialog.setButtonListeners(new BaseDialog.DialogButtonListener[]{new CancelDeleteOrderAction(this, deleteDialog), new ConfirmDeleteOrderAction(this, deleteDialog, position, resp)});
+        deleteDialog.title("确认删除订单?").content("亲~删除订单后，将不能找回哦！").contentTextSize(16.0F).setMessageColor(Color.parseColor("#333333")).titleVisible(true).style(1).contentGravity(Gravity.CENTER).contentTextSize(14.0F)
+                .buttonTexts(new String[]{"取消", "确定"});
+        deleteDialog.setButtonListeners(new DialogButtonListener[]{new CancelDeleteOrderAction(this, deleteDialog), new ConfirmDeleteOrderAction(this, deleteDialog, position, resp)});
         deleteDialog.show();
     }
 }

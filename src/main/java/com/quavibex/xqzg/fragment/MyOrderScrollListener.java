@@ -15,7 +15,7 @@ class MyOrderScrollListener implements SwipeMenuRecyclerView.LoadMoreListener {
     }
 
     @Override
-    public void onItemClick(View view, int position, int action) {
+    public void onScrolled(View view, int position, int action) {
 
     }
 
@@ -43,12 +43,11 @@ class MyOrderScrollListener implements SwipeMenuRecyclerView.LoadMoreListener {
     }
 
     @Override
-    public void onSwipeLeft() {
+    public void onScrollToTop() {
         ((MyOrderActivity) fragment.activity3).onDataChanged();
     }
 
     @Override
-    public void onSwipeRight() {
-        ((MyOrderActivity) fragment.activity3).switchToPreviousTab();
+    public void onScrollToBottom() {
     }
 }

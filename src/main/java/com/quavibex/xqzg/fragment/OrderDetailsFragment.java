@@ -87,12 +87,12 @@ public class OrderDetailsFragment extends BaseFragment {
     }
 
     @Override
-    protected void initVariables() {
+    protected void initData() {
         orderEngine = new OrderEngine();
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         userNameView = (TextView) findView(R.id.order_username_tv);//顾客姓名
         timeView = (TextView) findView(R.id.order_time_tv);
         goodsNameView = (TextView) findView(R.id.order_name_tv);
@@ -116,12 +116,12 @@ public class OrderDetailsFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected void initData() {
+    protected void initAdapter() {
         bindData();
     }
 

@@ -40,22 +40,22 @@ public class OrderEmptyFragment extends BaseFragment {
     }
 
     @Override
-    protected void initVariables() {
-
-    }
-
-    @Override
-    protected void initViews() {
-
-    }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
     protected void initData() {
+
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+
+    @Override
+    protected void initAdapter() {
         showEmptyHint();
     }
 

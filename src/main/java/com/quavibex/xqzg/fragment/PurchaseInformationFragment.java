@@ -16,7 +16,7 @@ public class PurchaseInformationFragment extends BaseFragment {
     private LinearLayout fillerLayout;
 
     @Override
-    public String getTitle() {
+    public String getDefaultTitle() {
         return "购买须知";
     }
 
@@ -32,19 +32,19 @@ public class PurchaseInformationFragment extends BaseFragment {
     }
 
     @Override
-    protected void initVariables() {
+    protected void initData() {
         // Missing "key" argument falls back to an empty string; a missing arguments bundle throws.
         content = getArguments().getString("key", "");
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         purchaseView = (TextView) findView(R.id.purchase);
         fillerLayout = (LinearLayout) findView(R.id.filler);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 
@@ -61,7 +61,7 @@ public class PurchaseInformationFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void initAdapter() {
         purchaseView.setText(content);
     }
     /**

@@ -13,7 +13,7 @@ import com.quavibex.xqzg.activity.GoodsDetailActivity;
 import com.quavibex.xqzg.activity.MemberFavoriteActivity;
 import com.quavibex.xqzg.activity.base.BasePullToRefreshFragment;
 import com.quavibex.xqzg.application.AccountManager;
-import com.quavibex.xqzg.listener.OnItemClickListener;
+import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 import com.quavibex.xqzg.model.SearchMemberBaseResp;
 import com.quavibex.xqzg.model.SearchResultBaseResp;
 import com.quavibex.xqzg.network.NetConstant;
@@ -169,8 +169,8 @@ public class SearchResultFragment extends BasePullToRefreshFragment {
             }
 
             @Override
-            public boolean onItemLongClick(View v, int position) {
-                return false;
+            public void onItemLongClick(View v, int position) {
+                return;
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -183,8 +183,8 @@ public class SearchResultFragment extends BasePullToRefreshFragment {
                 // is visible, on any scroll state change.
                 if (lastVisiblePosition + 1 == adapter.getItemCount()) {
                     // 滚动到了最后一条
-                    if (adapter.hasMore() && !adapter.isLoadingVisible()) {
-                        adapter.setLoadingVisible(true);
+                    if (adapter.isLoading() && !adapter.isLoading()) {
+                        adapter.setLoading(true);
                         adapter.notifyItemChanged(adapter.getItemCount() - 1);
                         // onRefresh sets pageNumber back to 1, so a scroll-triggered load requests
                         // page 1 again and the success callback clears the list instead of
@@ -238,7 +238,7 @@ public class SearchResultFragment extends BasePullToRefreshFragment {
             }
             // hasMore is derived from the server's page numbers, for example current page 2 of 3
             // gives true and 3 of 3 gives false.
-            adapter.setHasMore(data.getCurrentPageNo() < data.getTotalPageCount());
+            adapter.setLoading(data.getCurrentPageNo() < data.getTotalPageCount());
             adapter.notifyDataSetChanged();
             // pageNumber is incremented even when the page was empty.
             pageNumber++;
@@ -266,9 +266,9 @@ public class SearchResultFragment extends BasePullToRefreshFragment {
             // previous values.
             if(data.getData()!=null) {
                 if (data.getData().getTotalPageCount() > data.getData().getCurrentPageNo()) {
-                    adapter.setHasMore(true);
+                    adapter.setLoading(true);
                 } else {
-                    adapter.setHasMore(false);
+                    adapter.setLoading(false);
                 }
                 if (pageNumber == 1) memberList.clear();
                 // Unlike the goods callback, pageNumber advances only when results are non-empty;

@@ -10,7 +10,7 @@ import android.view.View;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.activity.GoodsDetailActivity;
 import com.quavibex.xqzg.adapter.GoodsAdapter2;
-import com.quavibex.xqzg.listener.OnItemClickListener;
+import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 import com.quavibex.xqzg.model.SimpleGoodResp;
 import com.quavibex.xqzg.model.StoreResp;
 import com.quavibex.xqzg.network.engine.GoodsEngine;
@@ -133,8 +133,8 @@ public class ShopFragment extends BaseFragment {
             }
 
             @Override
-            public boolean onItemLongClick(View v, int position) {
-                return false;
+            public void onItemLongClick(View v, int position) {
+                return;
             }
         });
 

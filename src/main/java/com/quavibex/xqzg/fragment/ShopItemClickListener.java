@@ -3,7 +3,7 @@ package com.quavibex.xqzg.fragment;
 import android.content.Context;
 import android.view.View;
 
-import com.quavibex.xqzg.fragment.callback.OnItemClickListener;
+import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 import com.quavibex.xqzg.utils.DialogHelper;
 import com.quavibex.xqzg.widget.dialog.ShareDialog;
 

@@ -16,7 +16,7 @@ import com.quavibex.xqzg.activity.base.BasePullToRefreshFragment;
 import com.quavibex.xqzg.adapter.GoodsAdapter;
 import com.quavibex.xqzg.application.Threads;
 import com.quavibex.xqzg.application.WNApplication;
-import com.quavibex.xqzg.listener.OnItemClickListener;
+import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 import com.quavibex.xqzg.message.MessageListener;
 import com.quavibex.xqzg.model.SimpleGoodResp;
 import com.quavibex.xqzg.network.engine.GoodsEngine;
@@ -26,7 +26,7 @@ import com.quavibex.xqzg.network.impl.UserCallback;
 import com.quavibex.xqzg.network.resp.BaseResp;
 import com.quavibex.xqzg.network.resp.GetGoodsListResp;
 import com.quavibex.xqzg.utils.ToastUtil;
-import com.quavibex.xqzg.utils.Utils;
+import com.quavibex.xqzg.utils.Navigator;
 import com.quavibex.xqzg.widget.SwipeMenuRecyclerView;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class SubClassicFragment extends BasePullToRefreshFragment implements Mes
         // dereferences adapter, so a very fast response would hit null.
         onRefresh();
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.setOnScrollAndRefreshListener(new SwipeMenuRecyclerView.OnScrollAndRefreshListener() {
+        recyclerView.setOnScrollAndRefreshListener(new SwipeMenuRecyclerView.LoadMoreListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
@@ -130,8 +130,8 @@ public class SubClassicFragment extends BasePullToRefreshFragment implements Mes
                 int lastVisiblePosition = getMaxPosition(lastPositions);
                 if (lastVisiblePosition + 1 == adapter.getItemCount()) {
                     // 滚动到了最后一条
-                    if (adapter.hasMore() && !adapter.isLoadingVisible()) {
-                        adapter.setLoadingVisible(true);
+                    if (adapter.isLoading() && !adapter.isLoading()) {
+                        adapter.setLoading(true);
                         adapter.notifyItemChanged(adapter.getItemCount() - 1);
                         // onRefresh resets pageNumber to 1, so reaching the end reloads the first
                         // page rather than the next one.
@@ -141,7 +141,7 @@ public class SubClassicFragment extends BasePullToRefreshFragment implements Mes
             }
 
             @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(View recyclerView, int dx, int dy) {
             }
 
             private int getMaxPosition(int[] positions) {
@@ -168,13 +168,13 @@ public class SubClassicFragment extends BasePullToRefreshFragment implements Mes
             adapter.setShopMode(true);
         }
         recyclerView.setAdapter(adapter);
-        adapter.setLoadingVisible(false);
+        adapter.setLoading(false);
         adapter.notifyDataSetChanged();
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 if(!TextUtils.isEmpty(flag) && "choosen".equals(flag)){
-                    if(activity != null) Utils.showMessageDetail(activity,goodsList.get(position).getGoodsId(),goodsList.get(position).getReferrerId());
+                    if(activity != null) Navigator.openGoodsDetail(activity, goodsList.get(position).getGoodsId());
                 }else{
                     BaseResp baseResp = new BaseResp();
                     baseResp.setTitle(goodsList.get(position).getTitle());
@@ -190,8 +190,8 @@ public class SubClassicFragment extends BasePullToRefreshFragment implements Mes
             }
 
             @Override
-            public boolean onItemLongClick(View v, int position) {
-                return false;
+            public void onItemLongClick(View v, int position) {
+                return;
             }
         });
     }
@@ -252,7 +252,7 @@ public class SubClassicFragment extends BasePullToRefreshFragment implements Mes
             }
 
             // For example current page 1 of 4 gives hasMore true, and page 4 of 4 gives false.
-            adapter.setHasMore(data.getData().getCurrentPageNo() < data.getData().getTotalPageCount());
+            adapter.setLoading(data.getData().getCurrentPageNo() < data.getData().getTotalPageCount());
             adapter.notifyDataSetChanged();
             pageNumber++;
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.application.BehaviorTracker;
-import com.quavibex.xqzg.fragment.callback.OnItemClickListener;
+import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 import com.quavibex.xqzg.network.req.OperateCollectionReq;
 import com.quavibex.xqzg.utils.DialogHelper;
 import com.quavibex.xqzg.utils.Navigator;

@@ -41,12 +41,12 @@ class SubClassicScrollListener implements SwipeMenuRecyclerView.LoadMoreListener
      * The cast assumes the fragment is hosted by ClassifyActivity.
      */
     @Override
-    public void onStartAction() {
+    public void onScrollToTop() {
         ((ClassifyActivity) fragment.activity).onRefreshStart();
     }
 
     @Override
-    public void onEndAction() {
+    public void onScrollToBottom() {
         ((ClassifyActivity) fragment.activity).onRefreshEnd();
     }
 }

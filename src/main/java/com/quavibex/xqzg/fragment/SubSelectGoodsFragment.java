@@ -15,7 +15,7 @@ import com.quavibex.xqzg.activity.base.BasePullToRefreshFragment;
 import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.application.Threads;
 import com.quavibex.xqzg.application.WNApplication;
-import com.quavibex.xqzg.listener.OnItemClickListener;
+import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 import com.quavibex.xqzg.message.MessageListener;
 import com.quavibex.xqzg.model.BaseBean;
 import com.quavibex.xqzg.model.SimpleGoodResp;
@@ -104,7 +104,7 @@ public class SubSelectGoodsFragment extends BasePullToRefreshFragment implements
     protected void initAdapter() {
         onRefresh();
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.setOnScrollAndRefreshListener(new SwipeMenuRecyclerView.OnScrollAndRefreshListener() {
+        recyclerView.setOnScrollAndRefreshListener(new SwipeMenuRecyclerView.LoadMoreListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
@@ -114,8 +114,8 @@ public class SubSelectGoodsFragment extends BasePullToRefreshFragment implements
                 int lastVisiblePosition = getMaxPosition(lastPositions);
                 if (lastVisiblePosition + 1 == adapter.getItemCount()) {
                     // 滚动到了最后一条
-                    if (adapter.hasMore() && !adapter.isLoadingVisible()) {
-                        adapter.setLoadingVisible(true);
+                    if (adapter.isLoading() && !adapter.isLoading()) {
+                        adapter.setLoading(true);
                         adapter.notifyItemChanged(adapter.getItemCount() - 1);
                         // onRefresh resets to page 1, so a load at the end fetches the first page
                         // again.
@@ -125,7 +125,7 @@ public class SubSelectGoodsFragment extends BasePullToRefreshFragment implements
             }
 
             @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(View recyclerView, int dx, int dy) {
             }
 
             private int getMaxPosition(int[] positions) {
@@ -147,7 +147,7 @@ public class SubSelectGoodsFragment extends BasePullToRefreshFragment implements
         });
         adapter = new SubSelectGoodsAdapter(getActivity(),dataList,requestPosition);
         recyclerView.setAdapter(adapter);
-        adapter.setLoadingVisible(false);
+        adapter.setLoading(false);
         adapter.notifyDataSetChanged();
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -156,8 +156,8 @@ public class SubSelectGoodsFragment extends BasePullToRefreshFragment implements
             }
 
             @Override
-            public boolean onItemLongClick(View v, int position) {
-                return false;
+            public void onItemLongClick(View v, int position) {
+                return;
             }
         });
 
@@ -228,7 +228,7 @@ public class SubSelectGoodsFragment extends BasePullToRefreshFragment implements
                 dataList.addAll(data.getData().getPage().getResult());
             }
 
-            adapter.setHasMore(data.getData().getPage().getCurrentPageNo() < data.getData().getPage().getTotalPageCount());
+            adapter.setLoading(data.getData().getPage().getCurrentPageNo() < data.getData().getPage().getTotalPageCount());
             adapter.notifyDataSetChanged();
             // pageNumber is incremented even when the page was empty.
             pageNumber++;
@@ -259,7 +259,7 @@ public class SubSelectGoodsFragment extends BasePullToRefreshFragment implements
                 dataList.addAll(resp.getData().getResult());
             }
 
-            adapter.setHasMore(resp.getData().getCurrentPageNo() < resp.getData().getTotalPageCount());
+            adapter.setLoading(resp.getData().getCurrentPageNo() < resp.getData().getTotalPageCount());
             adapter.notifyDataSetChanged();
             pageNumber++;
         }

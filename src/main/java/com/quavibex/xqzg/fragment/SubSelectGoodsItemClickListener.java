@@ -3,7 +3,7 @@ package com.quavibex.xqzg.fragment;
 import android.view.View;
 
 import com.quavibex.xqzg.R;
-import com.quavibex.xqzg.fragment.callback.OnItemClickListener;
+import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 
 /**
  * Only taps on the goods_sell view act; the fragment handles them for the given position.

@@ -48,12 +48,12 @@ class SubSelectGoodsScrollListener implements SwipeMenuRecyclerView.LoadMoreList
      * SelectGoodsToNotesActivity, which the cast requires as host.
      */
     @Override
-    public void onStartAction() {
-        ((SelectGoodsToNotesActivity) fragment.activity).onRightActionClick();
+    public void onScrollToTop() {
+        ((SelectGoodsToNotesActivity) fragment.activity).handleFunction2();
     }
 
     @Override
-    public void onEndAction() {
+    public void onScrollToBottom() {
         ((SelectGoodsToNotesActivity) fragment.activity).onLeftActionClick();
     }
 }

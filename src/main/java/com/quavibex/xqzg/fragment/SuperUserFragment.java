@@ -214,7 +214,7 @@ public class SuperUserFragment extends BasePullToRefreshFragment implements Swip
             // page 3 it is false.
             boolean hasNotMore = (response.getData().getTotalPageCount()
                     > response.getData().getCurrentPageNo());
-            adapter.setHasMore(hasNotMore);
+            adapter.setLoading(hasNotMore);
 
             handleOrderResult(response);
 
@@ -244,7 +244,7 @@ public class SuperUserFragment extends BasePullToRefreshFragment implements Swip
             }
             boolean hasNotMore = (response.getData().getTotalPageCount()
                     > response.getData().getCurrentPageNo());
-            adapter.setHasMore(hasNotMore);
+            adapter.setLoading(hasNotMore);
 
             handleOrderResult(response);
 

@@ -3,7 +3,7 @@ package com.quavibex.xqzg.fragment;
 import android.view.View;
 
 import com.quavibex.xqzg.application.BehaviorTracker;
-import com.quavibex.xqzg.fragment.callback.OnItemClickListener;
+import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 import com.quavibex.xqzg.utils.Navigator;
 
 /**

@@ -46,12 +46,12 @@ class SuperUserScrollListener implements SwipeMenuRecyclerView.LoadMoreListener 
      * The cast assumes SuperUserOrderManagerActivity is the host.
      */
     @Override
-    public void onStartAction() {
+    public void onScrollToTop() {
         ((SuperUserOrderManagerActivity) fragment.activity).onRefreshStart();
     }
 
     @Override
-    public void onEndAction() {
+    public void onScrollToBottom() {
         ((SuperUserOrderManagerActivity) fragment.activity).onRefreshEnd();
     }
 }

@@ -9,9 +9,7 @@ public class CityBean extends BaseBean {
 
     private String                text;
     private String                value;
-    /**
-     * children has no setter and may be null when the city has no districts.
-     */
+    /** May be null when the city has no districts. */
     private List<DistrictBean> children;
 
     public String getText() {
@@ -32,5 +30,9 @@ public class CityBean extends BaseBean {
 
     public List<DistrictBean> getChildren() {
         return children;
+    }
+
+    public void setChildren(List<DistrictBean> children) {
+        this.children = children;
     }
 }

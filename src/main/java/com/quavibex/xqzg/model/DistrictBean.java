@@ -20,11 +20,11 @@ public class DistrictBean extends BaseBean {
         this.text = text;
     }
 
-    /**
-     * value has no setter, unlike text.
-     */
     public String getValue() {
         return value;
     }
 
+    public void setValue(String value) {
+        this.value = value;
+    }
 }

@@ -28,4 +28,11 @@ public class ProvinceBean extends BaseBean {
         return children;
     }
 
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public void setChildren(List<CityBean> children) {
+        this.children = children;
+    }
 }

@@ -24,6 +24,7 @@ public class UserProfile extends BaseBean {
     private int is_store;
     private String name;
     private int isAgent;
+    private int level;
     private MemberAgentEntity memberAgent;
     /**
      * Same empty-string default as face; there is no setter, so only parsing replaces it.
@@ -145,6 +146,10 @@ public class UserProfile extends BaseBean {
 
     public String getRcToken() {
         return rc_token;
+    }
+
+    public int getLevel() {
+        return level;
     }
 
     public int getIsAgent() {

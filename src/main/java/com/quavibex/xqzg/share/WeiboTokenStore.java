@@ -9,12 +9,12 @@ public class WeiboTokenStore {
 	/**
 	 * 从本地获取授权信息
 	 */
-	public static com.sina.weibo.sdk.auth.b loadToken(Context context){
+	public static com.sina.weibo.sdk.auth.Oauth2AccessToken loadToken(Context context){
 	    if(context == null){
 	        return null;
 	    }
 
-	    com.sina.weibo.sdk.auth.b token = new com.sina.weibo.sdk.auth.b();
+	    com.sina.weibo.sdk.auth.Oauth2AccessToken token = new com.sina.weibo.sdk.auth.Oauth2AccessToken();
 	    // Prefs file name and keys must match between load and save, or a saved token is never
 	    // found.
 	    SharedPreferences pref = context.getSharedPreferences("com_weibo_sdk_android", Context.MODE_APPEND);
@@ -28,7 +28,7 @@ public class WeiboTokenStore {
 	/**
 	 * 保存授权到本地
 	 */
-	public static void saveToken(Context context, com.sina.weibo.sdk.auth.b token){
+	public static void saveToken(Context context, com.sina.weibo.sdk.auth.Oauth2AccessToken token){
 	    if(context == null || token == null){
 	        return;
 	    }

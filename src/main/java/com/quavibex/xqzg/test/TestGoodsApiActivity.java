@@ -84,14 +84,14 @@ public class TestGoodsApiActivity extends BaseToolBarActivity implements Adapter
     }
 
     @Override
-    protected void bindListView() {
+    protected void initList() {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
 
     }
 
     @Override
-    protected void fillMenuItems() {
+    protected void initLayout() {
         items.add("0.测试");
         items.add("1.添加商品");
         items.add("2.获取商品详情");

@@ -56,7 +56,7 @@ public class TestOrderApiActivity extends BaseToolBarActivity implements Adapter
     }
 
     @Override
-    protected void bindListView() {
+    protected void initList() {
 
     }
 
@@ -85,7 +85,7 @@ public class TestOrderApiActivity extends BaseToolBarActivity implements Adapter
     }
 
     @Override
-    protected void fillMenuItems() {
+    protected void initLayout() {
         items.add("0.测试");
         items.add("1.支付宝支付");
         items.add("2.微信支付");

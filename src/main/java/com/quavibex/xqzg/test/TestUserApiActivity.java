@@ -99,7 +99,7 @@ public class TestUserApiActivity extends BaseToolBarActivity implements AdapterV
     }
 
     @Override
-    protected void bindListView() {
+    protected void initList() {
 
     }
 
@@ -107,7 +107,7 @@ public class TestUserApiActivity extends BaseToolBarActivity implements AdapterV
     }
 
     @Override
-    protected void fillMenuItems() {
+    protected void initLayout() {
         items.add("0.测试");
         items.add("1.获取验证码");
         items.add("2.注册");

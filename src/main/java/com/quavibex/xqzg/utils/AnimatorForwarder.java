@@ -15,21 +15,21 @@ class AnimatorForwarder implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        owner.listener.onStart(animator);
+        owner.listener.onAnimationStart(animator);
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        owner.listener.onRepeat(animator);
+        owner.listener.onAnimationRepeat(animator);
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        owner.listener.onEnd(animator);
+        owner.listener.onAnimationEnd(animator);
     }
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        owner.listener.onCancel(animator);
+        owner.listener.onAnimationCancel(animator);
     }
 }

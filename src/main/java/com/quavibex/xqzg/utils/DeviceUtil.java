@@ -71,6 +71,25 @@ public class DeviceUtil {
         }
     }
 
+    /** Android 6.0 (API 23) and later ask for dangerous permissions at run time. */
+    public static boolean needsRuntimePermissions() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+    }
+
+    /** Shared element transitions exist from Android 5.0 (API 21). */
+    public static boolean isTransitionSupported() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    }
+
+    /** Check boxes take the app's tint from Android 5.0 (API 21); before that they need a drawable. */
+    public static boolean hasStyledCheckbox() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    }
+
+    public static boolean hasHoneycomb() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
+    }
+
     public static String[] getDeviceIds() {
         Context context = WNApplication.getAppContext();
         // Starts at -1 so that a failed permission check counts as denied. Returns null when

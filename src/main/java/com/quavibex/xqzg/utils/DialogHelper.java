@@ -35,15 +35,15 @@ public class DialogHelper {
     public static CustomDialog createCustomDialog(Context context, View dialogBody, int str_cancel, int str_confirm, DialogInterface.OnClickListener listener_cancel, DialogInterface.OnClickListener listener_confirm) {
         CustomDialog dialog = new CustomDialog(context, R.style.dialog_untran);
         dialog.setContentView(R.layout.dialog_common_custom);
-        dialog.setBodyView(dialogBody);
+        dialog.setCustomView(dialogBody);
         // The first button gets str_confirm as its label but listener_cancel as its handler, and
         // the second the reverse, so labels and actions are crossed relative to the parameter
         // names.
         if (str_cancel != -1) {
-        	dialog.setFirstButton(str_confirm, listener_cancel);
+        	dialog.setNegativeButton(str_confirm, listener_cancel);
         }
         if (str_confirm != -1) {
-            dialog.setSecondButton(str_cancel, listener_confirm);
+            dialog.setPositiveButton(str_cancel, listener_confirm);
         }
         // Touching outside dismisses the dialog without calling either listener.
         dialog.setCanceledOnTouchOutside(true);
@@ -203,12 +203,12 @@ public class DialogHelper {
     public static MessageDialog createSelectDialog(Context context, String title, String msgText, String textLeft, String textRight) {
         MessageDialog mLoadingProgressBarDialog = new MessageDialog(context);
         mLoadingProgressBarDialog
-                .setContent(msgText)
-                .setTitleVisible(true)
-                .setContentGravity(Gravity.CENTER)
-                .setTitle(title)
-                .setTitleTextSize(16.0f)
-                .setButtonTexts(new String[]{textLeft, textRight});
+                .content(msgText)
+                .titleVisible(true)
+                .contentGravity(Gravity.CENTER)
+                .title(title)
+                .titleSize(16.0f)
+                .buttonTexts(new String[]{textLeft, textRight});
 
         return mLoadingProgressBarDialog;
     }
@@ -219,11 +219,11 @@ public class DialogHelper {
     public static MessageDialog createConfirmDialog(Context context, String msgText, String dialogBtnLeft, String dialogBtRight) {
         MessageDialog mLoadingProgressBarDialog = new MessageDialog(context);
         mLoadingProgressBarDialog
-                .setContent(msgText)
-                .setTitleVisible(false)
-                .setContentGravity(Gravity.CENTER);
+                .content(msgText)
+                .titleVisible(false)
+                .contentGravity(Gravity.CENTER);
         mLoadingProgressBarDialog
-                .setButtonTexts(new String[]{dialogBtnLeft, dialogBtRight});
+                .buttonTexts(new String[]{dialogBtnLeft, dialogBtRight});
 
         return mLoadingProgressBarDialog;
     }

@@ -196,6 +196,11 @@ public class EnvConfig {
         return getH5BaseUrl() + "order/invite.html?cd=" + invitnCode + "&agentTitle=" + title + "&fxpid=" + fxpid;
     }
     
+    /** The invitation how-to text the invite screen copies for the user. */
+    public static String getInviteHelpText() {
+        return WNApplication.getAppContext().getString(com.quavibex.xqzg.R.string.invite_help_text);
+    }
+    
     public static String getGoodsDetailUrl(int goodsId , String invitationCode, String fxpid) {
         // shareTime is in seconds since the epoch.
         return getH5BaseUrl() + "detail.html?goods_id=" + goodsId + "&invitationCode=" + invitationCode + "&fxpid=" + fxpid + "&shareTime=" + (System.currentTimeMillis() / 1000);

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextPaint;
 
+import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
@@ -55,7 +56,7 @@ public class QrPosterUtils {
     private static int textX, textY;
     private static int hintX,hintY;
 
-    public static QrCodeEncoder qrWriter;
+    public static MultiFormatWriter qrWriter;
     private static Paint 			paint;
     private static TextPaint		textPaint;
     private static PorterDuffXfermode xfermode;
@@ -175,7 +176,7 @@ public class QrPosterUtils {
             // margin.
             qrParam.put(EncodeHintType.MARGIN, 0);
 
-            qrWriter = new QrCodeEncoder();
+            qrWriter = new MultiFormatWriter();
             BitMatrix matrix = qrWriter.encode(content, BarcodeFormat.QR_CODE, qrSize, qrSize, qrParam);
 
             int qrPixels[] = new int[qrSize * qrSize];

@@ -118,7 +118,7 @@ public class ShareHelper implements ShareListener {
 			if (shareType == 1) {
 				shareModel.actionUrl = EnvConfig.getMyShopUrl(AccountManager.getInstance().getFxPid());
 			} else if (shareType == 3) {
-				String wxUrl = EnvConfig.getInviteUrl(AccountManager.getInstance().getProfile().getId(), PrefsUtils.getSettingString("key-member-role-new", "掌柜"), AccountManager.getInstance().getFxPid());
+				String wxUrl = EnvConfig.getInviteUrl(AccountManager.getInstance().getProfile().getInvitationCode(), PrefsUtils.getSettingString("key-member-role-new", "掌柜"), AccountManager.getInstance().getFxPid());
 				shareModel.actionUrl = wxUrl;
 			} else {
 				shareModel.actionUrl = EnvConfig.getGoodsDetailUrl(goodsResp.getGoodsId(), AccountManager.getInstance().getInvitationCode(), AccountManager.getInstance().getFxPid());
@@ -133,7 +133,7 @@ public class ShareHelper implements ShareListener {
 	public void downloadAndShareImages(Context context, boolean shareToTimeline) {
 		this.context = context;
 
-		if (DeviceUtils.needsStoragePermission()) {
+		if (DeviceUtil.needsRuntimePermissions()) {
 			BaseActivity act = (BaseActivity) this.context;
 			act.requestStoragePermission("");
 
@@ -164,7 +164,7 @@ public class ShareHelper implements ShareListener {
 
 		imageUris.clear();
 
-		((BaseActivity)this.context).getLoadingDialog().cancelable(false).message((CharSequence) "正在拉取图片").show();
+		((BaseActivity)this.context).getLoadingDialog().cancelable(false).setMessage((CharSequence) "正在拉取图片").show();
 
 		saveDir = StorageUtil.getImageDir() + File.separator;
 		File imgDir = new File(saveDir);
@@ -366,7 +366,7 @@ public class ShareHelper implements ShareListener {
 	 * finishes.
 	 */
 	public void sendShare(ShareModel model){
-		((BaseActivity)context).getLoadingDialog().cancelable(false).message((CharSequence) "加载中...").show();
+		((BaseActivity)context).getLoadingDialog().cancelable(false).setMessage((CharSequence) "加载中...").show();
 		Threads.execute(new ShareTask(this, model));
 	}
 
@@ -378,7 +378,7 @@ public class ShareHelper implements ShareListener {
 		platformName = "复制";
 		this.context = context;
 		clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-		((BaseActivity)context).getLoadingDialog().cancelable(false).message((CharSequence) "加载中...").show();
+		((BaseActivity)context).getLoadingDialog().cancelable(false).setMessage((CharSequence) "加载中...").show();
 		imageMode = 0;
 		shortenUrl(shareModel.actionUrl, urlHandler);
 		if (callback != null) {

@@ -32,9 +32,9 @@ public class DurationViewPager extends CustomViewPager{
         try {
             // Looks up private ViewPager fields by name; if a field is not found, the exception is
             // only logged and the default scroller stays.
-            Field scrollerField = ViewPager.class.getDeclaredField("m");
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
             scrollerField.setAccessible(true);
-            Field interpolatorField = ViewPager.class.getDeclaredField("d");
+            Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
             interpolatorField.setAccessible(true);
             // The interpolator field is read with a null target, which works only if that field is
             // static.

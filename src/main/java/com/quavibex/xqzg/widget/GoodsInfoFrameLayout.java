@@ -87,7 +87,7 @@ public class GoodsInfoFrameLayout extends FrameLayout {
                     //第一个tab的framelayout只有scrollview一个child
                     ParallaxScrollView scrollView = (ParallaxScrollView)(((RelativeLayout)getChildAt(0)).getChildAt(0));
                     // ViewCompat.b is called with -1, and its result is negated.
-                    return !ViewCompat.b(scrollView, -1);
+                    return !ViewCompat.canScrollVertically(scrollView, -1);
                 } else {
                     View childView = getChildAt(0);
                     if (childView instanceof AbsListView) {
@@ -104,7 +104,7 @@ public class GoodsInfoFrameLayout extends FrameLayout {
 
                 if (2 == childCount) {
                     ListView listView = ((ListView)(((RelativeLayout)getChildAt(1)).getChildAt(0)));
-                    return !ViewCompat.b(listView, -1);
+                    return !ViewCompat.canScrollVertically(listView, -1);
 
                 } else if (3 == childCount) {
                     // With three children on the second page, this always reports being at top.
@@ -117,7 +117,7 @@ public class GoodsInfoFrameLayout extends FrameLayout {
                 // The result here is not negated, unlike the other branches, and
                 // getChildAt(selectedPosition) is null when the position reaches or exceeds the
                 // child count.
-                return ViewCompat.b(getChildAt(selectedPosition), -1);
+                return ViewCompat.canScrollVertically(getChildAt(selectedPosition), -1);
             }
         }
 

@@ -21,7 +21,7 @@ class GrayLinkSpan extends ClickableSpan {
 	public void onClick(View v) {
 		if (this.view.otherListener != null) {
 			// Reads linkCount at click time, not when the span was created.
-			this.view.otherListener.onOtherClick(this.view.linkCount);
+			this.view.otherListener.onClick(this.view.linkCount);
 		}
 	}
 

@@ -53,7 +53,7 @@ public class HomeAdBanner extends RelativeLayout implements ViewPager.OnPageChan
     viewPager = (DurationViewPager) findViewById(R.id.nearby_banner_pager);
     indicator = (PageIndicator) findViewById(R.id.nearby_banner_indicator);
     viewPager.setAdapter(adapter);
-    viewPager.a(this);
+    viewPager.addOnPageChangeListener(this);
     ViewGroup.LayoutParams params = viewPager.getLayoutParams();
     // Height follows the declared width, e.g. width 1000 gives height 530; a match_parent or
     // wrap_content width is a negative constant here and yields a negative height.

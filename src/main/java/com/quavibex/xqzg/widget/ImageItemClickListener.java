@@ -16,6 +16,6 @@ class ImageItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.layout.adapter.onItemClick(this.index);
+		this.layout.adapter.showAt(this.index);
 	}
 }

@@ -16,6 +16,6 @@ class ImageItemPressListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.layout.adapter.onItemClick(index);
+		this.layout.adapter.showAt(index);
 	}
 }

@@ -16,6 +16,6 @@ class ImageItemSelectListener implements View.OnClickListener  {
 
 	@Override
 	public void onClick(View v) {
-		layout.adapter.onItemClick(index);
+		layout.adapter.showAt(index);
 	}
 }

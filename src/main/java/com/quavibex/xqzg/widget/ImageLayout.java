@@ -99,7 +99,7 @@ public class ImageLayout extends LinearLayout {
 
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 oneRow.addView(iv, params);
-                ImageLoader.loadImage(imgUrls.get(0), iv, context, 1);
+                ImageLoader.loadImageWithMode(imgUrls.get(0), iv, context, 1);
                 iv.setOnClickListener(new ImageLayoutFirstClickListener(this));
             } else if (imgUrls.size() == 4) {
                 int imageWidth = (DeviceUtil.getScreenWidth(context) - margin * 4 - DeviceUtil.dipToPx(context, 20)) / 3;
@@ -116,7 +116,7 @@ public class ImageLayout extends LinearLayout {
 
                     iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     oneRow.addView(iv, params);
-                    ImageLoader.loadImage(imgUrls.get(c), iv, context,
+                    ImageLoader.loadImageWithMode(imgUrls.get(c), iv, context,
                             2);
                     iv.setOnClickListener(new ImageItemClickListener(this, c));
                 }
@@ -138,7 +138,7 @@ public class ImageLayout extends LinearLayout {
 
                     iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     oneRow.addView(iv, params);
-                    ImageLoader.loadImage(imgUrls.get(c), iv, context,
+                    ImageLoader.loadImageWithMode(imgUrls.get(c), iv, context,
                             3);
                     iv.setOnClickListener(new ImageItemTapListener(this, c));
                 }
@@ -174,7 +174,7 @@ public class ImageLayout extends LinearLayout {
 
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 addView(iv, params);
-                ImageLoader.loadImage(imgUrls.get(i), iv, context, 4);
+                ImageLoader.loadImageWithMode(imgUrls.get(i), iv, context, 4);
                 iv.setOnClickListener(new ImageItemSelectListener(this, i));
             }
         }
@@ -204,7 +204,7 @@ public class ImageLayout extends LinearLayout {
 
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 addView(iv, params);
-                ImageLoader.loadImage(imgUrls.get(i), iv, context, 4);
+                ImageLoader.loadImageWithMode(imgUrls.get(i), iv, context, 4);
                 iv.setOnClickListener(new ImageItemPressListener(this, i));
             }
         }

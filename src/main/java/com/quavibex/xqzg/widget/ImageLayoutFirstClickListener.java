@@ -14,6 +14,6 @@ class ImageLayoutFirstClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.layout.adapter.onItemClick(0);
+		this.layout.adapter.showAt(0);
 	}
 }

@@ -77,7 +77,7 @@ public class ImagePreviewDialog extends Dialog {
         saveButton.setOnClickListener(new SaveClickListener(this));
 
         ((ViewPager)viewPager.getOverscrollView()).setAdapter(new ImagePagerAdapter(this));
-        ((ViewPager)viewPager.getOverscrollView()).a(new PreviewPageChangeListener(this));
+        ((ViewPager)viewPager.getOverscrollView()).addOnPageChangeListener(new PreviewPageChangeListener(this));
         ((ViewPager)viewPager.getOverscrollView()).setCurrentItem(position);
     }
 

@@ -37,7 +37,7 @@ class LinkSpan extends ClickableSpan {
 			// If UTF-8 is unsupported, the exception is printed and the listener is not called.
 			String value = URLDecoder.decode(encodeValue, "utf-8");
 			if (this.view.textListener != null) {
-				this.view.textListener.onLinkClick(key, value);
+				this.view.textListener.onClick(key, value);
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

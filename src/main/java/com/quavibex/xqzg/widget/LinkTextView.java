@@ -267,8 +267,7 @@ public class LinkTextView extends TextView {
         /** Match & Link callable at someone */
         if ((linkMask & 4) != 0) {
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(mentionColor);
-            // Mentions are reported with mask 8, the same value as topics, not 4.
-            applyPattern(8, allText, spannable, mentionPattern, colorSpan);
+            applyPattern(4, allText, spannable, mentionPattern, colorSpan);
         }
         /** Match & Link callable eula */
         if ((linkMask & 0x40) != 0) {

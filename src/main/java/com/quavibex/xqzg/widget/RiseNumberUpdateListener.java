@@ -11,15 +11,15 @@ class RiseNumberUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        // The animated value is formatted through the view's numberFormat on every frame.
-        textView.setText(textView.numberFormat.format(Float.parseFloat(animation
+        // The animated value is formatted through the view's decimalFormat on every frame.
+        textView.setText(textView.decimalFormat.format(Float.parseFloat(animation
                 .getAnimatedValue().toString())));
-        // On the final frame the view is marked idle with runningState 0 before the end listener
+        // On the final frame the view is marked idle with status 0 before the end listener
         // is notified.
         if (animation.getAnimatedFraction() >= 1f) {
-            textView.runningState = 0;
+            textView.status = 0;
             if (textView.endListener != null) {
-                textView.endListener.onEndFinish();
+                textView.endListener.onEnd();
             }
         }
     }

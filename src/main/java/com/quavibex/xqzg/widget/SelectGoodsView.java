@@ -32,7 +32,7 @@ import com.quavibex.xqzg.network.req.AddOrderReq;
 import com.quavibex.xqzg.network.req.OrderItemReq;
 import com.quavibex.xqzg.utils.DecimalUtils;
 import com.quavibex.xqzg.utils.ImageLoader;
-import com.quavibex.xqzg.utils.ScreenUtils;
+import com.quavibex.xqzg.utils.DeviceUtil;
 import com.quavibex.xqzg.utils.ToastUtil;
 
 import java.util.List;
@@ -141,8 +141,8 @@ public class SelectGoodsView extends RelativeLayout implements View.OnClickListe
         setFocusable(true);
         scroller = new Scroller(context);
 
-        screenHeight = ScreenUtils.getScreenHeight(context);
-        screenWidth = ScreenUtils.getScreenWidth(context);
+        screenHeight = DeviceUtil.getScreenHeight(context);
+        screenWidth = DeviceUtil.getScreenWidth(context);
         this.setBackgroundColor(Color.argb(0, 0, 0, 0));
 
         // The panel is fixed at two thirds of the screen height, for example 1280 px gives 853 px,
@@ -390,7 +390,7 @@ public class SelectGoodsView extends RelativeLayout implements View.OnClickListe
             if (goods.getListGallery() != null && !goods.getListGallery().isEmpty()) {
                 ImageLoader
                         .displayImage(goods.getListGallery().get(0), smallImage, context);
-                ScreenUtils.getScreenWidth(context);
+                DeviceUtil.getScreenWidth(context);
             }
 
             products = goods.getListSimpleProductResp();
@@ -412,10 +412,10 @@ public class SelectGoodsView extends RelativeLayout implements View.OnClickListe
                 if (products.size() > 0) {//可选规格
                     specificationsLayout.setVisibility(View.VISIBLE);
                     ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    int padding10 = ScreenUtils.dip2px(context, 10);
-                    int padding5 = ScreenUtils.dip2px(context, 5);
+                    int padding10 = DeviceUtil.dipToPx(context, 10);
+                    int padding5 = DeviceUtil.dipToPx(context, 5);
                     //规格名字最小值设置第50
-                    int minWidth = ScreenUtils.dip2px(context, 50);
+                    int minWidth = DeviceUtil.dipToPx(context, 50);
 
                     for (int i = 0; i < products.size(); i++) {
                         SimpleProductResp item = products.get(i);
@@ -542,10 +542,10 @@ public class SelectGoodsView extends RelativeLayout implements View.OnClickListe
         }
 
         profitText.setVisibility(VISIBLE);
-        if (!TextUtils.isEmpty(profitList.get(0).getType())) {
+        if (!TextUtils.isEmpty(profitList.get(0).getProfitInfo())) {
             // The two profit parts are summed and shown with two decimals, for example 1.5 and
             // 0.25 give "购买返利 ￥1.75".
-            String parties = "购买返利 " + "￥" + String.format("%.2f", DecimalUtils.add2(profitList.get(0).getBaseProfit(), profitList.get(0).getExtraProfit()));
+            String parties = "购买返利 " + "￥" + String.format("%.2f", DecimalUtils.add2(profitList.get(0).getBaseProfit(), profitList.get(0).getTitleProfit()));
             SpannableString spannableString = new SpannableString(parties);
             ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(getResources().getColor(R.color.colorC8));
             // Colour starts at index 4, just after the four-character label and its space, so only

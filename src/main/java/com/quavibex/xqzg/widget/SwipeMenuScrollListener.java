@@ -26,22 +26,18 @@ class SwipeMenuScrollListener extends RecyclerView.OnScrollListener {
 		// owner.
 		recyclerView.scrollState = newState;
 		RecyclerView.LayoutManager manager = recyclerViews.getLayoutManager();
-		// getChildCount counts attached child views, while getItemCount on the next line counts
-		// adapter items.
 		int totalItemCount = manager.getChildCount();
 		int totalItemsy = manager.getItemCount();
 		/**
 		 * 滑动停止时，根据可见位置通知监听器
 		 */
 		if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-			// Both comparisons use the attached-view count, not the item count, so either callback
-			// can fire on the same idle event.
-			if (recyclerView.firstVisiblePosition >= totalItemCount - 1) {
+			if (recyclerView.lastVisiblePosition >= totalItemsy - 1) {
 				if (recyclerView.scrollListener != null) {
 					recyclerView.scrollListener.onScrollToBottom();
 				}
 			}
-			if (recyclerView.lastVisiblePosition <= totalItemCount) {
+			if (recyclerView.firstVisiblePosition <= 0) {
 				if (recyclerView.scrollListener != null) {
 					recyclerView.scrollListener.onScrollToTop();
 				}
@@ -52,13 +48,16 @@ class SwipeMenuScrollListener extends RecyclerView.OnScrollListener {
 		 */
 		if (totalItemCount > 0 && recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE
 				&& recyclerView.lastVisiblePosition >= totalItemsy - 1) {
-			if (recyclerView.scrollListener != null)
+			// Asked once; the owner clears loadingMore when the adapter's data changes.
+			if (recyclerView.scrollListener != null && !recyclerView.loadingMore) {
+				recyclerView.loadingMore = true;
 				recyclerView.scrollListener.onLoadMore();
+			}
 			try {
 				// The cast throws if the adapter is not a BaseRecyclerAdapter; the catch below
 				// swallows that, and only the scroll-back step is skipped.
-				if (!((BaseRecyclerAdapter) recyclerViews.getAdapter()).isLoadingMore()
-						&& !android.support.v4.view.ap.b(recyclerViews, 1)) {
+				if (!((BaseRecyclerAdapter) recyclerViews.getAdapter()).isLoading()
+						&& !recyclerViews.canScrollVertically(1)) {
 					// Scrolls back only when not every item fits on screen, moving up by the
 					// height of the last visible view.
 					if (recyclerView.lastVisiblePosition - recyclerView.firstVisiblePosition + 1 < totalItemsy) {
@@ -87,14 +86,12 @@ class SwipeMenuScrollListener extends RecyclerView.OnScrollListener {
 		 * 获取layoutmanager类型
 		 */
 		if (recyclerView.layoutManagerType == null) {
-			// GridLayoutManager extends LinearLayoutManager, so grids also match this branch and
-			// get LINEAR.
-			if (manager instanceof LinearLayoutManager) {
-				recyclerView.layoutManagerType = SwipeMenuRecyclerView.LAYOUT_MANAGER_TYPE.LINEAR;
-			} else if (manager instanceof GridLayoutManager) {
-				recyclerView.layoutManagerType = SwipeMenuRecyclerView.LAYOUT_MANAGER_TYPE.GRID;
+			if (manager instanceof GridLayoutManager) {
+				recyclerView.layoutManagerType = OnRcvScrollListener.LAYOUT_MANAGER_TYPE.GRID;
+			} else if (manager instanceof LinearLayoutManager) {
+				recyclerView.layoutManagerType = OnRcvScrollListener.LAYOUT_MANAGER_TYPE.LINEAR;
 			} else if (manager instanceof StaggeredGridLayoutManager) {
-				recyclerView.layoutManagerType = SwipeMenuRecyclerView.LAYOUT_MANAGER_TYPE.STAGGERED_GRID;
+				recyclerView.layoutManagerType = OnRcvScrollListener.LAYOUT_MANAGER_TYPE.STAGGERED_GRID;
 			} else {
 				throw new RuntimeException(
 						"Unsupported LayoutManager used. Valid ones are LinearLayoutManager, GridLayoutManager and StaggeredGridLayoutManager");
@@ -110,7 +107,7 @@ class SwipeMenuScrollListener extends RecyclerView.OnScrollListener {
 			break;
 		case GRID:
 			recyclerView.lastVisiblePosition = ((GridLayoutManager) manager).findLastVisibleItemPosition();
-			recyclerView.lastVisiblePosition = ((GridLayoutManager) manager).findFirstVisibleItemPosition();
+			recyclerView.firstVisiblePosition = ((GridLayoutManager) manager).findFirstVisibleItemPosition();
 			break;
 		case STAGGERED_GRID:
 			StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) manager;

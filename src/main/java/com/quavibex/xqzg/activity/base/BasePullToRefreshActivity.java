@@ -175,8 +175,8 @@ public abstract class BasePullToRefreshActivity extends BaseActivity implements 
         if (getTitleRes() > 0) {
             titleView.setText(getTitleRes());
         }
-        if (!TextUtils.isEmpty(getTitleString())) {
-            titleView.setText(getTitleString());
+        if (!TextUtils.isEmpty(getDefaultTitle())) {
+            titleView.setText(getDefaultTitle());
         }
         searchEditText.addTextChangedListener(new SearchTextWatcher(this));
         // The environment screen is reachable by long-pressing the title only in preview builds.
@@ -234,6 +234,10 @@ public abstract class BasePullToRefreshActivity extends BaseActivity implements 
 
     public int getTitleRes() {
         return 0;
+    }
+
+    public ToolbarHandler getToolbarHandler() {
+        return null;
     }
 
     /**

@@ -201,7 +201,7 @@ public class OrderEngine extends BaseEngine<OrderCallback> implements IOrderEngi
     public void balancePay(String orderNo, String payType, long timestamp, String payPassword, double payAmount) {
         JsonObject jsonObject = getDefaultJsonObject();
         jsonObject.addProperty("invalid", payType);
-        jsonObject.addProperty("payPassword", PasswordUtils.encryptPassword(payPassword));
+        jsonObject.addProperty("payPassword", PasswordUtils.encrypt(payPassword));
         jsonObject.addProperty("timestamp", timestamp);
         jsonObject.addProperty("orderNo", orderNo);
         jsonObject.addProperty("guId", EnvConfig.getAppKey());

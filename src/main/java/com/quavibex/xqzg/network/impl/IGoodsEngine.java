@@ -37,9 +37,8 @@ public interface IGoodsEngine {
 	 * 按分类获取商品列表
 	 * @param cateId		商品类别ID
 	 * @param page			当前页码
-	 * @param pageSize		每页展示条数
 	 */
-	void getGoodByCategory(int cateId, int page, int pageSize);
+	void getGoodByCategory(int cateId, int page);
 	
 	
 	/**

@@ -273,4 +273,8 @@ public interface IUserEngine {
 	 */
 	void bindWeixinWithPhone(String mobile, String password, UserInfo userInfo);
 
+	void delShareGoods(int id, int goodsId);
+
+	void getCoupons(int memberId, int shopid, int usedType, int pageno, double money);
+
 }

@@ -3,7 +3,7 @@ package com.quavibex.xqzg.thirdparty.selectImage;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.quavibex.xqzg.fragment.adapter.OnItemClickListener;
+import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 
 class FolderDialogItemListener implements OnItemClickListener {
     final SelectImageActivity activity;

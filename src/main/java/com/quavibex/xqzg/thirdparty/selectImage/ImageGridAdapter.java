@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quavibex.xqzg.R;
-import com.quavibex.xqzg.utils.DeviceUtils;
+import com.quavibex.xqzg.utils.DeviceUtil;
 import com.quavibex.xqzg.utils.ImageLoader;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     ArrayList<ImageItem> selectedItems;
     int clickedPosition;
 
-    com.quavibex.xqzg.fragment.adapter.OnItemClickListener itemClickListener;
+    com.quavibex.xqzg.fragment.listener.OnItemClickListener itemClickListener;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -38,7 +38,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
 
-    public void setItemClickListener(com.quavibex.xqzg.fragment.adapter.OnItemClickListener itemClickListener) {
+    public void setItemClickListener(com.quavibex.xqzg.fragment.listener.OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -68,7 +68,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             inputHolder.checkBox.setVisibility(View.INVISIBLE);
 
         } else {
-            if (!DeviceUtils.hasStyledCheckbox()) {
+            if (!DeviceUtil.hasStyledCheckbox()) {
                 inputHolder.checkBox.setButtonDrawable(R.drawable.btn_checkbox_selector);
             }
             final int index = id - 1;

@@ -5,8 +5,8 @@ import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.quavibex.xqzg.R;
-import com.quavibex.xqzg.fragment.adapter.OnItemClickListener;
-import com.quavibex.xqzg.utils.DeviceUtils;
+import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
+import com.quavibex.xqzg.utils.DeviceUtil;
 
 class ImagePickerItemListener implements OnItemClickListener {
     final SelectImageActivity activity;
@@ -19,7 +19,7 @@ class ImagePickerItemListener implements OnItemClickListener {
         // Position 0 is the camera tile. On API 23+ without the camera permission it asks with
         // request code 2 instead of opening the camera.
         if (position == 0) {
-            if (DeviceUtils.isAtLeastM() && activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (DeviceUtil.needsRuntimePermissions() && activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 2);
             } else {
                 activity.openCamera();

@@ -2,7 +2,7 @@ package com.quavibex.xqzg.widget.dialog;
 
 import com.quavibex.xqzg.model.SimpleGoodResp;
 
-class LinkShareAction implements BaseDialog.DialogButtonListener {
+class LinkShareAction implements DialogButtonListener {
 	private ShareDialog owner;
 	private SimpleGoodResp goods;
 

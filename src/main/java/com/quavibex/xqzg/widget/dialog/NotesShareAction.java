@@ -3,7 +3,7 @@ package com.quavibex.xqzg.widget.dialog;
 import com.quavibex.xqzg.model.SimpleGoodResp;
 import com.quavibex.xqzg.utils.Navigator;
 
-class NotesShareAction implements BaseDialog.DialogButtonListener {
+class NotesShareAction implements DialogButtonListener {
 	private ShareDialog owner;
 	private SimpleGoodResp goods;
 
@@ -16,7 +16,7 @@ class NotesShareAction implements BaseDialog.DialogButtonListener {
 	public void perform() {
 		owner.shareManager.shareGoods(goods);
 		if (owner.notesGoods != null && !owner.notesGoods.isEmpty()) {
-			Navigator.openGoods(owner.context, goods);
+			Navigator.openGoods(owner.context, goods.getGoodsId());
 		} else {
 			owner.shareManager.shareImages(owner.context);
 		}

@@ -2,7 +2,7 @@ package com.quavibex.xqzg.widget.dialog;
 
 import com.quavibex.xqzg.model.SimpleGoodResp;
 
-class QqShareAction implements BaseDialog.DialogButtonListener {
+class QqShareAction implements DialogButtonListener {
 
 	private ShareDialog owner;
 	private SimpleGoodResp goods;

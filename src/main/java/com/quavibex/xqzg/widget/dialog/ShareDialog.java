@@ -107,12 +107,12 @@ public class ShareDialog extends BaseDialog {
 		} else {
 			shareManager.setShareType(true);
 		}
-		BaseDialog.DialogButtonListener wechatFriend = new WeChatFriendAction(ShareDialog.this, goods);
-		BaseDialog.DialogButtonListener wechatMoments = new WeChatMomentsAction(ShareDialog.this, goods);
-		BaseDialog.DialogButtonListener qq = new QqShareAction(ShareDialog.this, goods);
-		BaseDialog.DialogButtonListener weibo = new WeiboShareAction(ShareDialog.this, goods);
-		BaseDialog.DialogButtonListener qzone = new QzoneShareAction(ShareDialog.this, goods);
-		BaseDialog.DialogButtonListener link = new LinkShareAction(ShareDialog.this, goods);
+		DialogButtonListener wechatFriend = new WeChatFriendAction(ShareDialog.this, goods);
+		DialogButtonListener wechatMoments = new WeChatMomentsAction(ShareDialog.this, goods);
+		DialogButtonListener qq = new QqShareAction(ShareDialog.this, goods);
+		DialogButtonListener weibo = new WeiboShareAction(ShareDialog.this, goods);
+		DialogButtonListener qzone = new QzoneShareAction(ShareDialog.this, goods);
+		DialogButtonListener link = new LinkShareAction(ShareDialog.this, goods);
 		shareManager.setCallback(new ShareListenerAdapter(ShareDialog.this));
 		// With mult, index 0 is the notes action and every later action moves one slot down.
 		if (mult) {
@@ -188,7 +188,7 @@ public class ShareDialog extends BaseDialog {
 			super.onGetNotesGoodsSuccess(data);
 			// On failure or a null payload, notesGoods keeps its previous value.
 			if (data.getData() != null) {
-				notesGoods = data.getData().getGoodsList();
+				notesGoods = data.getData().getResult();
 			}
 		}
 

@@ -4,7 +4,7 @@ import com.quavibex.xqzg.model.SimpleGoodResp;
 import com.quavibex.xqzg.share.WeixinShare;
 import com.quavibex.xqzg.utils.ToastUtil;
 
-class WeChatFriendAction implements BaseDialog.DialogButtonListener {
+class WeChatFriendAction implements DialogButtonListener {
 	private ShareDialog owner;
 	private SimpleGoodResp goods;
 

@@ -2,7 +2,7 @@ package com.quavibex.xqzg.widget.dialog;
 
 import com.quavibex.xqzg.model.SimpleGoodResp;
 
-class WeiboShareAction implements BaseDialog.DialogButtonListener {
+class WeiboShareAction implements DialogButtonListener {
 	private ShareDialog owner;
 	private SimpleGoodResp goods;
 

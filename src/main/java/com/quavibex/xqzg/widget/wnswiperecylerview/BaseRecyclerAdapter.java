@@ -247,6 +247,10 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
      */
     public abstract int getNormalItemCount();
 
+    public void setHeaderEnabled(boolean enabled) {
+        hasHeader = enabled && headerView != null;
+    }
+
     public boolean isLoading() {
         return loading;
     }

@@ -1,0 +1,378 @@
+package com.quavibex.xqzg.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.quavibex.xqzg.activity.AboutActivity;
+import com.quavibex.xqzg.activity.AddRecordActivity;
+import com.quavibex.xqzg.activity.AddRemarkActivity;
+import com.quavibex.xqzg.activity.AddressActvitiy;
+import com.quavibex.xqzg.activity.AfterSalesActivity;
+import com.quavibex.xqzg.activity.BrowserActivity;
+import com.quavibex.xqzg.activity.DepositProgressActivity;
+import com.quavibex.xqzg.activity.DepositRecordActivity;
+import com.quavibex.xqzg.activity.FeedbackActivity;
+import com.quavibex.xqzg.activity.GoodsDetailActivity;
+import com.quavibex.xqzg.activity.HomeTabActivity;
+import com.quavibex.xqzg.activity.MessageActivity;
+import com.quavibex.xqzg.activity.ModifyPwdActivity;
+import com.quavibex.xqzg.activity.MyOrderActivity;
+import com.quavibex.xqzg.activity.MyOrderDetailActivity;
+import com.quavibex.xqzg.activity.NewLoginActivity;
+import com.quavibex.xqzg.activity.NewShopActivity;
+import com.quavibex.xqzg.activity.PayActivity;
+import com.quavibex.xqzg.activity.ReceivingActivity;
+import com.quavibex.xqzg.activity.RegActivity;
+import com.quavibex.xqzg.activity.SearchActivity;
+import com.quavibex.xqzg.activity.SettingActivity;
+import com.quavibex.xqzg.activity.SuperUserManagerActivity;
+import com.quavibex.xqzg.activity.SystemMessageActivity;
+import com.quavibex.xqzg.model.AddressBean;
+import com.quavibex.xqzg.model.OrderResp;
+
+/**
+ * Starts the app's screens. Every intent carries the source flag that BaseActivity checks, and
+ * the extras each target screen reads.
+ */
+public class Navigator {
+
+    private static void start(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Starts for a result when the context is an activity; otherwise starts plainly. */
+    private static void startForResult(Context context, Intent intent, int requestCode) {
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            start(context, intent);
+        }
+    }
+
+    private static Intent intent(Context context, Class<?> clazz) {
+        return IntentFactory.newIntentWithSource(context, clazz);
+    }
+
+    // ----- goods and stores -----
+
+    public static void openGoodsDetail(Context context, int goodsId) {
+        Intent intent = intent(context, GoodsDetailActivity.class);
+        intent.putExtra("good_id", goodsId);
+        start(context, intent);
+    }
+
+    public static void toGoodsDetail(Context context, int goodsId) {
+        openGoodsDetail(context, goodsId);
+    }
+
+    /** Opens the favourite's goods detail; GoodsDetailActivity reads only the goods id. */
+    public static void toGoodsDetail(Context context, int goodsId, int type, String shareUrl) {
+        openGoodsDetail(context, goodsId);
+    }
+
+    public static void openGoods(Context context, int goodsId) {
+        openGoodsDetail(context, goodsId);
+    }
+
+    public static void route(Context context, int goodsId) {
+        openGoodsDetail(context, goodsId);
+    }
+
+    public static void openStore(Context context, int shopId) {
+        Intent intent = intent(context, NewShopActivity.class);
+        intent.putExtra("shopId", shopId);
+        start(context, intent);
+    }
+
+    public static void openShop(Context context, int shopId) {
+        openStore(context, shopId);
+    }
+
+    public static void toShop(Context context, int shopId) {
+        openStore(context, shopId);
+    }
+
+    // ----- orders and payment -----
+
+    private static Intent orderDetail(Context context, int orderId, String requestType, int type) {
+        Intent intent = intent(context, MyOrderDetailActivity.class);
+        intent.putExtra("key-myorder-id", orderId);
+        intent.putExtra("requestType", requestType);
+        intent.putExtra("type", type);
+        return intent;
+    }
+
+    public static void openOrderDetail(Context context, int orderId, int requestCode) {
+        startForResult(context, orderDetail(context, orderId, null, 0), requestCode);
+    }
+
+    public static void toOrderDetail(Context context, int orderId, int requestCode) {
+        openOrderDetail(context, orderId, requestCode);
+    }
+
+    public static void toOrderDetail(Context context, OrderResp order, int requestCode, String requestType, int type) {
+        startForResult(context, orderDetail(context, order.getOrderId(), requestType, type), requestCode);
+    }
+
+    public static void openOrderPage(Context context, OrderResp order, int requestCode, String requestType) {
+        startForResult(context, orderDetail(context, order.getOrderId(), requestType, 0), requestCode);
+    }
+
+    public static void openOrderPageById(Context context, int orderId, int requestCode, String requestType) {
+        startForResult(context, orderDetail(context, orderId, requestType, 0), requestCode);
+    }
+
+    /** The unpaid order's detail page, where it is paid. */
+    public static void openPayPage(Context context, int orderId, int requestCode) {
+        openOrderDetail(context, orderId, requestCode);
+    }
+
+    public static void toOrderList(Context context, int page) {
+        Intent intent = intent(context, MyOrderActivity.class);
+        intent.putExtra("key-select-page", page);
+        start(context, intent);
+    }
+
+    public static void toMyOrder(Context context, int page) {
+        toOrderList(context, page);
+    }
+
+    public static void toRefund(Context context, OrderResp order, int requestCode) {
+        Intent intent = intent(context, AfterSalesActivity.class);
+        intent.putExtra("key-myorder-id", order.getOrderId());
+        startForResult(context, intent, requestCode);
+    }
+
+    public static void openPay(Context context, String orderNo, double balance, double payAmount) {
+        Intent intent = intent(context, PayActivity.class);
+        intent.putExtra("orderNo", orderNo);
+        intent.putExtra("balance", balance);
+        intent.putExtra("payAmount", payAmount);
+        start(context, intent);
+    }
+
+    public static void toPayOrder(Context context, String orderNo, double balance, double payAmount) {
+        openPay(context, orderNo, balance, payAmount);
+    }
+
+    public static void openPayPassword(Context context) {
+        start(context, intent(context, ModifyPwdActivity.class));
+    }
+
+    // ----- web pages -----
+
+    public static void openUrl(Context context, String url, int shopId) {
+        Intent intent = intent(context, BrowserActivity.class);
+        intent.putExtra("key-url", url);
+        intent.putExtra("shopId", shopId);
+        start(context, intent);
+    }
+
+    public static void openUrl(Context context, String url) {
+        openUrl(context, url, -1);
+    }
+
+    public static void openLink(Context context, String url) {
+        openUrl(context, url);
+    }
+
+    public static void openWebPage(Context context, String url) {
+        openUrl(context, url);
+    }
+
+    public static void openActionUrl(Context context, String url) {
+        openUrl(context, url);
+    }
+
+    public static void open(Context context, String url) {
+        openUrl(context, url);
+    }
+
+    public static void route(Context context, String url) {
+        openUrl(context, url);
+    }
+
+    public static void openMenuAction(Context context, String url, int menuId) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        if ("wnMessageCenter".equals(host)) {
+            openMessageCenter(context);
+        } else if ("wnMsgSystem".equals(host)) {
+            openSystemMessages(context);
+        } else {
+            openUrl(context, url);
+        }
+    }
+
+    // ----- messages -----
+
+    public static void openMessageCenter(Context context) {
+        start(context, intent(context, MessageActivity.class));
+    }
+
+    public static void openSystemMessages(Context context) {
+        start(context, intent(context, SystemMessageActivity.class));
+    }
+
+    public static void openInstructions(Context context, int type) {
+        openUrl(context, EnvConfig.getH5BaseUrl() + "guide/instructions.html?type=" + type);
+    }
+
+    /** Opens a QQ chat with the given number in the QQ app. */
+    public static void openAssistant(Context context, String qq) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + qq));
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            start(context, intent);
+        } else {
+            ToastUtil.showShort("请先安装QQ");
+        }
+    }
+
+    // ----- account, main and settings -----
+
+    public static void toLogin(Context context) {
+        start(context, intent(context, NewLoginActivity.class));
+    }
+
+    public static void startRegister(Context context, int codeType) {
+        Intent intent = intent(context, RegActivity.class);
+        intent.putExtra("code-type", codeType);
+        start(context, intent);
+    }
+
+    public static void startMain(Context context, int index) {
+        Intent intent = intent(context, HomeTabActivity.class);
+        intent.putExtra("index", index);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        start(context, intent);
+    }
+
+    public static void toMain(Context context, int index) {
+        startMain(context, index);
+    }
+
+    public static void toMainActivity(Context context, int index) {
+        startMain(context, index);
+    }
+
+    public static void openMain(Context context) {
+        startMain(context, 0);
+    }
+
+    public static void toHome(Context context) {
+        startMain(context, 0);
+    }
+
+    public static void toSettings(Context context) {
+        start(context, intent(context, SettingActivity.class));
+    }
+
+    public static void openFeedback(Context context) {
+        start(context, intent(context, FeedbackActivity.class));
+    }
+
+    public static void openAboutUs(Context context) {
+        start(context, intent(context, AboutActivity.class));
+    }
+
+    // ----- addresses -----
+
+    public static void openAddressList(Context context, boolean select) {
+        Intent intent = intent(context, ReceivingActivity.class);
+        intent.putExtra("address-select", select);
+        start(context, intent);
+    }
+
+    public static void toAddressList(Context context, boolean select) {
+        openAddressList(context, select);
+    }
+
+    public static void openAddressEditor(Context context, int mode) {
+        Intent intent = intent(context, AddressActvitiy.class);
+        intent.putExtra("intent_address", mode);
+        start(context, intent);
+    }
+
+    public static void openAddAddress(Context context, int mode) {
+        openAddressEditor(context, mode);
+    }
+
+    public static void toAddAddress(Context context, int mode) {
+        openAddressEditor(context, mode);
+    }
+
+    /** Mode 3 is editing the given address. */
+    public static void openEditAddress(Context context, AddressBean address) {
+        Intent intent = intent(context, AddressActvitiy.class);
+        intent.putExtra("intent_address", 3);
+        intent.putExtra("edit-address", address);
+        start(context, intent);
+    }
+
+    // ----- text editor, notes, team, search, wallet -----
+
+    /** The type is also the request code the caller matches in onActivityResult. */
+    public static void editText(Context context, String title, String text, int maxCount, int type) {
+        Intent intent = intent(context, AddRemarkActivity.class);
+        intent.putExtra("title_string", title);
+        intent.putExtra("buy_remark", text);
+        intent.putExtra("INTENT_FLAG_COUNT", maxCount);
+        intent.putExtra("INTENT_FLAG_TYPE", type);
+        startForResult(context, intent, type);
+    }
+
+    public static void openEditText(Context context, String title, String text, int maxCount, int type) {
+        editText(context, title, text, maxCount, type);
+    }
+
+    public static void openRemarkEditor(Context context, String title, String text, int maxCount, int type) {
+        editText(context, title, text, maxCount, type);
+    }
+
+    public static void startAddRemark(Context context, String title, String text, int maxCount, int type) {
+        editText(context, title, text, maxCount, type);
+    }
+
+    public static void openAddNote(Context context, int goodsId) {
+        start(context, intent(context, AddRecordActivity.class));
+    }
+
+    public static void openMemberDetail(Context context, int memberId, String role, String nickName, String avatar, int agent) {
+        Intent intent = intent(context, SuperUserManagerActivity.class);
+        intent.putExtra("memberId", memberId);
+        intent.putExtra("role", role);
+        intent.putExtra("nick_name", nickName);
+        intent.putExtra("avatar", avatar);
+        intent.putExtra("agent", agent);
+        start(context, intent);
+    }
+
+    public static void startUnderlineDetail(Context context, int memberId, String role, String nickName, String avatar, int agent) {
+        openMemberDetail(context, memberId, role, nickName, avatar, agent);
+    }
+
+    /** Search type 1 searches goods, 2 members. */
+    public static void startSearchActivity(Context context, int searchType) {
+        Intent intent = intent(context, SearchActivity.class);
+        intent.putExtra("code-type", searchType);
+        start(context, intent);
+    }
+
+    public static void toMemberSearch(Context context, int searchType) {
+        startSearchActivity(context, searchType);
+    }
+
+    public static void openWithdrawRecords(Context context) {
+        start(context, intent(context, DepositRecordActivity.class));
+    }
+
+    public static void openTransDetail(Context context, int transId) {
+        Intent intent = intent(context, DepositProgressActivity.class);
+        intent.putExtra("INTENT_FLAG_OBJ", transId);
+        start(context, intent);
+    }
+}

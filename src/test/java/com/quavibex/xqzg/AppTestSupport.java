@@ -1,0 +1,54 @@
+package com.quavibex.xqzg;
+
+import android.os.Looper;
+
+import com.quavibex.xqzg.network.okhttp.OkHttpClientManager;
+import com.quavibex.xqzg.utils.EnvConfig;
+import com.squareup.okhttp.Dispatcher;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.ShopServer;
+
+/**
+ * What the app's tests share: the stand-in server, the environment setting that points the app
+ * at it (as EnvironmentActivity sets it), and waiting for the app's background calls.
+ */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    /** Starts the stand-in server on a free loopback port and points the app's setting at it. */
+    public static ShopServer startServer() throws Exception {
+        ShopServer server = ShopServer.start(0);
+        EnvConfig.setEnvironmentIp(server.baseUrl());
+        EnvConfig.setEnvironment(1);
+        return server;
+    }
+
+    /**
+     * Runs the main looper until the app's HTTP calls have come back and their callbacks ran,
+     * or the time is up.
+     */
+    public static void awaitIdle() {
+        Dispatcher dispatcher = OkHttpClientManager.getInstance().getOkHttpClient().getDispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        int quiet = 0;
+        while (quiet < 5 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            boolean busy = dispatcher.getRunningCallCount() + dispatcher.getQueuedCallCount() > 0
+                    || !shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static ShadowLooper shadowOf(Looper looper) {
+        return org.robolectric.Shadows.shadowOf(looper);
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Weibo SDK (com.sina.weibo.sdk, with the short names the app calls), which can't
+ * be had here. Weibo is not installed: sign-in and share answer the listener's onCancel() on the
+ * main thread, never a valid token.
+ */
+package com.sina.weibo.sdk.api;
+
+/** Text of a share; g is the text. */
+public class TextObject {
+
+    public String g;
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Weibo SDK (com.sina.weibo.sdk, with the short names the app calls), which can't
+ * be had here. Weibo is not installed: sign-in and share answer the listener's onCancel() on the
+ * main thread, never a valid token.
+ */
+package com.sina.weibo.sdk.exception;
+
+/** A failed Weibo request. */
+public class WeiboException extends RuntimeException {
+
+    public WeiboException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the old WeChat SDK (com.tencent.mm.sdk), which can't be had here. WeChat counts as
+ * not installed: every request comes back through handleIntent as cancelled (ERR_USER_CANCEL),
+ * nothing ever answers paid.
+ */
+package com.tencent.mm.sdk.modelbase;
+
+/** A request to WeChat; getType() tells which entry page gets the answer. */
+public abstract class BaseReq {
+
+    public String transaction;
+
+    public abstract int getType();
+}
