@@ -41,7 +41,7 @@ import com.quavibex.xqzg.network.resp.GetWeixinPayResp;
 import com.quavibex.xqzg.network.resp.ResultMessage;
 import com.quavibex.xqzg.share.AliPayManager;
 import com.quavibex.xqzg.share.PayResultNotifier;
-import com.quavibex.xqzg.share.PayResultSource;
+import com.quavibex.xqzg.share.ListenerRegistry;
 import com.quavibex.xqzg.share.WeixinShare;
 import com.quavibex.xqzg.utils.AddressValidator;
 import com.quavibex.xqzg.utils.DecimalUtils;
@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class FillOrdersActivity extends BaseToolBarActivity implements MessageListener, PayResultSource.ProgressListener {
+public class FillOrdersActivity extends BaseToolBarActivity implements MessageListener, ListenerRegistry.ProgressListener {
 
     private boolean stockShortage = false;
     private int selectedPosition = 0;
@@ -137,9 +137,9 @@ public class FillOrdersActivity extends BaseToolBarActivity implements MessageLi
         unsupportAreaString = getIntent().getStringExtra("unsupportAreaString");
         orderItemReq = (OrderItemReq) getIntent().getSerializableExtra("orderItemReq");
         goodsCount = getIntent().getIntExtra("goodsCount", 1);
-        // selectedPosition indexes goods.getProducts(), so it must be within that list's range.
+        // selectedPosition indexes goods.getListSimpleProductResp(), so it must be within that list's range.
         if (goods != null) {
-            selectedProduct = goods.getProducts().get(selectedPosition);
+            selectedProduct = goods.getListSimpleProductResp().get(selectedPosition);
         }
         // A list that splits to an empty first entry leaves unsupportAreas null. Null skips the
         // area check after freight and makes onMessage clear the address id.
@@ -212,19 +212,19 @@ public class FillOrdersActivity extends BaseToolBarActivity implements MessageLi
     protected void initList() {
         //初始化视图的地方
         if (goods != null) {
-            if (goods.getImages() != null && !goods.getImages().isEmpty()) {
-                ImageLoader.loadImage(goods.getImages().get(0), productImage, this);
+            if (goods.getListGallery() != null && !goods.getListGallery().isEmpty()) {
+                ImageLoader.loadImage(goods.getListGallery().get(0), productImage, this);
             }
-            productList = goods.getProducts();
+            productList = goods.getListSimpleProductResp();
             if (!productList.isEmpty()) {
                 SimpleProductResp simpleProductResp = productList.get(selectedPosition);
                 priceText.setText("售价 ¥ " + simpleProductResp.getPrice());
-                String productName = simpleProductResp.getName();
+                String productName = simpleProductResp.getProductName();
                 if (TextUtils.isEmpty(productName)) {
-                    productName = goods.getName();
+                    productName = goods.getGoodsName();
                 }
                 productNameText.setText(productName);
-                storeText.setText(TextUtils.isEmpty(simpleProductResp.getSpec()) ? goods.getName() : simpleProductResp.getSpec());
+                storeText.setText(TextUtils.isEmpty(simpleProductResp.getTitle()) ? goods.getGoodsName() : simpleProductResp.getTitle());
             }
         }
         goodsCountText.setText("x" + goodsCount);
@@ -394,8 +394,8 @@ public class FillOrdersActivity extends BaseToolBarActivity implements MessageLi
         if (PayResultNotifier.getInstance().isPaying()) {
             PayResultNotifier.getInstance().notifyResult(-2);
         }
-        WNApplication.appConfig.registerListener(3003, this);
-        WNApplication.appConfig.registerListener(3005, this);
+        WNApplication.appConfig.register(3003, this);
+        WNApplication.appConfig.register(3005, this);
         orderEngine.register(orderCallback);
         userEngine.register(userCallback);
     }
@@ -407,8 +407,8 @@ public class FillOrdersActivity extends BaseToolBarActivity implements MessageLi
         userEngine.unregister(userCallback);
         PayResultNotifier.getInstance().removeListener(this);
         AliPayManager.getInstance().removeListener(this);
-        WNApplication.appConfig.unregisterListener(3003, this);
-        WNApplication.appConfig.unregisterListener(3005, this);
+        WNApplication.appConfig.unregister(3003, this);
+        WNApplication.appConfig.unregister(3005, this);
     }
 
 
@@ -427,7 +427,7 @@ public class FillOrdersActivity extends BaseToolBarActivity implements MessageLi
                 address = (AddressBean) message.getData().getSerializable("address");
                 showAddress(address);
                 if (address != null && unsupportAreas != null) {
-                    addOrderReq.setAddress_id(address.getAddressId());
+                    addOrderReq.setAddress_id(address.getAddr_id());
                     if (AddressValidator.isAddressAllowed(this, unsupportAreas, address)) {
                         enableSubmitButtons();
                     } else {
@@ -531,11 +531,11 @@ public class FillOrdersActivity extends BaseToolBarActivity implements MessageLi
             if (address.getCity() != null) {
                 stringBuffer.append(address.getCity());
             }
-            if (address.getDistrict() != null) {
-                stringBuffer.append(address.getDistrict());
+            if (address.getRegion() != null) {
+                stringBuffer.append(address.getRegion());
             }
-            if (address.getDetailAddress() != null) {
-                stringBuffer.append(address.getDetailAddress());
+            if (address.getAddr() != null) {
+                stringBuffer.append(address.getAddr());
             }
             addressDetailText.setText(stringBuffer.toString());
         }
@@ -549,16 +549,16 @@ public class FillOrdersActivity extends BaseToolBarActivity implements MessageLi
         //若有地址则校验配送
         if (address != null) {
             AddOrderReq addOrderReq = new AddOrderReq();
-            addOrderReq.setAddress_id(address.getAddressId());
+            addOrderReq.setAddress_id(address.getAddr_id());
             addOrderReq.setMember_id(AccountManager.getInstance().getMemberId());
             ArrayList<OrderItemReq> orderItemReqList = new ArrayList<>();
             freightOrderItemReq = new OrderItemReq();
             freightOrderItemReq.setGoods_id(goods.getGoodsId());
             freightOrderItemReq.setNum(goodsCount);
             // A null selectedProduct falls back to reading the product at selectedPosition.
-            freightOrderItemReq.setPrice(selectedProduct == null ? goods.getProducts().get(selectedPosition).getPrice() : selectedProduct.getPrice());
-            freightOrderItemReq.setProduct_id(selectedProduct == null ? goods.getProducts().get(selectedPosition).getProductId() : selectedProduct.getProductId());
-            freightOrderItemReq.setWeight(selectedProduct == null ? goods.getProducts().get(selectedPosition).getWeight() : selectedProduct.getWeight());
+            freightOrderItemReq.setPrice(selectedProduct == null ? goods.getListSimpleProductResp().get(selectedPosition).getPrice() : selectedProduct.getPrice());
+            freightOrderItemReq.setProduct_id(selectedProduct == null ? goods.getListSimpleProductResp().get(selectedPosition).getProductId() : selectedProduct.getProductId());
+            freightOrderItemReq.setWeight(selectedProduct == null ? goods.getListSimpleProductResp().get(selectedPosition).getWeight() : selectedProduct.getWeight());
             orderItemReqList.add(freightOrderItemReq);
             addOrderReq.setOrderItemList(orderItemReqList);
             orderEngine.getOrderfreight(addOrderReq);
@@ -611,11 +611,11 @@ public class FillOrdersActivity extends BaseToolBarActivity implements MessageLi
             updateTotal(shippingAmount);
         } else {
             couponId = selectedCoupon.getCouponId();
-            couponDiscountText.setText(" ¥ " + selectedCoupon.getAmount());
+            couponDiscountText.setText(" ¥ " + selectedCoupon.getDiscount());
             // When the coupon is at least the subtotal, the shown discount is capped at the
             // subtotal. With free freight it is capped one cent lower, e.g. subtotal 10.00 shows
             // "- ¥ 9.99", so the displayed discount matches the 0.01 total set in updateTotal.
-            if (selectedCoupon.getAmount() >= payAmount) {
+            if (selectedCoupon.getDiscount() >= payAmount) {
                 if (shippingAmount > 0) {
                     couponDiscountAmountText.setText("- ¥ " + payAmount);
                 } else {
@@ -623,13 +623,13 @@ public class FillOrdersActivity extends BaseToolBarActivity implements MessageLi
                     couponDiscountAmountText.setText("- ¥ " + df.format(payAmount - 0.01));
                 }
             } else {
-                couponDiscountAmountText.setText("- ¥ " + selectedCoupon.getAmount());
+                couponDiscountAmountText.setText("- ¥ " + selectedCoupon.getDiscount());
             }
             couponDiscountText.setVisibility(View.VISIBLE);
             couponDiscountLayout.setVisibility(View.VISIBLE);
             // The full coupon face value is kept in couponAmount and sent with the order, even
             // when the discount shown is capped.
-            couponAmount = selectedCoupon.getAmount();
+            couponAmount = selectedCoupon.getDiscount();
             updateTotal(shippingAmount);
         }
     }
@@ -708,7 +708,7 @@ public class FillOrdersActivity extends BaseToolBarActivity implements MessageLi
         @Override
         public void onAddOrderSuccess(GetAddOrderResp data) {
             getLoadingDialog().dismiss();
-            BehaviorTracker.getInstance().report(getPageName(), 20, "支付", data.getData());
+            BehaviorTracker.getInstance().report(getActivity(), 20, "支付", data.getData());
             // The total passed on is parsed from totalText, so it includes freight and the coupon.
             Navigator.toPayOrder(FillOrdersActivity.this, data.getData(), balance, Double.parseDouble(totalText.getText().toString().trim()));
         }
@@ -765,7 +765,7 @@ public class FillOrdersActivity extends BaseToolBarActivity implements MessageLi
         @Override
         public void onAliPaySuccess(GetAliPayResp getAliPayResp) {
             setSubmitEnabled(true);
-            BehaviorTracker.getInstance().report(getPageName(), 20, "支付宝支付", goods.getGoodsId() + "");
+            BehaviorTracker.getInstance().report(getActivity(), 20, "支付宝支付", goods.getGoodsId() + "");
             AliPayManager.getInstance().setPayInfo(getAliPayResp.getData().getPayInfo());
             AliPayManager.getInstance().pay();
             if (getLoadingDialog().isShowing()) {
@@ -785,7 +785,7 @@ public class FillOrdersActivity extends BaseToolBarActivity implements MessageLi
 
         @Override
         public void onWeixinPaySuccess(GetWeixinPayResp getWeixinPayResp) {
-            BehaviorTracker.getInstance().report(getPageName(), 20, "微信支付", goods.getGoodsId() + "");
+            BehaviorTracker.getInstance().report(getActivity(), 20, "微信支付", goods.getGoodsId() + "");
             setSubmitEnabled(true);
             PayResultNotifier.WeixinPayInfo payInfo = new PayResultNotifier.WeixinPayInfo(getWeixinPayResp.getData());
             PayResultNotifier.getInstance().setPayInfo(payInfo);
@@ -822,7 +822,7 @@ public class FillOrdersActivity extends BaseToolBarActivity implements MessageLi
                 address = addressBean;
                 showAddress(address);
                 if (address != null) {
-                    addOrderReq.setAddress_id(address.getAddressId());
+                    addOrderReq.setAddress_id(address.getAddr_id());
                     requestFreight();
                 }
             } else {

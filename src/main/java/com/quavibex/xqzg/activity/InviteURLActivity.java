@@ -318,7 +318,7 @@ public class InviteURLActivity extends BaseToolBarActivity implements View.OnLon
         getShareOnly.setCallback(this);
         // The progress dialog is shown until a share callback dismisses it, or until the handler
         // gets the shortened URL.
-        getProgressDialog().show();
+        getLoadingDialog().show();
         ShareHelper.shortenUrl(inviteUrl, copyHandler);
     }
 
@@ -326,17 +326,17 @@ public class InviteURLActivity extends BaseToolBarActivity implements View.OnLon
 
     @Override
 	public void onShareSuccess(String sharePlatform, int shareType) {
-        getProgressDialog().dismiss();
+        getLoadingDialog().dismiss();
 	}
 
 	@Override
 	public void onShareFailed(final String sharePlatform, final int type) {
-        getProgressDialog().dismiss();
+        getLoadingDialog().dismiss();
 	}
 
 	@Override
 	public void onShareSuccessWithData(String sharePlatform, int shareType, final String resultData) {
-        getProgressDialog().dismiss();
+        getLoadingDialog().dismiss();
     }
 
     @Override

@@ -294,7 +294,7 @@ public class MyInformation extends BaseToolBarActivity implements View.OnTouchLi
                         modifyReq = new ModifyMemberReq();
                         modifyReq.setMember_id(AccountManager.getInstance().getMemberId());
                         modifyReq.setBirthday(strOfBirthDay);
-                        userProfile.setBirthday(DateUtils.formateDate(strOfBirthDay));
+                        userProfile.setBirthday(DateUtils.parseDate(strOfBirthDay));
                         userEngine.settingMember(modifyReq);
                     }
                 });
@@ -427,15 +427,15 @@ public class MyInformation extends BaseToolBarActivity implements View.OnTouchLi
         // This assumes loadUserInfo returns an object for this id. The setters run on it with no
         // null check.
         RCUserInfo userInfo=DatabaseHelper.getInstance().loadUserInfo(userId);
-        userInfo.setUserId(userId);
-        userInfo.setPortraitUri(photo);
+        userInfo.setMemberId(userId);
+        userInfo.setFace(photo);
         DatabaseHelper.getInstance().saveUserInfo(userInfo);
     }
 
     private void updateImDisplayInfo(String userId,String name,String relationshipName ){
         RCUserInfo userInfo=DatabaseHelper.getInstance().loadUserInfo(userId);
-        userInfo.setUserId(userId);
-        userInfo.setName(name);
+        userInfo.setMemberId(userId);
+        userInfo.setNickName(name);
         DatabaseHelper.getInstance().saveUserInfo(userInfo);
     }
 

@@ -106,8 +106,8 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
         callback = new OrderCallbackHandler();
         // Both pay notifiers report back through onProgress, so registration must happen before
         // any payment can start.
-        PayResultNotifier.getInstance().register(MyOrderDetailActivity.this);
-        AliPayManager.getInstance().register(MyOrderDetailActivity.this);
+        PayResultNotifier.getInstance().addListener(MyOrderDetailActivity.this);
+        AliPayManager.getInstance().addListener(MyOrderDetailActivity.this);
 
         // Defaults to 0 when the extra is absent, and initList treats 0 as "nothing to load".
         orderId = getIntent().getIntExtra("key-myorder-id", 0);
@@ -634,7 +634,7 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
         @Override
         public void onAliPaySuccess(GetAliPayResp resp) {
             AliPayManager.getInstance().setPayInfo(resp.getData().getPayInfo());
-            AliPayManager.getInstance().startPay();
+            AliPayManager.getInstance().pay();
         }
 
         @Override
@@ -646,9 +646,9 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
         @Override
         public void onWeixinPaySuccess(GetWeixinPayResp resp) {
 
-            PayResultNotifier.PayRequest item = new PayResultNotifier.PayRequest(resp.getData());
-            PayResultNotifier.getInstance().setPayRequest(item);
-            PayResultNotifier.getInstance().startPay();
+            PayResultNotifier.WeixinPayInfo item = new PayResultNotifier.WeixinPayInfo(resp.getData());
+            PayResultNotifier.getInstance().setPayInfo(item);
+            PayResultNotifier.getInstance().pay();
         }
 
         @Override

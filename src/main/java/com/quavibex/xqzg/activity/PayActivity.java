@@ -126,8 +126,8 @@ public class PayActivity extends BasePullToRefreshActivity implements ListenerRe
         wechatPayLayout.setOnClickListener(this);
         aliPayLayout.setOnClickListener(this);
 
-        PayResultNotifier.getInstance().setPayListener(this);
-        AliPayManager.getInstance().setPayListener(this);
+        PayResultNotifier.getInstance().addListener(this);
+        AliPayManager.getInstance().addListener(this);
     }
 
     @Override
@@ -294,10 +294,10 @@ public class PayActivity extends BasePullToRefreshActivity implements ListenerRe
 
         @Override
         public void onAliPaySuccess(GetAliPayResp resp) {
-            AliPayManager.getInstance().setOrderInfo(resp.getData().getPayInfo());
+            AliPayManager.getInstance().setPayInfo(resp.getData().getPayInfo());
             // The dialog is dismissed only after the Alipay flow has been started; the result
             // comes back through onProgress.
-            AliPayManager.getInstance().startAliPay();
+            AliPayManager.getInstance().pay();
 
             if (getLoadingDialog().isShowing()) {
                 getLoadingDialog().dismiss();
@@ -320,7 +320,7 @@ public class PayActivity extends BasePullToRefreshActivity implements ListenerRe
             PayResultNotifier.getInstance().setPayInfo(weixinPayInfo);
             // The WeChat flow is started here, and its result comes back through PayResultNotifier
             // to onProgress.
-            PayResultNotifier.getInstance().startWeixinPay();
+            PayResultNotifier.getInstance().pay();
 
             if (getLoadingDialog().isShowing()) {
                 getLoadingDialog().dismiss();

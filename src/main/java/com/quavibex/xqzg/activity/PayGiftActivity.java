@@ -232,8 +232,8 @@ public class PayGiftActivity extends BaseToolBarActivity implements ListenerRegi
 		alipayLayout.setOnClickListener(this);
 		// Both payment managers report back through onProgress. They are registered here and never
 		// unregistered in this class.
-		PayResultNotifier.getInstance().registerListener(this);
-		AliPayManager.getInstance().registerListener(this);
+		PayResultNotifier.getInstance().addListener(this);
+		AliPayManager.getInstance().addListener(this);
 	}
 
 	@Override

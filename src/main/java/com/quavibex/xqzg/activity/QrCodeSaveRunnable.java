@@ -22,15 +22,15 @@ class QrCodeSaveRunnable implements Runnable{
 
     @Override
     public void run() {
-            int size = DeviceUtil.convertDimension(activity.getResources().getDimension(R.dimen.qrcode_width), activity);
+            int size = DeviceUtil.dpToPx(activity.getResources().getDimension(R.dimen.qrcode_width), activity);
             try {
-            if (QrPosterUtils.createQrCodeImage(activity.inviteUrl, size, size, BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher), activity.savePath)) {
+            if (QrPosterUtils.saveQrCodeImage(activity.inviteUrl, size, size, BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher), activity.savePath)) {
                 // The scan broadcast needs a file URI of the saved poster.
                 activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + activity.savePath)));
                 activity.runOnUiThread(new MediaScanRunnable(this));
             }
             } catch (Exception ex) {
-                Logger.log("oooooooooooooom");
+                Logger.error("oooooooooooooom");
             }
     }
 }

@@ -195,7 +195,7 @@ public class SearchActivity extends BaseToolBarActivity implements ItemListener{
 			// transaction.
 			if(resultFragment != null&&resultFragment.resumed) {
 				resultFragment.setKeyword(keyword);
-				resultFragment.refreshSearch();
+				resultFragment.reloadData();
 			}else {
 				performSearch(R.id.search_fl, keyword);
 			}

@@ -45,9 +45,9 @@ public class SelectGoodsToNotesActivity extends BaseToolBarActivity {
 
     @Override
     protected void initList() {
-        setToolbarBackgroundRes(R.color.colorC7);
+        setToolbarBackground(R.color.colorC7);
         setTitleColor(Color.WHITE);
-        setNavigationIconRes(R.drawable.icon_wn_back);
+        setBackIcon(R.drawable.icon_wn_back);
 
         // The tab index to open first. It must be 0, 1 or 2 to match the three titles.
         int pos = getIntent().getIntExtra("INTENT_FLAG_TYPE", 0);

@@ -117,7 +117,7 @@ public class SettingActivity extends BaseToolBarActivity implements OnItemClickL
     @Override
     protected void initList() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        List<String> items = new ArrayList<String>();
+        ArrayList<String> items = new ArrayList<String>();
         items.addAll(Arrays.asList(getResources().getStringArray(R.array.item_setting)));
         adapter = new TextListAdapter(this, items);
         recyclerView.setAdapter(adapter);
@@ -197,7 +197,7 @@ public class SettingActivity extends BaseToolBarActivity implements OnItemClickL
         @Override
         public void onInitSuccess(GetInitResp getInitResp) {
             if (getInitResp.getData() != null) {
-                PrefsUtils.put("setting-inittimestamp", getInitResp.getData().getTimestamp());
+                PrefsUtils.putSettingLong("setting-inittimestamp", getInitResp.getData().getTimestamp());
             }
         }
 

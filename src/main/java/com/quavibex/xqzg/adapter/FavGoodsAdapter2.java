@@ -53,6 +53,23 @@ public class FavGoodsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.goods = goods;
     }
 
+    private boolean loadComplete;
+
+    /** Shows or hides the loading footer row. */
+    public void setShowFooter(boolean show) {
+        showLoadingFooter = show;
+        notifyDataSetChanged();
+    }
+
+    /** True once the last page was loaded. */
+    public boolean getLoadComplete() {
+        return loadComplete;
+    }
+
+    public void setLoadComplete(boolean loadComplete) {
+        this.loadComplete = loadComplete;
+    }
+
     public ArrayList<GetFavGoodsResp.DataEntity.ResultEntity> getGoods() {
         return goods;
     }

@@ -26,6 +26,7 @@ import com.quavibex.xqzg.activity.SuperUserOrderManagerActivity;
 import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.application.WNApplication;
 import com.quavibex.xqzg.fragment.listener.FunctionClickListener;
+import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 import com.quavibex.xqzg.message.MessageListener;
 import com.quavibex.xqzg.model.FunctionBean;
 import com.quavibex.xqzg.model.UserProfile;
@@ -89,6 +90,7 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
     private Class inviteClass = InviteURLActivity.class;
 
     private GuideOverlay guideOverlay;//引导提示层
+    private DefaultPopupWindows popupWindows;
     UserEngine userEngine;
 
     Activity activity;
@@ -138,7 +140,7 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
         // adapter reports more to load.
         scrollView.setOnScrollToBottomLintener(new ParallaxScrollView.OnScrollToBottomListener(){
             @Override
-            public void onLoadMore() {
+            public void onScrollToBottom(boolean clampedY) {
                 if ( adapter!=null && !adapter.getLoadComplete()) {
                     adapter.setShowFooter(true);//显示底部加载文字
                     // Once the grid already holds every favourite counted, hide the footer and
@@ -177,7 +179,7 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
             superAccountClass = SuperUserManagerActivity.class;
             // Role name saved in preferences picks the badge image; the other listed roles and
             // unknown values keep whatever image the layout already shows.
-            switch (PrefsUtils.getString("key-member-role-new", "")) {
+            switch (PrefsUtils.getSettingString("key-member-role-new", "")) {
                 case "事业合伙人":
                     vipView.setImageResource(R.drawable.user_role_farmer);
                     break;
@@ -212,8 +214,9 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
         adapter.setHasStableIds(false);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(scrollListener);
+        popupWindows = new DefaultPopupWindows(activity);
 
-        adapter.setClickListener(new FavGoodsAdapter2.ItemClickListener() {
+        adapter.setClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {//跳转到此商品详情页面
                 GetFavGoodsResp.DataEntity.ResultEntity entity = favorites.get(position);
@@ -229,7 +232,7 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
                     public void onClick(View anchor, int checkId) {
                         switch (checkId) {
                             case R.id.pop_btn_delete:
-                                showProgressDialog();
+                                getLoadingDialog().show();
                                 GetFavGoodsResp.DataEntity.ResultEntity entity = favorites.get(position);
                                 // add false removes the goods, and the goods id comes from the
                                 // current list, so the position must still be valid when the
@@ -270,7 +273,7 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
         if (profile != null) {
             profileTextView = new TextView(activity);
             profileTextView.setGravity(Gravity.CENTER);
-            profileTextView.setPadding(0, 0, 0, DeviceUtil.dp2px(10.0F, activity));
+            profileTextView.setPadding(0, 0, 0, DeviceUtil.dpToPx(10.0F, activity));
             profileTextView.setTextColor(Color.parseColor("#999999"));
 
             ImageLoader.displayWithPlaceholder(profile.getCoverImage(),shopHeadView, R.drawable.user_profile_bg, activity.getApplication());
@@ -407,6 +410,20 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
     private class FavoriteCallback extends UserCallback.Stub {
         @Override
         public void getUserFavoritesSuccess(GetFavGoodsResp resp) {
+            GetFavGoodsResp.DataEntity.PageEntity page = resp.getData() == null ? null : resp.getData().getPage();
+            if (page == null) {
+                return;
+            }
+            if (page.getCurrentPageNo() <= 1) {
+                favorites.clear();
+            }
+            if (page.getResult() != null) {
+                favorites.addAll(page.getResult());
+            }
+            favoriteCount = page.getTotalCount();
+            showFavoriteCount(favoriteCount);
+            adapter.setLoadComplete(page.getCurrentPageNo() >= page.getTotalPageCount());
+            adapter.setShowFooter(false);
         }
 
         @Override
@@ -417,6 +434,7 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
         @Override
         public void operateCollectionSuccess(BaseResp resp) {
             super.operateCollectionSuccess(resp);
+            getLoadingDialog().dismiss();
             // Remove by index, then notify the same index, then decrement the count shown in the
             // header, in that order so list and header stay in step.
             favorites.remove(selectedPosition);//删除集合中元素  参数代表下标
@@ -428,6 +446,7 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
         @Override
         public void operateCollectionFail(int errorCode, String errMsg) {
             super.operateCollectionFail(errorCode, errMsg);
+            getLoadingDialog().dismiss();
         }
     }
 
@@ -442,7 +461,7 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
      */
     private OnRcvScrollListener scrollListener = new OnRcvScrollListener() {
         @Override
-        public void onBottom() {
+        public void onLoadMore() {
             adapter.setShowFooter(true);
             if (adapter == null || adapter.getItemCount() > favoriteCount) {
                 adapter.setShowFooter(false);
@@ -452,12 +471,10 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
             userEngine.getUserFavorites(AccountManager.getInstance().getMemberId(), currentPage);
         }
 
-        @Override
         public void onShow() {
 
         }
 
-        @Override
         public void onHide() {
 
         }

@@ -104,7 +104,7 @@ public class MyOrderFragment extends BasePullToRefreshFragment implements Messag
         Threads.execute(new Runnable() {
             @Override
             public void run() {
-                autoRefresh();
+                autoRefreshDelayed();
             }
         });
     }
@@ -114,7 +114,7 @@ public class MyOrderFragment extends BasePullToRefreshFragment implements Messag
         recyclerView.setOnScrollAndRefreshListener(new SwipeMenuRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                if (!loading && (adapter != null && !adapter.getLoadComplete())) {
+                if (!loading && (adapter != null && adapter.isLoading())) {
                     // Pages hold 20 items; a full last page implies there may be another, e.g. 40
                     // items on page 2 means page 3 is requested.
                     if (adapter.getItemCount() >= pageNumber * 20) {
@@ -132,43 +132,7 @@ public class MyOrderFragment extends BasePullToRefreshFragment implements Messag
     @Override
     protected void initAdapter() {
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        adapter.setListener(new OrderAdapter.Listener() {
-            @Override
-            public void onGetFeedbackClick(OrderResp order, View v, int position, boolean isViewable) {//立即点评
-                if (isViewable) {
-                    Navigator.toOrderComment(getActivity(), order, 259, requestType);
-                } else {
-                    PingDialogUtils.pingDialog(getActivity(), 3, "", "", "点击确定即可享受此功能！", 0, position, 0, null);
-                }
-            }
-
-            @Override
-            public void onRefundListener(OrderResp order, View v, boolean isViewable) {//退款
-                if (isViewable) {
-                    Navigator.toRefund(activity3, order, 260);
-                } else {
-                    PingDialogUtils.pingDialog(getActivity(), 3, "", "", "点击确定即可享受此功能！", 0, 0, 0, null);
-                }
-            }
-
-            @Override
-            public void onDeleteOrderListener(String orderId, View v, int position) {
-                // The position is kept for onDeleteOrderSuccess, which removes by index after the
-                // server replies.
-                deletePosition = position;
-                orderEngine.deleteOrder(Integer.parseInt(orderId));
-            }
-
-            @Override
-            public void onAreAllOrderListener(String paymentMethod, String knockNumber, View v, int position) {
-                orderEngine.alipay(knockNumber);
-            }
-
-            @Override
-            public void onAreWxAllOrderListener(String paymentMethod, String knockNumber, View v, int position) {
-                orderEngine.weixinpay(knockNumber);
-            }
-        });
+        adapter.setListener(new MyOrderItemListener(this));
         recyclerView.setAdapter(adapter);
     }
 

@@ -22,7 +22,7 @@ class SubSelectGoodsScrollListener implements SwipeMenuRecyclerView.LoadMoreList
     @Override
     public void onLoadMore() {
         // Paging is skipped while a refresh is pending or once the adapter holds all data.
-        if (!fragment.needsRefresh && fragment.adapter.hasMoreData()) {
+        if (!fragment.needsRefresh && fragment.adapter.isLoading()) {
             // 0 loads favorites, 1 shares and 2 collections; any other value requests nothing.
             if (fragment.requestPosition == 0) {
                 fragment.userEngine.getUserFavorites(AccountManager.getInstance().getMemberId(), fragment.pageNumber);
@@ -44,7 +44,7 @@ class SubSelectGoodsScrollListener implements SwipeMenuRecyclerView.LoadMoreList
     }
 
     /**
-     * The right action maps to onRightActionClick and the left to onLeftActionClick on
+     * The right action maps to handleFunction2 and the left to handleFunction1 on
      * SelectGoodsToNotesActivity, which the cast requires as host.
      */
     @Override
@@ -54,6 +54,6 @@ class SubSelectGoodsScrollListener implements SwipeMenuRecyclerView.LoadMoreList
 
     @Override
     public void onScrollToBottom() {
-        ((SelectGoodsToNotesActivity) fragment.activity).onLeftActionClick();
+        ((SelectGoodsToNotesActivity) fragment.activity).handleFunction1();
     }
 }

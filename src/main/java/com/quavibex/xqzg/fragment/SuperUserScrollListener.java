@@ -21,7 +21,7 @@ class SuperUserScrollListener implements SwipeMenuRecyclerView.LoadMoreListener 
     public void onLoadMore() {
         // pageNumber is incremented before the request, so a failed request still moves paging one
         // page forward.
-        if (fragment.adapter.hasMoreData()) {
+        if (fragment.adapter.isLoading()) {
             fragment.pageNumber++;
             // The first tab title loads the member's own orders and the second the team orders.
             if (fragment.requestType.equals(fragment.tabTitles.get(0))) {

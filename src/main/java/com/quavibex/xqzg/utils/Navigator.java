@@ -244,6 +244,11 @@ public class Navigator {
         start(context, intent);
     }
 
+    /** Opens the sign-up screen when register is true, else the change-login-password screen. */
+    public static void openLogin(Context context, boolean register) {
+        startRegister(context, register ? 0 : 2);
+    }
+
     public static void startMain(Context context, int index) {
         Intent intent = intent(context, HomeTabActivity.class);
         intent.putExtra("index", index);
