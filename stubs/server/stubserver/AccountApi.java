@@ -628,15 +628,42 @@ class AccountApi {
             o.addProperty("regtime", String.valueOf(i(obj(p, "memberAgent"), "regtime")));
             list.add(o);
         }
+        // orderBy names the field (orderAmount, ordersNum, subordinateCount), orderByMethod asc or desc.
+        if (!empty(s(x, "orderBy"))) {
+            java.util.Collections.sort(list, new FieldOrder(s(x, "orderBy"), !"asc".equals(s(x, "orderByMethod"))));
+        }
         return page(list, b);
+    }
+
+    /** Orders result rows by one numeric field. */
+    private static class FieldOrder implements java.util.Comparator<JsonObject> {
+        private final String field;
+        private final boolean descending;
+
+        FieldOrder(String field, boolean descending) {
+            this.field = field;
+            this.descending = descending;
+        }
+
+        @Override
+        public int compare(JsonObject a, JsonObject c) {
+            int r = Double.compare(d(a, field), d(c, field));
+            return descending ? -r : r;
+        }
     }
 
     private Object addressBook(JsonObject b) {
         JsonObject me = data.member(i(b, "memberId"));
         JsonArray matches = new JsonArray();
+        // One entry per number sent, in order; a number of no member comes back with its mobile only.
         for (JsonElement e : arr(b, "friendsMobile")) {
             JsonObject m = data.memberByMobile(e.getAsString());
-            if (m != null && m != me) {
+            if (m == null || m == me) {
+                JsonObject o = new JsonObject();
+                o.addProperty("mobile", e.getAsString());
+                o.addProperty("canChat", false);
+                matches.add(o);
+            } else {
                 JsonObject o = new JsonObject();
                 o.addProperty("memberId", memberId(m));
                 o.addProperty("face", s(m.getAsJsonObject("profile"), "face"));

@@ -96,6 +96,10 @@ class ShopData {
             m.addProperty("token", UUID.randomUUID().toString());
             giveRegisterCoupons(i(m.getAsJsonObject("profile"), "member_id"));
         }
+        orders.addAll(list(seed, "orders"));
+        for (JsonObject o : orders) {
+            o.addProperty("orderCreateTime", now);
+        }
         for (JsonObject n : notes) {
             n.addProperty("createTime", now);
         }

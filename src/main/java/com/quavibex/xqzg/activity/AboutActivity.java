@@ -1,5 +1,7 @@
 package com.quavibex.xqzg.activity;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.utils.EnvConfig;
+import com.quavibex.xqzg.utils.ToastUtil;
 
 /**
  * 功能：---关于我们界面
@@ -107,7 +110,7 @@ public class AboutActivity extends BaseToolBarActivity {
      * ignored. For example, "0755-10000001" becomes "tel:075510000001". ACTION_DIAL opens the
      * dialer without placing the call.
      */
-    private void callPhone(String number) {
+    void callPhone(String number) {
         if (!TextUtils.isEmpty(number) && number.startsWith("0755") && number.contains("-")) {
             number = number.replaceAll("-", "");
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
@@ -116,4 +119,9 @@ public class AboutActivity extends BaseToolBarActivity {
         }
     }
 
+    void copy(String text) {
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setText(text);
+        ToastUtil.showShort("已复制到粘贴板");
+    }
 }

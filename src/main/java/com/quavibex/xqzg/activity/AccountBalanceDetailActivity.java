@@ -120,20 +120,20 @@ public class AccountBalanceDetailActivity extends BasePullToRefreshActivity
                 // Only the first page clears the adapter and shows the empty-list toast. Later
                 // pages append.
                 if (pageIndex == 1) {
-                    adapter.clearData();
-                    if (data.getData().b() == null || data.getData().b().size() ==
+                    adapter.clearRecords();
+                    if (data.getData().getResult() == null || data.getData().getResult().size() ==
                             0) {
                         ToastUtil.showShort("当前没有账户明细哦！");
                     }
                 }
-                // Load-more stays enabled only while c() is greater than a().
-                if (data.getData().c() > data.getData().a()) {
+                // Load-more stays enabled while pages remain after the current one.
+                if (data.getData().getTotalPageCount() > data.getData().getCurrentPageNo()) {
                     adapter.setLoading(true);
                 } else {
                     adapter.setLoading(false);
                 }
                 // The list is added even when empty, after the page-1 clear.
-                adapter.addData(data.getData().b());
+                adapter.addRecords(data.getData().getResult());
             }
         }
 

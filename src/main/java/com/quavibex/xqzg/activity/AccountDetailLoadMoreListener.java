@@ -18,7 +18,7 @@ class AccountDetailLoadMoreListener implements SwipeMenuRecyclerView.LoadMoreLis
 
     @Override
     public void onLoadMore() {
-        if (activity.adapter.canLoadMore()) {
+        if (activity.adapter.isLoading()) {
             // The page index is advanced before the request, so a failed load still counts as a
             // page already asked for.
             activity.pageIndex++;

@@ -114,17 +114,17 @@ public class AccountPreBalanceDetailActivity extends BasePullToRefreshActivity {
                 // Page 1 clears old rows and shows a toast when the response has no rows.
                 if (pageIndex == 1) {
                     adapter.clearData();
-                    if (data.getData().b() == null || data.getData().b().size() == 0) {
+                    if (data.getData().getResult() == null || data.getData().getResult().size() == 0) {
                         ToastUtil.showShort("当前没有待入账明细哦！");
                     }
                 }
                 // More pages are offered only while c() exceeds a().
-                if (data.getData().c() > data.getData().a()) {
+                if (data.getData().getTotalPageCount() > data.getData().getCurrentPageNo()) {
                     adapter.setLoading(true);
                 } else {
                     adapter.setLoading(false);
                 }
-                adapter.addData(data.getData().b());
+                adapter.addData(data.getData().getResult());
             }
         }
 

@@ -56,7 +56,7 @@ public class AddressActvitiy extends BaseToolBarActivity implements MessageListe
     private TextView autoParseView;
     private EditText nameEdit;
     private EditText phoneEdit;
-    private TextView regionText;
+    TextView regionText;
     private EditText detailEdit;
     private CheckBox defaultCheck;
     private int mode = 0;
@@ -85,16 +85,14 @@ public class AddressActvitiy extends BaseToolBarActivity implements MessageListe
     @Override
     protected void onResume() {
         super.onResume();
-        // The region callback and engine are rebuilt on every resume. onPause unregisters them, so
-        // they are only active while the screen is in the foreground.
-        regionCallback = new RegionCallback();
-        systemEngine = new SystemEngine();
+        // The region callback is registered on every resume. onPause unregisters it, so it is only
+        // active while the screen is in the foreground.
         systemEngine.register(regionCallback);
         userEngine.register(userCallback);
         // Events 3005 and 3028 mean region data is ready, and onMessage then opens the picker.
         // They are removed in onDestroy rather than onPause.
-        WNApplication.appConfig.addListener(3005, this);
-        WNApplication.appConfig.addListener(3028, this);
+        WNApplication.appConfig.register(3005, this);
+        WNApplication.appConfig.register(3028, this);
     }
 
     @Override
@@ -123,8 +121,8 @@ public class AddressActvitiy extends BaseToolBarActivity implements MessageListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        WNApplication.appConfig.removeListener(3005, this);
-        WNApplication.appConfig.removeListener(3028, this);
+        WNApplication.appConfig.unregister(3005, this);
+        WNApplication.appConfig.unregister(3028, this);
     }
 
     @Override
@@ -137,10 +135,13 @@ public class AddressActvitiy extends BaseToolBarActivity implements MessageListe
             address = (AddressBean) getIntent().getSerializableExtra("edit-address");
             provinceName = address.getProvince();
             cityName = address.getCity();
-            districtName = address.getDistrict();
+            districtName = address.getRegion();
         }
         userEngine = new UserEngine();
         userCallback = new AddressCallback();
+        // Made before initView, whose region task may ask the network for regions.
+        regionCallback = new RegionCallback();
+        systemEngine = new SystemEngine();
         provinceNames = new ArrayList<>();
         cityNames = new ArrayList<>();
     }
@@ -208,7 +209,7 @@ public class AddressActvitiy extends BaseToolBarActivity implements MessageListe
         submitButton.setBackgroundColor(Color.parseColor("#EF6C00"));
         if (address != null) {
             nameEdit.setText(address.getName());
-            phoneEdit.setText(address.getPhone());
+            phoneEdit.setText(address.getMobile());
             StringBuffer sb = new StringBuffer();
             if (address.getProvince() != null ) {
                 sb.append(address.getProvince());
@@ -218,11 +219,11 @@ public class AddressActvitiy extends BaseToolBarActivity implements MessageListe
                 sb.append(address.getCity());
                 sb.append("\t\t");
             }
-            if (address.getDistrict() != null ) {
-                sb.append(address.getDistrict());
+            if (address.getRegion() != null ) {
+                sb.append(address.getRegion());
             }
             regionText.setText(sb.toString());
-            detailEdit.setText(address.getDetail());
+            detailEdit.setText(address.getAddr());
         }
     }
 
@@ -248,7 +249,7 @@ public class AddressActvitiy extends BaseToolBarActivity implements MessageListe
         } else if (detail.isEmpty()) {
             ToastUtil.showShort("街道门牌信息不能为空!");
         } else {
-            loadingDialog().show();
+            getLoadingDialog().show();
             // Submit stays disabled until a fail callback re-enables it. A success finishes the
             // activity, which prevents duplicate requests.
             submitButton.setEnabled(false);
@@ -258,21 +259,21 @@ public class AddressActvitiy extends BaseToolBarActivity implements MessageListe
             if (mode == 0 || mode == 1) {
                 LocalDatabaseManager didManager = new LocalDatabaseManager();
                 AddressBean bean = didManager.findAddress(provinceName, cityName, districtName);
-                AddressReq req = new AddressReq(AccountManager.getInstance().getMemberId(), name, provinceName, bean.getProvinceId(),
-                        cityName, bean.getCityId(), districtName, bean.getDistrictId(), detail, phone);
+                AddressReq req = new AddressReq(AccountManager.getInstance().getMemberId(), name, provinceName, bean.getProvince_id(),
+                        cityName, bean.getCity_id(), districtName, bean.getRegion_id(), detail, phone);
                 userEngine.addAddress(req);
             } else {
                 LocalDatabaseManager didManager = new LocalDatabaseManager();
                 AddressBean bean = didManager.findAddress(provinceName, cityName, districtName);
-                address.setPhone(phone);
+                address.setMobile(phone);
                 address.setName(name);
                 address.setProvince(provinceName);
-                address.setProvinceId(bean.getProvinceId());
+                address.setProvince_id(bean.getProvince_id());
                 address.setCity(cityName);
-                address.setCityId(bean.getCityId());
-                address.setDistrict(districtName);
-                address.setDistrictId(bean.getDistrictId());
-                address.setDetail(detail);
+                address.setCity_id(bean.getCity_id());
+                address.setRegion(districtName);
+                address.setRegion_id(bean.getRegion_id());
+                address.setAddr(detail);
                 userEngine.editAddress(new AddressReq(AccountManager.getInstance().getMemberId(), address));
             }
         }
@@ -289,7 +290,7 @@ public class AddressActvitiy extends BaseToolBarActivity implements MessageListe
                 break;
             case R.id.include_edit_tv:
                 DeviceUtil.hideKeyboard(this);
-                loadingDialog = loadingDialog();
+                loadingDialog = getLoadingDialog();
                 if(!(loadingDialog.isShowing())){
                     loadingDialog.show();
                 }
@@ -391,14 +392,14 @@ public class AddressActvitiy extends BaseToolBarActivity implements MessageListe
             bean = new LocalDatabaseManager().searchAddress(names);
         }
         if (bean != null) {
-            regionText.setText(bean.getProvince() + " " + bean.getCity() + " " + bean.getDistrict());
+            regionText.setText(bean.getProvince() + " " + bean.getCity() + " " + bean.getRegion());
             // On a match, address is replaced by the database bean. In edit mode, the submit path
             // then writes the form values onto this bean instead of the one passed in by the
             // intent.
             address = bean;
             provinceName = bean.getProvince();
             cityName = bean.getCity();
-            districtName = bean.getDistrict();
+            districtName = bean.getRegion();
         } else {
             ToastUtil.showShort("地址解析失败，请选择正确的地址");
         }
@@ -470,7 +471,7 @@ public class AddressActvitiy extends BaseToolBarActivity implements MessageListe
 
         @Override
         public void editAddressSuccess(BaseResp resp) {
-            loadingDialog().dismiss();
+            getLoadingDialog().dismiss();
             Bundle bundle = new Bundle();
             // Sends the edited address, which is the mutated intent bean or a parsed bean, to
             // listeners as event 3006 before closing.
@@ -484,13 +485,13 @@ public class AddressActvitiy extends BaseToolBarActivity implements MessageListe
 
         @Override
         public void addAddressSuccess(AddressResp resp) {
-            loadingDialog().dismiss();
+            getLoadingDialog().dismiss();
             if (resp != null && resp.getData() != null) {
                 createdAddress = resp.getData();
                 // When "default" is checked, finishing waits for setDefaultAddressSuccess. A
                 // failure there leaves the screen open with the dialog already dismissed.
                 if (defaultCheck.isChecked()) { // 当前添加的地址需要设置为默认地址
-                    userEngine.setDefaultAddress(AccountManager.getInstance().getMemberId(), resp.getData().getAddressId());
+                    userEngine.setDefaultAddress(AccountManager.getInstance().getMemberId(), resp.getData().getAddr_id());
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("address", resp.getData());
@@ -515,7 +516,7 @@ public class AddressActvitiy extends BaseToolBarActivity implements MessageListe
             // createdAddress is set only by a successful add, so a default-address success from
             // any other source is ignored here.
             if (createdAddress != null) {
-                createdAddress.setIsDefault(1);    // 设置默认地址成功后更新当前的默认地址数据
+                createdAddress.setDef_addr(1);    // 设置默认地址成功后更新当前的默认地址数据
                 DefaultAddressManager.getInstance().setDefaultAddress(createdAddress);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("address", createdAddress);
@@ -535,14 +536,14 @@ public class AddressActvitiy extends BaseToolBarActivity implements MessageListe
         @Override
         public void editAddressFail(int errorCode, String errorMsg) {
             ToastUtil.showShort(errorMsg);
-            loadingDialog().dismiss();
+            getLoadingDialog().dismiss();
             submitButton.setEnabled(true);
         }
 
         @Override
         public void addAddressFail(int errorCode, String errorMsg) {
             ToastUtil.showShort(errorMsg);
-            loadingDialog().dismiss();
+            getLoadingDialog().dismiss();
             submitButton.setEnabled(true);
         }
 

@@ -47,7 +47,8 @@ public class AfterSalesActivity extends BaseToolBarActivity implements CommentIm
     private TextView orderNumber, orderDate, orderTime, addressee, phone, address;
     private ImageView goodsImage;
     private TextView price, goodsName, weight, goodsCount;
-    private TextView totalAmount, amountText, transFee, currentLength, couponText;
+    private TextView totalAmount, amountText, transFee, couponText;
+    TextView currentLength;
     private TextView submitButton;
     private EditText reasonInput;
 
@@ -123,7 +124,7 @@ public class AfterSalesActivity extends BaseToolBarActivity implements CommentIm
         imageAdapter = new CommentImageAdapter(this, selectedPictures);
         pictureRecycler.setAdapter(imageAdapter);
         imageAdapter.setActionListener(this);
-        imageAdapter.setOnDeleteListener(new AfterSalesDeleteListener(this));
+        imageAdapter.setClickListener(new AfterSalesDeleteListener(this));
     }
 
     @Override
@@ -160,17 +161,17 @@ public class AfterSalesActivity extends BaseToolBarActivity implements CommentIm
     private void showOrderDetail(OrderResp order) {
         // Appending "" turns the value into text, so setText shows it instead of treating a number
         // as a resource id.
-        orderNumber.setText(order.getOrderNumber() + "");
-        orderDate.setText(DateUtils.formatEpochSeconds(order.getCreateTime()));
+        orderNumber.setText(order.getOrderNum() + "");
+        orderDate.setText(DateUtils.formatEpochSeconds(order.getOrderCreateTime()));
 
-        List<OrderItemResp> orderItemList = order.getOrderItemList();
+        List<OrderItemResp> orderItemList = order.getSimpleOrderItemRespList();
         // Only the first order item is displayed, and the coupon row is updated only when at least
         // one item exists.
         if(orderItemList != null && orderItemList.size() > 0) {
             OrderItemResp orderItem = orderItemList.get(0);
-            weight.setText(orderItem.getWeight());
+            weight.setText(orderItem.getProductName());
             price.setText("￥" + orderItem.getPrice() + "");
-            goodsCount.setText("数量 ×" + orderItem.getQuantity());
+            goodsCount.setText("数量 ×" + orderItem.getNum());
             goodsName.setText(orderItem.getGoodsName());
 
 
@@ -182,14 +183,14 @@ public class AfterSalesActivity extends BaseToolBarActivity implements CommentIm
                 couponText.setVisibility(View.GONE);
             }
 
-            ImageLoader.load(orderItem.getImageUrl(), goodsImage, this.getApplication());
+            ImageLoader.load(orderItem.getGoodsImage(), goodsImage, this.getApplication());
         }
-        addressee.setText(order.getReceiverName());
-        phone.setText(order.getReceiverPhone());
-        address.setText(order.getRegion() + " " + order.getAddressDetail());
+        addressee.setText(order.getShipName());
+        phone.setText(order.getMobile());
+        address.setText(order.getShippingArea() + " " + order.getShipAddr());
         amountText.setText("共计" + order.getGoodsCount() + "件商品");
-        totalAmount.setText("已付款:\t¥ " + order.getPaidAmount());
-        transFee.setText(order.getFreight() > 0 ? "（含运费¥" + order.getFreight() + "）" : "（包邮）");
+        totalAmount.setText("已付款:\t¥ " + order.getPaymoney());
+        transFee.setText(order.getShippingAmount() > 0 ? "（含运费¥" + order.getShippingAmount() + "）" : "（包邮）");
 
         // The loading dialog may already be showing when the detail arrives, so it is closed once
         // the views are filled.
@@ -274,7 +275,7 @@ public class AfterSalesActivity extends BaseToolBarActivity implements CommentIm
             List<Map<String, Integer>> items = new ArrayList<Map<String, Integer>>();
             // Every item in the order is listed under "item_id", not only the first one that is
             // displayed.
-            for(OrderItemResp item: orderResp.getOrderItemList()){
+            for(OrderItemResp item: orderResp.getSimpleOrderItemRespList()){
                 Map<String,Integer> map = new HashMap<String,Integer>();
                 map.put("item_id",item.getItemId());
                 items.add(map);
@@ -285,7 +286,7 @@ public class AfterSalesActivity extends BaseToolBarActivity implements CommentIm
             // The request uses the paths returned by the uploader, not the local paths that were
             // selected.
             for (CommentImageBean commentImageBean : uploadedPictures) {
-                refundApplyImgPaths.add(commentImageBean.getPath());
+                refundApplyImgPaths.add(commentImageBean.getImagePath());
             }
 
             req.setRefundApplyImgPaths(refundApplyImgPaths);
@@ -320,8 +321,8 @@ public class AfterSalesActivity extends BaseToolBarActivity implements CommentIm
                 CommentImageBean commentImageBean = new CommentImageBean();
                 // Ids are indexes within this one pick result, so they start again at 0 on every
                 // pick. Upload callbacks are matched by this id.
-                commentImageBean.setId(i);
-                commentImageBean.setPath(selectedPaths.get(i));
+                commentImageBean.setSort(i);
+                commentImageBean.setImagePath(selectedPaths.get(i));
                 selectedPictures.add(commentImageBean);
             }
 
@@ -338,8 +339,8 @@ public class AfterSalesActivity extends BaseToolBarActivity implements CommentIm
     @Override
     public void onUploadSuccess(int id, String imagePath) {
         CommentImageBean bean = new CommentImageBean();
-        bean.setId(id);
-        bean.setPath(imagePath);
+        bean.setSort(id);
+        bean.setImagePath(imagePath);
         uploadedPictures.add(bean);
         // The request is sent only when one successful upload has been recorded for every selected
         // photo.
@@ -353,7 +354,7 @@ public class AfterSalesActivity extends BaseToolBarActivity implements CommentIm
         // The failed photo is found by id, and only the first match is removed from the selection.
         int pos = -1;
         for(int i = 0; i < selectedPictures.size(); i++){
-            if(id == selectedPictures.get(i).getId()){
+            if(id == selectedPictures.get(i).getSort()){
                 pos = i;
                 break;
             }

@@ -98,12 +98,12 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initList() {
-        codeButton.attach(this);
+        codeButton.restoreState(this);
         if (userInfo != null) {
-            if (!TextUtils.isEmpty(userInfo.getAvatarUrl())) {
-                ImageLoader.loadAvatar(userInfo.getAvatarUrl(), avatarView, this);
+            if (!TextUtils.isEmpty(userInfo.getFace())) {
+                ImageLoader.loadAvatar(userInfo.getFace(), avatarView, this);
             }
-            nickNameView.setText(userInfo.getNickName());
+            nickNameView.setText(userInfo.getNickname());
         }
     }
 
@@ -130,7 +130,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
-        codeButton.detach(this);
+        codeButton.saveState(this);
         super.onDestroy();
         if (timeResetReceiver != null) {
             unregisterReceiver(timeResetReceiver);
@@ -285,7 +285,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             AccountManager.getInstance().setProfile(user.getData());
             userEngine.getDefaultAddress(user.getData().getMemberId());
             //用户信息获取成功后连接IM服务器
-            RongImManager.getInstance().connect(user.getData().getImToken());
+            RongImManager.getInstance().connect(user.getData().getRcToken());
             InitManager.getInstance().initVersion();
         }
 

@@ -19,7 +19,7 @@ class CouponItemClickListener implements CouponAdapter.CouponClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        CouponBean coupon = activity.coupons.get(position);
+        CouponBean coupon = activity.couponList.get(position);
         Intent intent = new Intent();
         // The coupon is passed in the intent, so CouponBean must be serializable or parcelable.
         intent.putExtra("coupon", coupon);

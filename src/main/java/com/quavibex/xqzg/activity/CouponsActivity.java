@@ -68,8 +68,8 @@ public class CouponsActivity extends BaseToolBarActivity {
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         viewPager.setCurrentItem(0);
 
-        setFunctionButtons(false, 0, true, R.string.use_explain);
-        getFunctionText().setTextColor(getResources().getColor(R.color.colorC8));
+        setFunctionsVisible(false, 0, true, R.string.use_explain);
+        getFunText2View().setTextColor(getResources().getColor(R.color.colorC8));
     }
 
     @Override protected void initListener() {
@@ -84,8 +84,8 @@ public class CouponsActivity extends BaseToolBarActivity {
 
     }
 
-    @Override public void handleFunction1() {
-        super.handleFunction1();
+    @Override public void handleFunction2() {
+        super.handleFunction2();
         Navigator.openUrl(this, "http://h5test.shop.example/shopweb/guide/coupon.html");
     }
 

@@ -20,6 +20,6 @@ class DelShareGoodsAction implements DialogButtonListener {
     @Override
     public void perform() {
         dialog.dismiss();
-        parent.activity.shareEngine.delShareGoods(AccountManager.getInstance().getMemberId(), parent.activity.selectedGoodsId);
+        parent.activity.userEngine.delShareGoods(AccountManager.getInstance().getMemberId(), parent.activity.selectedGoodsId);
     }
 }

@@ -16,7 +16,7 @@ class DialogDismissListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PrefsUtils.putAppBoolean("INTENT_FLAG_TYPE", false);
+        PrefsUtils.putSettingBoolean("INTENT_FLAG_TYPE", false);
         dialog.dismiss();
         // Cleared so another update dialog can be created later.
         activity.updateDialog = null;

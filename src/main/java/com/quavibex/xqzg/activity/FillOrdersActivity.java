@@ -657,6 +657,8 @@ public class FillOrdersActivity extends BaseToolBarActivity implements MessageLi
     }
 
     class OrderCallbackHandler extends OrderCallback.Stub {
+        final FillOrdersActivity fillOrdersActivity = FillOrdersActivity.this;
+
         @Override
         public void onPrepaySuccess(GetPrepayResp getPrepayResp) {
             getLoadingDialog().dismiss();
@@ -806,6 +808,7 @@ public class FillOrdersActivity extends BaseToolBarActivity implements MessageLi
     }
 
     class UserCallbackHandler extends UserCallback.Stub {
+        final FillOrdersActivity fillOrdersActivity = FillOrdersActivity.this;
 
         @Override
         public void operateCollectionSuccess(BaseResp bResp) {

@@ -24,12 +24,12 @@ class GoodsShareListener3 implements ShareListener {
             listener.activity.getLoadingDialog().dismiss();
         }
 
-        BehaviorTracker.getInstance().report(listener.activity.getActivity(), 31, "分享", "" + listener.activity.selectedNote.getGoodsId());
+        BehaviorTracker.getInstance().report(listener.activity.getActivity(), 31, "分享", "" + listener.activity.selectedNote.getRelatedGoodsId());
         // The share type number is sent as a string alongside the goods detail link.
-        listener.activity.goodsEngine.shareGoods(AccountManager.getInstance().getMemberId(), listener.activity.selectedNote.getGoodsId(), listener.activity.selectedNote.getGoodsName(), type + "", message, EnvConfig.getGoodsDetailUrl(listener.activity.selectedNote.getGoodsId(), AccountManager.getInstance().getInvitationCode(), AccountManager.getInstance().getFxPid()));
+        listener.activity.goodsEngine.shareGoods(AccountManager.getInstance().getMemberId(), listener.activity.selectedNote.getRelatedGoodsId(), listener.activity.selectedNote.getGoodsName(), type + "", message, EnvConfig.getGoodsDetailUrl(listener.activity.selectedNote.getRelatedGoodsId(), AccountManager.getInstance().getInvitationCode(), AccountManager.getInstance().getFxPid()));
 
         // Updates the count locally so the list shows the new value without reloading.
-        listener.activity.notes.get(position).setShareCount(listener.activity.notes.get(position).getShareCount() + 1);
+        listener.activity.notes.get(position).setStoreNotesShareTotal(listener.activity.notes.get(position).getStoreNotesShareTotal() + 1);
         listener.activity.adapter.notifyDataSetChanged();
     }
 

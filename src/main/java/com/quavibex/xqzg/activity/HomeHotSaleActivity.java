@@ -88,7 +88,7 @@ public class HomeHotSaleActivity extends BasePullToRefreshActivity implements Me
         layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new GoodsAdapter2(this, saleGoods);
-        adapter.setLoadMoreEnabled(true);
+        adapter.setHasMore(true);
         recyclerView.setAdapter(adapter);
         adapter.setListener(new HomeGoodsItemListener(this));
         recyclerView.addOnScrollListener(new HotSaleLoadMoreListener(this));
@@ -103,7 +103,7 @@ public class HomeHotSaleActivity extends BasePullToRefreshActivity implements Me
         homeEngine.register(homeCallback);
         userEngine.register(userCallback);
         goodsEngine.register(goodsCallback);
-        WNApplication.appConfig.addListener(3011, this);
+        WNApplication.appConfig.register(3011, this);
         // Every resume re-requests the current pageNo. Because pageNo is the next page, returning
         // to this screen appends another page.
         homeEngine.getSaleTypeGoods(AccountManager.getInstance().getMemberId(), pageNo, saleType);
@@ -114,7 +114,7 @@ public class HomeHotSaleActivity extends BasePullToRefreshActivity implements Me
         homeEngine.unregister(homeCallback);
         userEngine.unregister(userCallback);
         goodsEngine.unregister(goodsCallback);
-        WNApplication.appConfig.removeListener(3011, this);
+        WNApplication.appConfig.unregister(3011, this);
     }
 
     @Override public void onRefresh() {

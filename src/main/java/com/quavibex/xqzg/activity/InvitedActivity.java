@@ -83,7 +83,7 @@ public class InvitedActivity extends BaseToolBarActivity {
 
     @Override
     protected void initList() {
-        String accountNumber = AccountManager.getInstance().getAccountNumber();
+        String accountNumber = AccountManager.getInstance().getInvitationCode();
         // The formatted text is assumed to put the account number after a fixed 6-character
         // prefix.
         String keyValue = String.format(getResources().getString(R.string.invite_key), accountNumber);
@@ -130,7 +130,7 @@ public class InvitedActivity extends BaseToolBarActivity {
                 shareResp.setListGallery(new ArrayList<String>());
                 shareResp.setImgUrl("");
                 shareResp.setPrice(0.0);
-                shareDialog.setShareListener(new InviteShareOptionListener(this));
+                shareDialog.setShareListener(new InvitedShareCallback(this));
                 shareDialog.prepareShare(shareResp, false);
                 shareDialog.show();
                 break;

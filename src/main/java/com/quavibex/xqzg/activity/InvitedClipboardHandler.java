@@ -30,7 +30,7 @@ class InvitedClipboardHandler extends Handler{
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 // msg.obj must be non-null for these codes.
                 clipboard.setText(msg.obj.toString());
-                ToastUtil.show("已复制链接到粘贴板");
+                ToastUtil.showShort("已复制链接到粘贴板");
                 break;
         }
     }

@@ -564,6 +564,7 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
     }
 
     class OrderCallbackHandler extends OrderCallback.Stub {
+        final MyOrderDetailActivity activity = MyOrderDetailActivity.this;
 
         private OrderCallbackHandler() {
         }

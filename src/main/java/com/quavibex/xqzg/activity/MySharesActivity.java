@@ -90,8 +90,8 @@ public class MySharesActivity extends BasePullToRefreshActivity {
         // notifies the adapter.
         adapter = new ShareGoodsAdapter(this, null, shares);
         recyclerView.setOnScrollAndRefreshListener(new MySharesLoadListener(this));
-        adapter.setClickListener(new ShareItemClickListener(this));
-        adapter.setGoodsClickListener(new ShareGoodsClickListener(this));
+        adapter.setLongClickListener(new ShareItemClickListener(this));
+        adapter.setClickListener(new ShareGoodsClickListener(this));
         layoutManager = new SpanLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // Adds 16 pixels above every item, including the first row in both columns.
@@ -173,7 +173,7 @@ public class MySharesActivity extends BasePullToRefreshActivity {
                 shares.addAll(resp.getData().getResult());
                 // The footer stays visible while pages remain, for example page 2 of 3 shows it
                 // and page 3 of 3 hides it.
-                adapter.setFooterVisible(resp.getData().getCurrentPageNo() < resp.getData().getTotalPageCount());
+                adapter.setLoading(resp.getData().getCurrentPageNo() < resp.getData().getTotalPageCount());
                 adapter.notifyDataSetChanged();
             }
         }
@@ -195,7 +195,7 @@ public class MySharesActivity extends BasePullToRefreshActivity {
 
             // Deleting the last visible share on the first page while more pages exist reloads
             // page 1 so the list does not stay empty.
-            if (adapter.isShowFooter() && pageNo == 1 && shares.size() == 0) {
+            if (adapter.isLoading() && pageNo == 1 && shares.size() == 0) {
                 onRefresh();
             }
 
@@ -210,4 +210,5 @@ public class MySharesActivity extends BasePullToRefreshActivity {
 
     int pendingPosition;
     GetShareGoodsResp.DataEntity.ShareEntity pendingShare;
+    int selectedGoodsId;
 }

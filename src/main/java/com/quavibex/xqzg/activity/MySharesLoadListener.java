@@ -20,13 +20,13 @@ class MySharesLoadListener implements SwipeMenuRecyclerView.LoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        if (activity.adapter.hasMore()) {
+        if (activity.adapter.isLoading()) {
             // pageNo moves forward before the request, and the page is chosen by the current mode.
             activity.pageNo++;
-            if (activity.mode == 0) {
-                activity.shareEngine.getUserShares(AccountManager.getInstance().getMemberId(), activity.pageNo);
+            if (activity.listType == 0) {
+                activity.userEngine.getUserShares(AccountManager.getInstance().getMemberId(), activity.pageNo);
             } else {
-                activity.shareEngine.getUserCollection(AccountManager.getInstance().getMemberId(), activity.pageNo);
+                activity.userEngine.getUserCollection(AccountManager.getInstance().getMemberId(), activity.pageNo);
             }
         }
     }
@@ -48,6 +48,6 @@ class MySharesLoadListener implements SwipeMenuRecyclerView.LoadMoreListener {
 
     @Override
     public void onScrollToTop() {
-        activity.refreshList();
+        activity.onRefresh();
     }
 }

@@ -111,7 +111,7 @@ public class MyTeamActivity extends BasePullToRefreshActivity implements View.On
 
         // 进入页面立马显示loading
         getLoadingDialog().show();
-        userEngine.getMemberSearch(AccountManager.getInstance().getMemberId(), "", sortOrder, sortField, pageNo);
+        userEngine.getMemberSearch(AccountManager.getInstance().getMemberId(), "", sortField, sortOrder, pageNo);
 
     }
 
@@ -153,7 +153,7 @@ public class MyTeamActivity extends BasePullToRefreshActivity implements View.On
         // remark edit sets it again when done.
         if (needsReload) {
             pageNo = 1;
-            userEngine.getMemberSearch(AccountManager.getInstance().getMemberId(), "", sortOrder, sortField, pageNo);
+            userEngine.getMemberSearch(AccountManager.getInstance().getMemberId(), "", sortField, sortOrder, pageNo);
         }
     }
 
@@ -179,7 +179,7 @@ public class MyTeamActivity extends BasePullToRefreshActivity implements View.On
     @Override
     public void onRefresh() {
         pageNo = 1;
-        userEngine.getMemberSearch(AccountManager.getInstance().getMemberId(), "", sortOrder, sortField, pageNo);
+        userEngine.getMemberSearch(AccountManager.getInstance().getMemberId(), "", sortField, sortOrder, pageNo);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class MyTeamActivity extends BasePullToRefreshActivity implements View.On
     }
 
     @Override
-    public void onSortChanged(String sortField, String sortOrder) {
+    public void onSortChanged(String sortOrder, String sortField) {
 
         this.sortOrder = sortOrder;
         this.sortField = sortField;
@@ -257,7 +257,7 @@ public class MyTeamActivity extends BasePullToRefreshActivity implements View.On
             }
 
             // 是否显示footer loading
-            adapter.setFooterVisible(resp.getData().getTotalPageCount() > resp.getData().getCurrentPageNo());
+            adapter.setLoading(resp.getData().getTotalPageCount() > resp.getData().getCurrentPageNo());
 
             // Page 1 clears old rows so a refresh or new sort replaces them instead of appending.
             if (pageNo == 1) {

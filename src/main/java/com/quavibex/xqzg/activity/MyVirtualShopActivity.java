@@ -15,6 +15,7 @@ import com.quavibex.xqzg.adapter.FavGoodsAdapter;
 import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.model.SimpleGoodResp;
 import com.quavibex.xqzg.model.UserProfile;
+import com.quavibex.xqzg.network.NetConstant;
 import com.quavibex.xqzg.network.engine.UserEngine;
 import com.quavibex.xqzg.network.impl.UserCallback;
 import com.quavibex.xqzg.network.resp.BaseResp;
@@ -32,6 +33,7 @@ import java.util.List;
 public class MyVirtualShopActivity extends BasePullToRefreshActivity implements View.OnClickListener {
     //参数定义
     int pageNo = 1;
+    int memberId;
 
     //控件对象定义
     private SwipeMenuRecyclerView recyclerView;
@@ -61,6 +63,7 @@ public class MyVirtualShopActivity extends BasePullToRefreshActivity implements 
         userEngine = new UserEngine();
         callback = new FavoritesCallback();
         goodsList = new ArrayList<>();
+        memberId = getIntent().getIntExtra(NetConstant.INTENT_FLAG, AccountManager.getInstance().getMemberId());
     }
 
     @Override
@@ -144,7 +147,7 @@ public class MyVirtualShopActivity extends BasePullToRefreshActivity implements 
         // Resetting pageNo to 1 makes the success callback clear goodsList before adding the new
         // page.
         pageNo = 1;
-        userEngine.getUserFavorites(AccountManager.getInstance().getMemberId(), pageNo);
+        userEngine.getUserFavorites(memberId, pageNo);
     }
 
     @Override
@@ -255,7 +258,7 @@ public class MyVirtualShopActivity extends BasePullToRefreshActivity implements 
     @Override
     public void onFun2Click() {
         super.onFun2Click();
-        Intent tp = new Intent(this, ClassifyActivity.class);
+        Intent tp = new Intent(this, SubclassificationActivity.class);
         tp.putExtra("flag", "choosen");
         tp.putExtra("INTENT_FLAG_TYPE", 7);
         // Request code 0x1010 is matched in onActivityResult to refresh after goods are chosen.

@@ -288,7 +288,7 @@ public class NewLoginActivity extends BaseActivity implements ViewPager.OnPageCh
                         //获取默认收货地址
                         userEngine.getDefaultAddress(responseData.getData().getMemberId());
                         //连接融云
-                        RongImManager.getInstance().connect(responseData.getData().getImToken());
+                        RongImManager.getInstance().connect(responseData.getData().getRcToken());
                         InitManager.getInstance().initVersion();
                         InitManager.getInstance().initCauseMenu();
                     }

@@ -27,9 +27,9 @@ class OpenUrlDialogListener implements DialogInterface.OnClickListener{
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 activity.startActivity(intent);
-                // Update type 1 outside staging clears the stored account after opening the
+                // A forced update (isforce 1) outside staging clears the stored account after opening the
                 // download.
-                if (WNApplication.appVersion.getUpdateType() == 1 && !EnvConfig.isStaging()) {
+                if (WNApplication.appVersion.getIsforce() == 1 && !EnvConfig.isStaging()) {
                     AccountManager.getInstance().clear();
                 }
             }

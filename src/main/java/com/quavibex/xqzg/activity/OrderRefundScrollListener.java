@@ -18,7 +18,7 @@ class OrderRefundScrollListener implements SwipeMenuRecyclerView.LoadMoreListene
 
     @Override
     public void onLoadMore() {
-        if (activity.adapter.hasMore()) {
+        if (activity.adapter.isLoading()) {
             // The page number is advanced before the request, so it names the page being asked
             // for.
             activity.pageNo++;
@@ -33,12 +33,12 @@ class OrderRefundScrollListener implements SwipeMenuRecyclerView.LoadMoreListene
 
     @Override
     public void onScrollToTop() {
-        activity.onListScrollUp();
+        activity.restoreTitle();
     }
 
     @Override
     public void onScrollToBottom() {
-        activity.onListScrollDown();
+        activity.showBackToTopHint();
     }
 
     @Override

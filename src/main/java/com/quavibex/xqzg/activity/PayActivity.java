@@ -230,6 +230,8 @@ public class PayActivity extends BasePullToRefreshActivity implements ListenerRe
     }
 
     class PayCallback extends OrderCallback.Stub{
+        final PayActivity activity = PayActivity.this;
+
         @Override
         public void onPrepaySuccess(GetPrepayResp resp) {
             getLoadingDialog().dismiss();

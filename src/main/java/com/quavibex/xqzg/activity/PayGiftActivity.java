@@ -68,7 +68,7 @@ public class PayGiftActivity extends BaseToolBarActivity implements ListenerRegi
 			if (getLoadingDialog().isShowing()) {
 				getLoadingDialog().dismiss();
 			}
-			ToastUtil.showText(msg);
+			ToastUtil.showShort(msg);
 		}
 
 		@Override
@@ -86,7 +86,7 @@ public class PayGiftActivity extends BaseToolBarActivity implements ListenerRegi
 			if (getLoadingDialog().isShowing()) {
 				getLoadingDialog().dismiss();
 			}
-			ToastUtil.showText(msg);
+			ToastUtil.showShort(msg);
 		}
 
 		// ALi
@@ -111,7 +111,7 @@ public class PayGiftActivity extends BaseToolBarActivity implements ListenerRegi
 			}
 			// Whatever the server sends on failure, the toast always points the user to the other
 			// payment method.
-			ToastUtil.showText("当前使用支付宝支付的用户过多,请使用微信支付!");
+			ToastUtil.showShort("当前使用支付宝支付的用户过多,请使用微信支付!");
 		}
 
 		@Override
@@ -120,7 +120,7 @@ public class PayGiftActivity extends BaseToolBarActivity implements ListenerRegi
 			if (getLoadingDialog().isShowing()) {
 				getLoadingDialog().dismiss();
 			}
-			ToastUtil.showText("当前使用微信支付的用户过多,请使用支付宝支付!");
+			ToastUtil.showShort("当前使用微信支付的用户过多,请使用支付宝支付!");
 		}
 
 		@Override
@@ -165,9 +165,9 @@ public class PayGiftActivity extends BaseToolBarActivity implements ListenerRegi
 
 	@Override
 	protected void initList() {
-		setBackgroundColor(R.color.colorC7);
-		setTitleTextColor(Color.WHITE);
-		setNavigationIcon(R.drawable.icon_wn_back);
+		setToolbarBackground(R.color.colorC7);
+		setTitleColor(Color.WHITE);
+		setBackIcon(R.drawable.icon_wn_back);
 		// The dialog stays up across two requests, gift info and then order build, and is
 		// dismissed when either finishes.
 		getLoadingDialog().show();
@@ -280,7 +280,7 @@ public class PayGiftActivity extends BaseToolBarActivity implements ListenerRegi
 			startActivity(new Intent(getActivity(), PayGiftSuccessActivity.class));
 			finish();
 		} else {
-			ToastUtil.showTextRes(R.string.goods_buy_fail);
+			ToastUtil.showRes(R.string.goods_buy_fail);
 		}
 	}
 }

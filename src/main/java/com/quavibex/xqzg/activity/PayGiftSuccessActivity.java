@@ -35,9 +35,9 @@ public class PayGiftSuccessActivity extends BaseToolBarActivity {
 
 	@Override
 	protected void initList() {
-		setBackgroundColor(R.color.colorC7);
-		setTitleTextColor(Color.WHITE);
-		setNavigationIcon(R.drawable.icon_wn_back);
+		setToolbarBackground(R.color.colorC7);
+		setTitleColor(Color.WHITE);
+		setBackIcon(R.drawable.icon_wn_back);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.quavibex.xqzg.R;
-import com.quavibex.xqzg.adapter.TransactionRecordAdapter;
+import com.quavibex.xqzg.adapter.AccountRecordAdapter;
 import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.model.AccountTransaction;
 import com.quavibex.xqzg.network.engine.UserEngine;
@@ -28,7 +28,7 @@ public class PaymentRecordActivity extends BaseToolBarActivity implements
     private RecyclerView recyclerView;
     private SwipeRefreshLayout refreshLayout;
 
-    private TransactionRecordAdapter recordAdapter;
+    private AccountRecordAdapter recordAdapter;
     private ArrayList<AccountTransaction> records;
     /**
      * This is the page the next request will load. Setting it back to 1 makes the next success
@@ -82,7 +82,7 @@ public class PaymentRecordActivity extends BaseToolBarActivity implements
     @Override
     protected void initList() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recordAdapter = new TransactionRecordAdapter(this, records);
+        recordAdapter = new AccountRecordAdapter(this, records);
         recyclerView.setAdapter(recordAdapter);
         recyclerView.addOnScrollListener(scrollListener);
         // The first page is requested here, in onCreate-time setup. Whether its callback is

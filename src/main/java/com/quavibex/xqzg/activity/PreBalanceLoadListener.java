@@ -23,7 +23,7 @@ class PreBalanceLoadListener implements SwipeMenuRecyclerView.LoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        if (activity.adapter.hasMore()) {
+        if (activity.adapter.isLoading()) {
             // The page index moves forward before the request, so a failed request leaves the page
             // skipped.
             activity.pageIndex++;

@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * back through message 3005 and closes the screen.
  */
 public class ReceivingActivity extends BaseToolBarActivity implements
-        AddressAdapter.OnAddressActionListener, MessageListener {
+        AddressAdapter.AddressActionListener, MessageListener {
 
     private RecyclerView addressRecyclerView;
     private AddressAdapter addressAdapter;
@@ -58,16 +58,16 @@ public class ReceivingActivity extends BaseToolBarActivity implements
         userEngine.register(addressCallback);
         // Message 3004 adds a new address and 3006 updates an edited one. They are only heard
         // while this screen is resumed.
-        WNApplication.appConfig.addListener(3004, this);
-        WNApplication.appConfig.addListener(3006, this);
+        WNApplication.appConfig.register(3004, this);
+        WNApplication.appConfig.register(3006, this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         userEngine.unregister(addressCallback);
-        WNApplication.appConfig.removeListener(3004, this);
-        WNApplication.appConfig.removeListener(3006, this);
+        WNApplication.appConfig.unregister(3004, this);
+        WNApplication.appConfig.unregister(3006, this);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ReceivingActivity extends BaseToolBarActivity implements
     @Override
     protected void initListener() {
         addAddressLayout.setOnClickListener(this);
-        addressAdapter.setOnAddressActionListener(this);
+        addressAdapter.setActionListener(this);
         addressRecyclerView.addOnScrollListener(new ReceivingScrollListener(
                 this));
     }
@@ -127,7 +127,7 @@ public class ReceivingActivity extends BaseToolBarActivity implements
     }
 
     @Override
-    public void onAddressSelected(AddressBean address) {
+    public void onItemClick(AddressBean address) {
         if (selectMode) {
             Bundle data = new Bundle();
             data.putSerializable("address", address);
@@ -141,7 +141,7 @@ public class ReceivingActivity extends BaseToolBarActivity implements
     }
 
     @Override
-    public void onAddressDelete(AddressBean address, int position) {
+    public void onRemove(AddressBean address, int position) {
         final MessageDialog dialog = DialogHelper.createConfirmDialog(getActivity(),
                 getString(R.string.confirmrdeleteAddress),
                 getString(R.string.cancel),
@@ -175,7 +175,7 @@ public class ReceivingActivity extends BaseToolBarActivity implements
                 addressAdapter.notifyDataSetChanged();
                 userEngine.setDefaultAddress(AccountManager.getInstance()
                         .getMemberId(), addressList.get(0).getAddr_id());
-                DefaultAddressManager.getInstance().saveDefaultAddress(tmpAddr);
+                DefaultAddressManager.getInstance().setDefaultAddress(tmpAddr);
                 // In select mode, the caller also receives the new default address, without this
                 // screen closing.
                 if (selectMode) {
@@ -202,12 +202,12 @@ public class ReceivingActivity extends BaseToolBarActivity implements
     }
 
     @Override
-    public void onAddressEdit(AddressBean address, int position) {
+    public void onEdit(AddressBean address, int position) {
         Navigator.openEditAddress(getActivity(), address);
     }
 
     @Override
-    public void onAddressSetDefault(AddressBean address, int position) {
+    public void onSetDefault(AddressBean address, int position) {
         // Exactly one entry ends up with def_addr set to 1, the one at the given position.
         for (int i = 0; i < addressList.size(); i++) {
             addressList.get(i).setDef_addr(
@@ -215,7 +215,7 @@ public class ReceivingActivity extends BaseToolBarActivity implements
                             : 0);
         }
         addressAdapter.notifyDataSetChanged();
-        DefaultAddressManager.getInstance().saveDefaultAddress(address);
+        DefaultAddressManager.getInstance().setDefaultAddress(address);
         userEngine.setDefaultAddress(AccountManager.getInstance().getMemberId(),
                 address.getAddr_id());
     }
@@ -239,7 +239,7 @@ public class ReceivingActivity extends BaseToolBarActivity implements
 
         @Override
         public void delAddressFail(int code, String msg) {
-            ToastUtil.showText(msg);
+            ToastUtil.showShort(msg);
             // Reloading after a failed delete brings back the row that was removed early.
             userEngine.getAddressList(AccountManager.getInstance().getMemberId(),
                     pageNo, searchKeyword);
@@ -271,9 +271,9 @@ public class ReceivingActivity extends BaseToolBarActivity implements
 
 
     private void initViews2() {
-        setTitleBarVisible(true, 3);
-        setBackgroundColor(R.color.colorC6);
-        setNavigationIcon(R.drawable.icon_wn_back);
+        setSearchMode(true, 3);
+        setToolbarBackground(R.color.colorC6);
+        setBackIcon(R.drawable.icon_wn_back);
         addAddressLayout = (RelativeLayout) findViewById(R.id.rl_address_manage_add_address);
         addressRecyclerView = (RecyclerView) findViewById(R.id.rv);
     }
@@ -296,7 +296,7 @@ public class ReceivingActivity extends BaseToolBarActivity implements
                 addressList.add(0, address);
                 addressAdapter.notifyDataSetChanged();
                 if (selectMode) {
-                    onAddressSelected(address);
+                    onItemClick(address);
                 }
                 break;
             case 3006:
@@ -322,7 +322,7 @@ public class ReceivingActivity extends BaseToolBarActivity implements
                 // In select mode, even an edited address that was not in the list is returned and
                 // the screen closes.
                 if (selectMode) {
-                    onAddressSelected(address2);
+                    onItemClick(address2);
                 }
                 break;
         }

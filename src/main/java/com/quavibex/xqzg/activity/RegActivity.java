@@ -379,7 +379,7 @@ public class RegActivity extends BaseToolBarActivity implements View.OnClickList
             // The loading dialog stays open here. The chain continues in the default address
             // callbacks.
             userEngine.getDefaultAddress(resp.getData().getMemberId());
-            RongImManager.getInstance().connect(resp.getData().getImToken());
+            RongImManager.getInstance().connect(resp.getData().getRcToken());
             InitManager.getInstance().initVersion();
         }
 

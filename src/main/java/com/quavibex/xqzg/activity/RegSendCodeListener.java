@@ -17,7 +17,7 @@ class RegSendCodeListener implements DialogHelper.ActionCallback {
     public void onConfirm() {
         // 60 * 1000 ms is 60 seconds since the last send.
         if (System.currentTimeMillis() - activity.lastSendTime > 60 * 1000) {
-            activity.sendSmsCode();
+            activity.sendVoiceVerificationCode();
         } else {
             ToastUtil.showShort("正在发送中，请稍候");
         }

@@ -18,10 +18,10 @@ class SelectCouponScrollListener implements SwipeMenuRecyclerView.LoadMoreListen
 
     @Override
     public void onLoadMore() {
-        if (activity.adapter.hasMore()) {
+        if (activity.adapter.isLoading()) {
             // The page is advanced before the request so it names the page being fetched.
             activity.pageNo++;
-            activity.couponEngine.getCoupons(AccountManager.getInstance().getMemberId(), activity.couponStatus, 20, activity.pageNo, activity.couponSearch);
+            activity.userEngine.getCoupons(AccountManager.getInstance().getMemberId(), activity.goodsId, 40, activity.pageNo, activity.payAmount);
         }
     }
 

@@ -239,6 +239,7 @@ public class SettingActivity extends BaseToolBarActivity implements OnItemClickL
 
 
     protected class PayPwdCallback extends UserCallback.Stub {
+        final SettingActivity activity = SettingActivity.this;
 
         @Override
         public void onLogoutSuccess(BaseResp baseResp) {

@@ -20,13 +20,13 @@ class ShareItemClickListener implements ShareGoodsAdapter.OnItemLongClickListene
 
     @Override
     public void onItemLongClick(View view, Object t, int pos) {
-        if (activity.mode == 1) {
+        if (activity.listType == 1) {
             return;
         }
         // The selection is kept on the activity so the delete action can read the goods id after
         // the dialog closes.
-        activity.selectedShare = activity.shares.get(pos);
-        activity.selectedGoodsId = activity.selectedShare.getGoods_id();
+        activity.pendingShare = activity.shares.get(pos);
+        activity.selectedGoodsId = activity.pendingShare.getGoods_id();
         MessageDialog dialog = new MessageDialog(activity);
         dialog.content("是否删除当前分享的商品?")
                 .titleVisible(false)

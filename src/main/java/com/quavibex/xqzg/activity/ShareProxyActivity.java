@@ -112,7 +112,7 @@ public class ShareProxyActivity extends BaseActivity implements ShareListener {
     }
 
 
-    private void shareToQq(ShareModel shareModel, Context context) {
+    void shareToQq(ShareModel shareModel, Context context) {
         shareHandler = SharePlatformFactory.createPlatform("QQ", context);
         if (shareHandler != null) {
             shareHandler.setListener(this);
@@ -121,7 +121,7 @@ public class ShareProxyActivity extends BaseActivity implements ShareListener {
         startShare(shareModel);
     }
 
-    private void shareToWeixin(ShareModel shareModel,
+    void shareToWeixin(ShareModel shareModel,
                                Context context) {
 
         // Without WeChat installed only a toast is shown and the activity stays open with no

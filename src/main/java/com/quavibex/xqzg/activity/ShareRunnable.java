@@ -18,6 +18,6 @@ class ShareRunnable implements Runnable{
     @Override
     public void run() {
         model.imageResId = R.mipmap.ic_launcher;
-        activity.shareChannel.sendShare(model);
+        activity.shareChannel.share(model);
     }
 }

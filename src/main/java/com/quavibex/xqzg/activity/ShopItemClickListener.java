@@ -35,27 +35,27 @@ class ShopItemClickListener implements OnItemClickListener {
                 //跳转购买链接
                 activity.selectedNote = activity.buildGoodFromNote(position);
 
-                BehaviorTracker.getInstance().report(activity.getActivity(), 31, "商品详情", "" + activity.selectedNote.getGoodsId());
-                Navigator.route(activity, activity.selectedNote.getGoodsId());
+                BehaviorTracker.getInstance().report(activity.getActivity(), 31, "商品详情", "" + activity.selectedNote.getRelatedGoodsId());
+                Navigator.route(activity, activity.selectedNote.getRelatedGoodsId());
                 break;
             case R.id.record_share_tv:
                 activity.selectedNote = activity.buildGoodFromNote(position);
                 // The listener keeps the position so a successful share can bump that note's share
                 // count.
-                activity.progressHelper.setShareListener(new GoodsShareListener3(this, position));
+                activity.progressHelper.setCallback(new GoodsShareListener3(this, position));
 
                 // With images, they are fetched before sharing and a loading dialog covers the
                 // wait; otherwise sharing starts at once.
-                if (!activity.selectedGood.getImages().isEmpty()) {
+                if (!activity.selectedGood.getListGallery().isEmpty()) {
                     activity.getLoadingDialog().setMessage((CharSequence) "正在拉取图片").show();
-                    activity.progressHelper.setShareData(activity.selectedGood);
-                    activity.progressHelper.loadImagesAndShare(activity);
+                    activity.progressHelper.shareGoods(activity.selectedGood);
+                    activity.progressHelper.shareImages(activity);
                 } else {
-                    activity.progressHelper.setShareData(activity.selectedGood);
-                    activity.progressHelper.showShare(activity);
+                    activity.progressHelper.shareGoods(activity.selectedGood);
+                    activity.progressHelper.shareToMoments(activity);
                 }
                 // The note share is reported right away, before the share outcome is known.
-                activity.storeEngine.getNotesShare(activity.selectedNote.getNoteId(), AccountManager.getInstance().getMemberId());
+                activity.storeEngine.getNotesShare(activity.selectedNote.getStoreNotesId(), AccountManager.getInstance().getMemberId());
                 break;
         }
     }

@@ -276,6 +276,9 @@ public class SuperUserManagerActivity extends BaseImmerToolBarActivity {
     }
 
     class ManagerOrderCallbackHandler extends ManagerOrderCallback.Stub {
+        // outer activity, reached by the empty view's ReloadListener
+        final SuperUserManagerActivity activity = SuperUserManagerActivity.this;
+
         private ManagerOrderCallbackHandler() {
         }
 

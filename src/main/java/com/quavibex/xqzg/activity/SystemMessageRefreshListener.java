@@ -19,7 +19,7 @@ class SystemMessageRefreshListener implements SwipeMenuRecyclerView.LoadMoreList
 
     @Override
     public void onScrollToTop() {
-        if (activity.adapter.canLoadMore()) {
+        if (activity.adapter.isLoading()) {
             RongImManager.getInstance().loadSystemHistory(activity.lastMessageId);
         }
     }

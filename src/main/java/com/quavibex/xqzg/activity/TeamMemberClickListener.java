@@ -36,7 +36,7 @@ class TeamMemberClickListener implements OnItemClickListener {
                 case R.id.btRemarks:
                     // The clicked position is kept on the activity so the edited remark can be
                     // written back to the row.
-                    activity.clickedPosition = pos;
+                    activity.selectedPosition = pos;
                     // An empty remark still counts here; only null falls back to the nickname.
                     Navigator.openRemarkEditor(activity, "修改备注名", user.getNicknameRemark() != null ? user.getNicknameRemark() : user.getNickName(), 10, 4);
                     break;

@@ -18,10 +18,10 @@ class TeamScrollListener extends OnRcvScrollListener {
 
     @Override
     public void onLoadMore() {
-        if (activity.adapter.hasMore()) {
+        if (activity.adapter.isLoading()) {
             activity.pageNo++;
             // The keyword is empty and the current sort field and order are reused on every page.
-            activity.memberEngine.getMemberSearch(AccountManager.getInstance().getMemberId(), "", activity.sortField, activity.sortOrder, activity.pageNo);
+            activity.userEngine.getMemberSearch(AccountManager.getInstance().getMemberId(), "", activity.sortField, activity.sortOrder, activity.pageNo);
         }
     }
 

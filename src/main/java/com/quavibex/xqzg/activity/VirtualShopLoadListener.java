@@ -3,7 +3,6 @@ package com.quavibex.xqzg.activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.widget.SwipeMenuRecyclerView;
 
 /**
@@ -27,7 +26,7 @@ class VirtualShopLoadListener implements SwipeMenuRecyclerView.LoadMoreListener 
         if (activity.goodsAdapter.isLoading()) {
             // pageNo moves forward before the request, only while the adapter reports more.
             activity.pageNo++;
-            activity.userEngine.getUserFavorites(AccountManager.getInstance().getMemberId(), activity.pageNo);
+            activity.userEngine.getUserFavorites(activity.memberId, activity.pageNo);
         }
     }
 

@@ -41,7 +41,7 @@ public class AccountRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Type sets the label, sign and color. Types 0, 3, 6 and 7 get "+" in primary; 1, 2 and 5
         // get "-" in red. Type 4 and unknown types get no sign and primary color, and leave the
         // label untouched, so a recycled row keeps its old label.
-        switch(at.getType()) {
+        switch(at.getOperateType()) {
             case 0:
                 amountSymbol = "+";
                 vh.typeText.setText("充值转入");
@@ -88,7 +88,7 @@ public class AccountRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
         ss1.setSpan(new RelativeSizeSpan(0.8F), index, ss1.length(), 17);
         vh.amountText.setText(ss1);
         vh.amountText.setTextColor(this.context.getResources().getColor(colorRes));
-        vh.timeText.setText(DateUtils.formatEpochSeconds(Long.valueOf(at.getTime())));
+        vh.timeText.setText(DateUtils.formatEpochSeconds(Long.valueOf(at.getCreateTime())));
     }
 
     @Override

@@ -42,7 +42,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         AddressViewHolder vh = (AddressViewHolder) holder;
         AddressBean address = (AddressBean) this.addresses.get(position);
         vh.nameText.setText(address.getName());
-        vh.phoneText.setText(address.getPhone());
+        vh.phoneText.setText(address.getMobile());
         // Parts are joined with no separator and null parts are skipped. For example, province
         // "A", city null, district null and detail "B" give "AB".
         StringBuffer buffer = new StringBuffer();
@@ -54,18 +54,18 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             buffer.append(address.getCity());
         }
 
-        if (address.getDistrict() != null) {
-            buffer.append(address.getDistrict());
+        if (address.getRegion() != null) {
+            buffer.append(address.getRegion());
         }
 
-        if (address.getDetailAddress() != null) {
-            buffer.append(address.getDetailAddress());
+        if (address.getAddr() != null) {
+            buffer.append(address.getAddr());
         }
 
         vh.addressText.setText(buffer.toString());
         // Only an isDefault of exactly 1 counts as the default. Any other value shows the
         // set-default text with the box unchecked.
-        if (address.getIsDefault() == 1) {
+        if (address.getDef_addr() == 1) {
             vh.defaultText.setText("默认地址");
             ((AddressViewHolder) holder).defaultCheck.setChecked(true);
         } else {
@@ -79,7 +79,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holder.itemView.setOnClickListener(new AddressItemClickListener(this,address));
 
             // Only non-default rows get set-default handlers, on both the checkbox and its label.
-            if (address.getIsDefault() != 1) {
+            if (address.getDef_addr() != 1) {
                 ((AddressViewHolder) holder).defaultCheck.setOnClickListener(new AddressDefaultClickListener(holder));
                 ((AddressViewHolder) holder).defaultText.setOnClickListener(new AddressDefaultClickListener(holder));
             }

@@ -43,10 +43,14 @@ public class GoodsAdapter2 extends BaseRecyclerAdapter {
     }
 
     /**
-     * The hasMore and loading fields are only stored in this adapter and are not read here.
+     * hasMore is what canLoadMore answers; the loading field is only stored here.
      */
     public void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
+    }
+
+    public boolean canLoadMore() {
+        return hasMore;
     }
 
     @Override

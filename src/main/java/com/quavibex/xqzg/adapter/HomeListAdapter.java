@@ -280,7 +280,7 @@ public class HomeListAdapter extends BaseRecyclerAdapter {
           holder.subList.setLayoutManager(llm);
           subListAdapter = new SpecialTopicAdapter(context, sublist);
           holder.subList.setAdapter(subListAdapter);
-          subListAdapter.setOnItemClickListener(new SpecialTopicClickListener(this, position));
+          subListAdapter.setListener(new SpecialTopicClickListener(this, position));
      }
 
      private void bindHint(int position, HintHolder holder) {
@@ -428,7 +428,7 @@ public class HomeListAdapter extends BaseRecyclerAdapter {
           layoutParams.height = (int) (itemWidth * 24 / 72.0F);
           holder.image.setLayoutParams(layoutParams);
           // Assumes getSpecialResult() is non-null for type 259 rows.
-          ImageLoader.displayWithPlaceholder(items.get(position).getSpecialResult().getImageUrl(), holder.image, 0, context);
+          ImageLoader.displayWithPlaceholder(items.get(position).getSpecialResult().getImage(), holder.image, 0, context);
           holder.image.setOnClickListener(new ImageItemClickListener(this, holder));
      }
 

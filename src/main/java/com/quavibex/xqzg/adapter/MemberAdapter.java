@@ -32,6 +32,15 @@ public class MemberAdapter extends BaseRecyclerAdapter {
      */
     private List<SearchMemberBaseResp.DataEntity.ResultEntity> members = new ArrayList<>();
 
+    private boolean swipeEnabled = true;
+
+    /**
+     * Whether rows can be swiped open to show the chat/remark/delete buttons.
+     */
+    public void setSwipeEnabled(boolean swipeEnabled) {
+        this.swipeEnabled = swipeEnabled;
+    }
+
     public MemberAdapter(Context context, View footView) {
         super(context, footView);
     }
@@ -135,9 +144,9 @@ public class MemberAdapter extends BaseRecyclerAdapter {
         holder.remarksButton.setOnClickListener(new MemberRemarkClickListener(this,position));
         // The delete button is hidden just above, so this listener never fires from the row as
         // bound.
-        holder.deleteButton.setOnClickListener(new MemberDeleteClickListener(this,position));
-        holder.chatButton.setOnClickListener(new MemberChatClickListener(this,position));
-        ((SwipeMenuLayout) holder.itemView).setSwipeEnable(true);
+        holder.deleteButton.setOnClickListener(new ItemClickListener(this,position));
+        holder.chatButton.setOnClickListener(new ItemClickHandler(this,position));
+        ((SwipeMenuLayout) holder.itemView).setSwipeEnable(swipeEnabled);
     }
 
     class MemberViewHolder extends RecyclerView.ViewHolder {

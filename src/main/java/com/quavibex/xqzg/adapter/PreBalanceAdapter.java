@@ -83,7 +83,7 @@ public class PreBalanceAdapter extends BaseRecyclerAdapter {
             holder.balanceView.setVisibility(View.GONE);
         }
 
-        holder.itemView.setOnClickListener(new PreBalanceItemClickListener(this,bean));
+        holder.itemView.setOnClickListener(new PreBalanceClickListener(this,bean));
     }
 
     /**

@@ -94,7 +94,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter {
             if (TextUtils.isEmpty(memberObj.getAvatar())) {
                 holders.avatarView.setImageResource(R.drawable.wn_portrait);
             } else {
-                ImageLoader.displayAvatar(memberObj.getAvatar(), holders.avatarView, imageOptions);
+                ImageLoader.displayAvatar(memberObj.getAvatar(), holders.avatarView, context);
             }
             // Only these three titles show a badge; every other title hides it so recycled rows do
             // not keep an old badge.
@@ -150,9 +150,9 @@ public class SearchResultAdapter extends BaseRecyclerAdapter {
             holders.shopAddressView.setVisibility(View.GONE);
         }
         //item点击事件
-        holders.goodsLayout.setOnClickListener(new GoodsClickListener(this, index));
+        holders.goodsLayout.setOnClickListener(new SearchGoodsClickListener(this, index));
         //店铺出口点击事件
-        holders.shopLayout.setOnClickListener(new GoodsShopClickListener(this, index));
+        holders.shopLayout.setOnClickListener(new SearchGoodsShopClickListener(this, index));
     }
 
     @Override

@@ -124,7 +124,7 @@ public class ShareGoodsAdapter extends BaseRecyclerAdapter {
             holder.profitView.setText("\u00A5" + entity.getTotalProfit());
             holder.salesView.setText(entity.getShareCount() + "人分享");
 
-            setTextViewColor(holder.retailProfitView, entity.getPrice(), entity.getProductName());
+            setPriceText(holder.retailProfitView, entity.getPrice(), entity.getProductName());
 
             ImageLoader.loadImageWithMode(entity.getOriginal(), holder.goodsImage, context, 2);
             holder.shopIconNew.setVisibility(View.VISIBLE);

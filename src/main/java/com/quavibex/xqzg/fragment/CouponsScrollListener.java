@@ -19,7 +19,7 @@ class CouponsScrollListener implements SwipeMenuRecyclerView.LoadMoreListener {
      */
     @Override
     public void onLoadMore() {
-        if(fragment.adapter.hasMore()){
+        if(fragment.adapter.isLoading()){
             fragment.pageNo++;
             fragment.userEngine.getCoupons(AccountManager.getInstance().getMemberId(), 0, fragment.pageSize, fragment.pageNo, 0.0);}
     }

@@ -115,7 +115,7 @@ public class GoodsDetailCommentFragment extends BaseFragment{
             needsRefresh = false;
             // Page 1 replaces the list; other pages append to what is shown.
             if(pageNumber == 1){
-                adapter.clear();
+                adapter.clearComments();
             }
             if(t.getData().getResult()!=null){
 
@@ -127,7 +127,7 @@ public class GoodsDetailCommentFragment extends BaseFragment{
                     adapter.setLoading(false);
                 }
                 if(t.getData().getTotalCount()>0&&t.getData().getResult()!=null){
-                    adapter.addData(t.getData().getResult());
+                    adapter.addComments(t.getData().getResult());
                 }else {
                     adapter.setEmptyVisible(true);
                 }

@@ -20,7 +20,7 @@ class GoodsDetailCommentScrollListener implements SwipeMenuRecyclerView.LoadMore
     public void onLoadMore() {
         // pageNumber is incremented before the request; nothing is loaded during a pending refresh
         // or when the adapter has no more data.
-        if (!fragment.needsRefresh && fragment.adapter.hasMoreData()) {
+        if (!fragment.needsRefresh && fragment.adapter.isLoading()) {
             fragment.pageNumber++;
             fragment.commentEngine.getCommentList(fragment.goodsId,fragment.pageNumber);
 

@@ -21,7 +21,7 @@ class GoodsDetailNotesItemClickListener implements OnItemClickListener {
 
         switch (view.getId()) {
             case R.id.record_share_tv:
-                GoodsDetailNotesFragment.handleShareClick(fragment, position);
+                fragment.shareNote(position);
                 break;
             default:
                 break;

@@ -20,7 +20,7 @@ class GoodsDetailNotesScrollListener implements SwipeMenuRecyclerView.LoadMoreLi
     public void onLoadMore() {
         // pageNumber is incremented before getNotesAll; requests are skipped during a refresh or
         // when all notes have loaded.
-        if (!fragment.needsRefresh && fragment.notesAdapter.hasMoreData()) {
+        if (!fragment.needsRefresh && fragment.notesAdapter.isLoading()) {
             fragment.pageNumber++;
             fragment.storeEngine.getNotesAll(fragment.pageNumber);
 

@@ -162,7 +162,7 @@ public class HomeDirectSelectFragment extends HomeTabFragment implements SwipeRe
     @Override
     public void onResume() {
         super.onResume();
-        WNApplication.appConfig.addListener(3011, this);
+        WNApplication.appConfig.register(3011, this);
         if (adapter != null) {
             // Binding state is reset on each resume.
             adapter.resetFirstBind();
@@ -183,7 +183,7 @@ public class HomeDirectSelectFragment extends HomeTabFragment implements SwipeRe
         homeEngine.unregister(homeCallback);
         systemEngine.unregister(systemCallback);
         // This pairs with the addListener call in onResume for message 3011.
-        WNApplication.appConfig.removeListener(3011, this);
+        WNApplication.appConfig.unregister(3011, this);
     }
 
     @Override
@@ -369,7 +369,7 @@ public class HomeDirectSelectFragment extends HomeTabFragment implements SwipeRe
                             num++;
                             itemBean = new HomeNewDirectSaleBean();
                             itemBean.setMcType(260);
-                            itemBean.setCoverImage(specialTopics.get(i).getChildren());
+                            itemBean.setSpecialResultList(specialTopics.get(i).getChildren());
 
                         }
                         dataList.add(i + 2 + num, itemBean);
@@ -430,7 +430,7 @@ public class HomeDirectSelectFragment extends HomeTabFragment implements SwipeRe
                             num++;
                             itemBean = new HomeNewDirectSaleBean();
                             itemBean.setMcType(260);
-                            itemBean.setCoverImage(specialTopics.get(i).getChildren());
+                            itemBean.setSpecialResultList(specialTopics.get(i).getChildren());
 
                         }
                         dataList.add(i + 2 + num, itemBean);

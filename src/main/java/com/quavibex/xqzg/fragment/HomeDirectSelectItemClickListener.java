@@ -24,14 +24,14 @@ class HomeDirectSelectItemClickListener implements OnItemClickListener {
         if (view.getId() == R.id.home_img) {
             // Entries without a link do nothing; the trimmed link is reported as event 4 before it
             // is opened.
-            if (fragment.dataList.get(position).getSpecialResult().getLink() != null) {
+            if (fragment.dataList.get(position).getSpecialResult().getUrl() != null) {
 
-                String link = fragment.dataList.get(position).getSpecialResult().getLink().toString().trim();
+                String link = fragment.dataList.get(position).getSpecialResult().getUrl().toString().trim();
                 ((BaseActivity) fragment.activity).systemEngine.behavior(
                         fragment.activity,
                         4,
                         link,
-                        fragment.dataList.get(position).getSpecialResult().getId() + "");
+                        fragment.dataList.get(position).getSpecialResult().getTopicId() + "");
 
                 // The link opens on the currently active activity, not on the fragment's own
                 // activity.

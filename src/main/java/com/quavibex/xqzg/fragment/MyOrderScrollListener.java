@@ -31,7 +31,7 @@ class MyOrderScrollListener implements SwipeMenuRecyclerView.LoadMoreListener {
     @Override
     public void onLoadMore() {
         if (!fragment.loading) {
-            if (fragment.adapter.hasMore()) {
+            if (fragment.adapter.isLoading()) {
                 fragment.pageNumber++;
 
 

@@ -10,7 +10,7 @@ import android.view.View;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.adapter.SearchResultAdapter;
 import com.quavibex.xqzg.activity.GoodsDetailActivity;
-import com.quavibex.xqzg.activity.MemberFavoriteActivity;
+import com.quavibex.xqzg.activity.MyVirtualShopActivity;
 import com.quavibex.xqzg.activity.base.BasePullToRefreshFragment;
 import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
@@ -159,10 +159,11 @@ public class SearchResultFragment extends BasePullToRefreshFragment {
                     BaseResp baseResp = new BaseResp();
                     baseResp.setGoodsId(goodsList.get(position).getGoodsId());
                     baseResp.setPrice(goodsList.get(position).getPrice());
-                    baseResp.setOriginal(goodsList.get(position).getWebImageUrl());
+                    baseResp.setOriginal(goodsList.get(position).getImgUrl());
                     intent.putExtra("INTENT_FLAG_OBJ", baseResp);
+                    intent.putExtra("good_id", goodsList.get(position).getGoodsId());
                 }else{
-                    intent.setClass(activity, MemberFavoriteActivity.class);
+                    intent.setClass(activity, MyVirtualShopActivity.class);
                     intent.putExtra(NetConstant.INTENT_FLAG, memberList.get(position).getMemberId());
                 }
                 activity.startActivity(intent);

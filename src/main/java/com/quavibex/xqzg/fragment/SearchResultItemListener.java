@@ -24,12 +24,12 @@ class SearchResultItemListener implements OnItemClickListener {
         if (fragment.fromType == 1) {
             switch (view.getId()) {
                 case R.id.goods_shop_rl:
-                    Navigator.openStore(fragment.activity4,
+                    Navigator.openStore(fragment.activity,
                             fragment.goodsList.get(position).getSimpleStoreResp().getStoreId());
 
                     break;
                 case R.id.search_goods_rl:
-                    Navigator.openGoodsDetail(fragment.activity4,
+                    Navigator.openGoodsDetail(fragment.activity,
                             fragment.goodsList.get(position).getGoodsId());
                     break;
                 default:
@@ -38,7 +38,7 @@ class SearchResultItemListener implements OnItemClickListener {
         }
         else if (fragment.fromType ==2){
             // The remark is shown in place of the nickname when it is not null.
-            Navigator.openMemberDetail(fragment.activity4,
+            Navigator.openMemberDetail(fragment.activity,
                     fragment.memberList.get(position).getMemberId(),
                     fragment.memberList.get(position).getAgentTitle(),
                     fragment.memberList.get(position).getNicknameRemark()==(null) ?fragment.memberList.get(position).getNickName():fragment.memberList.get(position).getNicknameRemark(),

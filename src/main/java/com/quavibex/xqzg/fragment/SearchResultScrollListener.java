@@ -17,7 +17,7 @@ class SearchResultScrollListener extends OnRcvScrollListener {
     @Override
     public void onLoadMore() {
 
-        if (!fragment.needsRefresh && fragment.adapter.hasMore()) {
+        if (!fragment.needsRefresh && fragment.adapter.isLoading()) {
             fragment.needsRefresh = true;
             if (fragment.fromType == 1) {
                 fragment.goodsEngine.getSearchGoods(fragment.keyword, fragment.pageNumber);

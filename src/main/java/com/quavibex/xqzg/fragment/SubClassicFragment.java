@@ -178,12 +178,13 @@ public class SubClassicFragment extends BasePullToRefreshFragment implements Mes
                 }else{
                     BaseResp baseResp = new BaseResp();
                     baseResp.setTitle(goodsList.get(position).getTitle());
-                    baseResp.setOriginal(goodsList.get(position).getWebImageUrl());
+                    baseResp.setOriginal(goodsList.get(position).getImgUrl());
                     baseResp.setPrice(goodsList.get(position).getPrice());
                     baseResp.setGoodsId(goodsList.get(position).getGoodsId());
                     baseResp.setReferId(goodsList.get(position).getReferrerId());
                     Intent intent = new Intent(activity, GoodsDetailActivity.class);
                     intent.putExtra("INTENT_FLAG_OBJ", baseResp);
+                    intent.putExtra("good_id", goodsList.get(position).getGoodsId());
                     activity.startActivity(intent);
                 }
 
@@ -203,7 +204,7 @@ public class SubClassicFragment extends BasePullToRefreshFragment implements Mes
         userEngine.register(userCallback);
         // Message 3031 triggers a reload; it is added on each resume but removed only in
         // onDestroy.
-        WNApplication.appConfig.addListener(3031, this);
+        WNApplication.appConfig.register(3031, this);
 
     }
 
@@ -217,7 +218,7 @@ public class SubClassicFragment extends BasePullToRefreshFragment implements Mes
         super.onDestroy();
         goodsEngine.unregister(goodsCallback);
         userEngine.unregister(userCallback);
-        WNApplication.appConfig.removeListener(3031,this);
+        WNApplication.appConfig.unregister(3031,this);
     }
 
     @Override

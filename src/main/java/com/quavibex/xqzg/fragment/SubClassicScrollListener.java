@@ -3,12 +3,12 @@ package com.quavibex.xqzg.fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.quavibex.xqzg.activity.ClassifyActivity;
+import com.quavibex.xqzg.activity.SubclassificationActivity;
 import com.quavibex.xqzg.widget.SwipeMenuRecyclerView;
 
 /**
  * Load-more and pull action listener for the category goods list; start and end actions are
- * forwarded to the hosting ClassifyActivity.
+ * forwarded to the hosting SubclassificationActivity.
  */
 class SubClassicScrollListener implements SwipeMenuRecyclerView.LoadMoreListener {
     
@@ -22,7 +22,7 @@ class SubClassicScrollListener implements SwipeMenuRecyclerView.LoadMoreListener
     public void onLoadMore() {
         // No page is requested while a refresh is pending or when the adapter says all data has
         // loaded.
-        if (!fragment.needsRefresh && fragment.adapter.hasMoreData()) {
+        if (!fragment.needsRefresh && fragment.adapter.isLoading()) {
             fragment.goodsEngine.getGoodByCategory(fragment.catId, fragment.pageNumber);
         }
     }
@@ -38,15 +38,15 @@ class SubClassicScrollListener implements SwipeMenuRecyclerView.LoadMoreListener
     }
 
     /**
-     * The cast assumes the fragment is hosted by ClassifyActivity.
+     * The cast assumes the fragment is hosted by SubclassificationActivity.
      */
     @Override
     public void onScrollToTop() {
-        ((ClassifyActivity) fragment.activity).onRefreshStart();
+        ((SubclassificationActivity) fragment.activity).onRefreshStart();
     }
 
     @Override
     public void onScrollToBottom() {
-        ((ClassifyActivity) fragment.activity).onRefreshEnd();
+        ((SubclassificationActivity) fragment.activity).onRefreshEnd();
     }
 }

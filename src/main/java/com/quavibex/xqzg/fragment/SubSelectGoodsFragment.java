@@ -149,7 +149,7 @@ public class SubSelectGoodsFragment extends BasePullToRefreshFragment implements
         recyclerView.setAdapter(adapter);
         adapter.setLoading(false);
         adapter.notifyDataSetChanged();
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 finishWithGoods(position);
@@ -167,7 +167,7 @@ public class SubSelectGoodsFragment extends BasePullToRefreshFragment implements
     public void onResume() {
         super.onResume();
         userEngine.register(userCallback);
-        WNApplication.appConfig.addListener(3031, this);
+        WNApplication.appConfig.register(3031, this);
 
     }
 
@@ -180,7 +180,7 @@ public class SubSelectGoodsFragment extends BasePullToRefreshFragment implements
     public void onDestroy(){
         super.onDestroy();
         userEngine.unregister(userCallback);
-        WNApplication.appConfig.removeListener(3031,this);
+        WNApplication.appConfig.unregister(3031,this);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class SubSelectGoodsFragment extends BasePullToRefreshFragment implements
         }
     }
 
-    private void finishWithGoods(int position) {
+    void finishWithGoods(int position) {
         // The cast depends on requestPosition matching the type of the entities loaded into
         // dataList; mode 2 is read as ShareEntity.
         BaseBean baseBean = dataList.get(position);

@@ -25,7 +25,7 @@ class SubSelectGoodsItemClickListener implements OnItemClickListener {
     public void onItemClick(View view, int position) {
         switch (view.getId()) {
             case R.id.goods_sell:
-                SubSelectGoodsFragment.handleSellClick(fragment, position);
+                fragment.finishWithGoods(position);
                 break;
         }
     }

@@ -29,6 +29,12 @@ public class SimpleGoodResp extends BaseBean {
 
     private int totalSales;
 
+    private int referrerId;
+
+    public int getReferrerId() {
+        return referrerId;
+    }
+
     public boolean isLike() {
         return like;
     }

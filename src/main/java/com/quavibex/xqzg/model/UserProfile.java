@@ -24,6 +24,7 @@ public class UserProfile extends BaseBean {
     private int is_store;
     private String name;
     private int isAgent;
+    private int giftPayStatus;
     private int level;
     private MemberAgentEntity memberAgent;
     /**
@@ -90,6 +91,10 @@ public class UserProfile extends BaseBean {
 
     public void setRcToken(String rc_token) {
         this.rc_token = rc_token;
+    }
+
+    public void setGiftPayStatus(int giftPayStatus) {
+        this.giftPayStatus = giftPayStatus;
     }
 
     public void setIsAgent(int isAgent) {

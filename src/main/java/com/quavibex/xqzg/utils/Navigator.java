@@ -11,6 +11,8 @@ import com.quavibex.xqzg.activity.AddRemarkActivity;
 import com.quavibex.xqzg.activity.AddressActvitiy;
 import com.quavibex.xqzg.activity.AfterSalesActivity;
 import com.quavibex.xqzg.activity.BrowserActivity;
+import com.quavibex.xqzg.activity.CommunInviteActivity;
+import com.quavibex.xqzg.activity.CommentActivity;
 import com.quavibex.xqzg.activity.DepositProgressActivity;
 import com.quavibex.xqzg.activity.DepositRecordActivity;
 import com.quavibex.xqzg.activity.FeedbackActivity;
@@ -27,10 +29,15 @@ import com.quavibex.xqzg.activity.ReceivingActivity;
 import com.quavibex.xqzg.activity.RegActivity;
 import com.quavibex.xqzg.activity.SearchActivity;
 import com.quavibex.xqzg.activity.SettingActivity;
+import com.quavibex.xqzg.activity.SubclassificationActivity;
 import com.quavibex.xqzg.activity.SuperUserManagerActivity;
 import com.quavibex.xqzg.activity.SystemMessageActivity;
+import com.quavibex.xqzg.application.InitManager;
 import com.quavibex.xqzg.model.AddressBean;
+import com.quavibex.xqzg.model.InitCategoryBean;
 import com.quavibex.xqzg.model.OrderResp;
+
+import java.util.ArrayList;
 
 /**
  * Starts the app's screens. Every intent carries the source flag that BaseActivity checks, and
@@ -97,6 +104,25 @@ public class Navigator {
         openStore(context, shopId);
     }
 
+    /** The category tabs from init/setting, opened at the tab of catId. */
+    public static void openCategory(Context context, int catId) {
+        ArrayList<InitCategoryBean> catList = new ArrayList<InitCategoryBean>();
+        if (InitManager.categories != null) {
+            catList.addAll(InitManager.categories);
+        }
+        int pos = -1;
+        for (int i = 0; i < catList.size(); i++) {
+            if (catList.get(i).getCatId() == catId) {
+                pos = i;
+            }
+        }
+        Intent intent = intent(context, SubclassificationActivity.class);
+        intent.putExtra("catId", catId);
+        intent.putExtra("catList", catList);
+        intent.putExtra("pos", pos);
+        start(context, intent);
+    }
+
     // ----- orders and payment -----
 
     private static Intent orderDetail(Context context, int orderId, String requestType, int type) {
@@ -140,6 +166,19 @@ public class Navigator {
 
     public static void toMyOrder(Context context, int page) {
         toOrderList(context, page);
+    }
+
+    /** The comment page of a received order; it answers RESULT_OK with requestType once sent. */
+    public static void openOrderComment(Context context, OrderResp order, int requestCode, String requestType) {
+        Intent intent = intent(context, CommentActivity.class);
+        intent.putExtra("order", order);
+        intent.putExtra("requestType", requestType);
+        startForResult(context, intent, requestCode);
+    }
+
+    /** Opened right after the receipt is confirmed; the comment page needs no type. */
+    public static void openCommentAfterReceive(Context context, OrderResp order, int requestCode, String requestType, int type) {
+        openOrderComment(context, order, requestCode, requestType);
     }
 
     public static void toRefund(Context context, OrderResp order, int requestCode) {
@@ -369,6 +408,34 @@ public class Navigator {
 
     public static void toMemberSearch(Context context, int searchType) {
         startSearchActivity(context, searchType);
+    }
+
+    /**
+     * Opens the image picker for up to maxCount pictures; it answers requestCode with the chosen
+     * paths in "intent_selected_picture". Started by name: the picker lives in thirdparty.selectImage.
+     */
+    public static void choosePicture(Activity activity, int maxCount, int requestCode) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.quavibex.xqzg.thirdparty.selectImage.SelectImageActivity");
+        intent.putExtra("INTENT_FLAG_COUNT", maxCount);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public static void openPhotoPicker(Activity activity, int maxCount, int requestCode) {
+        choosePicture(activity, maxCount, requestCode);
+    }
+
+    public static void startImagePicker(Activity activity, int maxCount, int requestCode) {
+        choosePicture(activity, maxCount, requestCode);
+    }
+
+    public static void openImagePicker(Activity activity, int maxCount, int requestCode) {
+        choosePicture(activity, maxCount, requestCode);
+    }
+
+    /** Invite from the phone's contacts. */
+    public static void toContacts(Context context) {
+        start(context, intent(context, CommunInviteActivity.class));
     }
 
     public static void openWithdrawRecords(Context context) {

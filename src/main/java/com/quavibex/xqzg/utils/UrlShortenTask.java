@@ -112,6 +112,16 @@ final class UrlShortenTask implements Runnable {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // An unreachable shortener hands back the long link, as a refused request does.
+            final Message message = new Message();
+            message.what = 3015;
+            message.obj = url;
+            if (ShareHelper.imageMode == 1) {
+                message.arg1 = 100;
+            }
+            if (handler != null) {
+                handler.sendMessage(message);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -513,6 +513,10 @@ public class SelectGoodsView extends RelativeLayout implements View.OnClickListe
         // for those views.
         int selectedProductTag = (int) view.getTag();
         selectedProduct = products.get(selectedProductTag);
+        selectedIndex = selectedProductTag;
+        if (productChangeListener != null) {
+            productChangeListener.onProductChanged(selectedProductTag);
+        }
         maxStock = selectedProduct.getEnableStore();
         priceText.setText("¥ " + selectedProduct.getPrice());
         inventoryText.setText("库存 " + selectedProduct.getEnableStore());

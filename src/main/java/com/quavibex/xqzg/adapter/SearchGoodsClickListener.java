@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Forwards a goods card tap with its goodsList index. Nothing happens when no listener is set.
  */
-class GoodsClickListener implements View.OnClickListener {
+class SearchGoodsClickListener implements View.OnClickListener {
 
     final SearchResultAdapter adapter;
 
     final int position;
 
-    GoodsClickListener(SearchResultAdapter adapter0, int position0) {
+    SearchGoodsClickListener(SearchResultAdapter adapter0, int position0) {
         adapter = adapter0;
         position = position0;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Forwards a shop strip tap with the goods index. Nothing happens when no listener is set.
  */
-class GoodsShopClickListener implements View.OnClickListener {
+class SearchGoodsShopClickListener implements View.OnClickListener {
 
     final SearchResultAdapter adapter;
 
     final int position;
 
-    GoodsShopClickListener(SearchResultAdapter adapter0, int position0) {
+    SearchGoodsShopClickListener(SearchResultAdapter adapter0, int position0) {
         adapter = adapter0;
         position = position0;
     }

@@ -1,0 +1,87 @@
+package com.quavibex.xqzg.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.quavibex.xqzg.AppTestSupport;
+import com.quavibex.xqzg.R;
+import com.quavibex.xqzg.adapter.MemberAdapter;
+import com.quavibex.xqzg.application.AccountManager;
+import com.quavibex.xqzg.model.UserProfile;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.ShopServer;
+
+/**
+ * The demo shopkeeper's career pages against the stand-in: two team members (小王 39.9, 小李 79.8),
+ * the classroom's lessons.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CareerTest {
+
+    private ShopServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = AppTestSupport.startServer();
+        UserProfile profile = new UserProfile();
+        profile.setMemberId(1);
+        profile.setIsAgent(1);
+        profile.setNickname("演示用户");
+        profile.setInvitationCode("DEMO01");
+        profile.setAccessToken("token-1");
+        AccountManager.getInstance().setProfile(profile);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theCareerAccountListsItsMembersAndTheirOrderTotals() {
+        SuperUserManagerActivity career = Robolectric.buildActivity(SuperUserManagerActivity.class).setup().get();
+        AppTestSupport.awaitIdle();
+        assertEquals("2", ((TextView) career.findViewById(R.id.super_order_amount)).getText().toString());
+        assertTrue(((TextView) career.findViewById(R.id.super_order_price)).getText().toString().contains("119.7"));
+        assertEquals(2, career.underlineUsers.size());
+    }
+
+    @Test
+    public void theTeamListSortsAndARemarkShowsAfterSaving() {
+        MyTeamActivity team = Robolectric.buildActivity(MyTeamActivity.class).setup().resume().get();
+        AppTestSupport.awaitIdle();
+        MemberAdapter members = team.adapter;
+        assertEquals("小李", members.getMembers().get(0).getNickName());
+
+        team.onSortChanged("asc", "orderAmount");
+        AppTestSupport.awaitIdle();
+        assertEquals("小王", members.getMembers().get(0).getNickName());
+
+        team.selectedPosition = 0;
+        Intent remark = new Intent().putExtra("INTENT_FLAG_OBJ", "王哥");
+        team.onActivityResult(4, android.app.Activity.RESULT_OK, remark);
+        AppTestSupport.awaitIdle();
+        assertEquals("王哥", members.getMembers().get(0).getNicknameRemark());
+        team.onRefresh();
+        AppTestSupport.awaitIdle();
+        assertEquals("王哥", members.getMembers().get(0).getNicknameRemark());
+    }
+
+    @Test
+    public void theClassroomListsItsLessons() {
+        CoursewareActivity classroom = Robolectric.buildActivity(CoursewareActivity.class).setup().get();
+        AppTestSupport.awaitIdle();
+        assertEquals(2, classroom.coursewares.size());
+        assertEquals("如何开好一家小店", classroom.coursewares.get(0).getTitle());
+    }
+}

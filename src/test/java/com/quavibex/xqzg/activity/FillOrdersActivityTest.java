@@ -1,0 +1,174 @@
+package com.quavibex.xqzg.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quavibex.xqzg.AppTestSupport;
+import com.quavibex.xqzg.R;
+import com.quavibex.xqzg.application.AccountManager;
+import com.quavibex.xqzg.model.OrderResp;
+import com.quavibex.xqzg.network.engine.OrderEngine;
+import com.quavibex.xqzg.network.engine.UserEngine;
+import com.quavibex.xqzg.network.impl.OrderCallback;
+import com.quavibex.xqzg.network.impl.UserCallback;
+import com.quavibex.xqzg.network.req.AddressReq;
+import com.quavibex.xqzg.network.resp.GetOrderListResp;
+import com.quavibex.xqzg.network.resp.GetUserResp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.ShopServer;
+
+/**
+ * Jobs 15 and 18: Buy on goods detail with a spec and a quantity reaches the fill-order screen
+ * with the default address, the freight and the total from the server; picking a coupon there
+ * lowers the total.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FillOrdersActivityTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        signIn();
+        addAddress();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void buyWithSpecAndQuantityFillsTheOrderAndACouponLowersTheTotal() {
+        FillOrdersActivity activity = openFillOrders(101, 0, 2);
+        assertEquals("张三", text(activity, R.id.view_addr_name));
+        assertEquals("x2", text(activity, R.id.goods_count));
+        // 2 × 39.90 = 79.80 is under the free-shipping line: 10 + 2 per kg over the first of 5 kg.
+        assertEquals("+ ¥ 18.0", text(activity, R.id.tv_trans_fee));
+        // The register coupon (50 − 10) is applied at once.
+        assertEquals("87.8", text(activity, R.id.tv_buy_details_total));
+
+        pickCoupon(activity, false);
+        assertEquals("97.8", text(activity, R.id.tv_buy_details_total));
+        pickCoupon(activity, true);
+        assertEquals("87.8", text(activity, R.id.tv_buy_details_total));
+    }
+
+    /** Goods detail → Buy → spec and quantity → confirm, then the fill-order screen it starts. */
+    static FillOrdersActivity openFillOrders(int goodsId, int spec, int count) {
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class);
+        detail.putExtra("good_id", goodsId);
+        GoodsDetailActivity goods = Robolectric.buildActivity(GoodsDetailActivity.class, detail).setup().get();
+        AppTestSupport.awaitIdle();
+        goods.findViewById(R.id.buy).performClick();
+        AppTestSupport.awaitIdle();
+        ViewGroup specs = (ViewGroup) goods.findViewById(R.id.goods_specifications);
+        specs.getChildAt(spec).performClick();
+        for (int i = 1; i < count; i++) {
+            goods.findViewById(R.id.increase_goods).performClick();
+        }
+        goods.findViewById(R.id.btn_confirm).performClick();
+        Intent fill = next(goods, FillOrdersActivity.class);
+        FillOrdersActivity activity = Robolectric.buildActivity(FillOrdersActivity.class, fill).setup().get();
+        AppTestSupport.awaitIdle();
+        return activity;
+    }
+
+    private static void pickCoupon(FillOrdersActivity activity, boolean first) {
+        activity.findViewById(R.id.rl_coupons).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        SelectCouponActivity select = Robolectric.buildActivity(SelectCouponActivity.class, pick.intent).setup().get();
+        AppTestSupport.awaitIdle();
+        if (first) {
+            RecyclerView list = (RecyclerView) select.findViewById(R.id.recyclerview);
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 800);
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        } else {
+            select.findViewById(R.id.bottom_layout).performClick();
+        }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+    }
+
+    static Intent next(Activity from, Class<?> target) {
+        Intent intent;
+        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(target.getName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError("not started: " + target.getSimpleName());
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    // Setup steps done through the app's own engines: sign in as the demo account, give it a pay
+    // password (as SetPayPasswordActivity does), add an address, list orders.
+
+    static void signIn() {
+        UserEngine engine = new UserEngine();
+        SignInCallback callback = new SignInCallback();
+        engine.register(callback);
+        engine.login("13800000000", "123456");
+        AppTestSupport.awaitIdle();
+        engine.unregister(callback);
+    }
+
+    static void savePayPassword(String payPwd) {
+        new UserEngine().savePayPwd(AccountManager.getInstance().getMemberId(), "123456", payPwd);
+        AppTestSupport.awaitIdle();
+    }
+
+    static void addAddress() {
+        new UserEngine().addAddress(new AddressReq(AccountManager.getInstance().getMemberId(), "张三", "广东省", 440000,
+                "深圳市", 440300, "南山区", 440305, "科技园1号", "13812345678"));
+        AppTestSupport.awaitIdle();
+    }
+
+    static List<OrderResp> orders(String status) {
+        OrderEngine engine = new OrderEngine();
+        OrderListCallback callback = new OrderListCallback();
+        engine.register(callback);
+        engine.getOrderList(AccountManager.getInstance().getMemberId(), status, 1);
+        AppTestSupport.awaitIdle();
+        engine.unregister(callback);
+        return callback.orders;
+    }
+
+    static class SignInCallback extends UserCallback.Stub {
+        @Override
+        public void onLoginSuccess(GetUserResp resp) {
+            AccountManager.getInstance().setProfile(resp.getData());
+        }
+    }
+
+    static class OrderListCallback extends OrderCallback.Stub {
+        final List<OrderResp> orders = new ArrayList<OrderResp>();
+
+        @Override
+        public void onGetOrderListSuccess(GetOrderListResp resp) {
+            orders.addAll(resp.getData().getResult());
+        }
+    }
+}

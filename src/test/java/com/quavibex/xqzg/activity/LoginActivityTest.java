@@ -1,0 +1,66 @@
+package com.quavibex.xqzg.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.quavibex.xqzg.AppTestSupport;
+import com.quavibex.xqzg.R;
+import com.quavibex.xqzg.application.AccountManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static LoginActivity signIn(String phone, String password) {
+        NewLoginActivity landing = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        landing.findViewById(R.id.phone_num_login).performClick();
+        Intent next = shadowOf(landing).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        ((EditText) login.findViewById(R.id.login_et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_et_passwd)).setText(password);
+        login.findViewById(R.id.login_confirm).performClick();
+        AppTestSupport.awaitIdle();
+        return login;
+    }
+
+    @Test
+    public void registeredUserSignsInAndReachesTheHomeTabs() {
+        LoginActivity login = signIn("13800000000", "123456");
+        Intent home = shadowOf(login).getNextStartedActivity();
+        assertEquals(HomeTabActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(1, AccountManager.getInstance().getMemberId());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndStays() {
+        LoginActivity login = signIn("13800000000", "654321");
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+    }
+}

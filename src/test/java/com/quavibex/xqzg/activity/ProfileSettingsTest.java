@@ -1,0 +1,130 @@
+package com.quavibex.xqzg.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quavibex.xqzg.AppTestSupport;
+import com.quavibex.xqzg.R;
+import com.quavibex.xqzg.application.AccountManager;
+import com.quavibex.xqzg.application.WNApplication;
+import com.quavibex.xqzg.fragment.HomeUserFragment;
+import com.quavibex.xqzg.model.AppVersionBean;
+import com.quavibex.xqzg.model.UserProfile;
+import com.quavibex.xqzg.utils.EnvConfig;
+import com.quavibex.xqzg.utils.PrefsUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ShopServer;
+
+/**
+ * Profile and settings of the demo account: a new nickname shows in the "Me" header, feedback is
+ * saved, logout leads to the logged-out home, and the home update prompt opens the download or is put off.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileSettingsTest {
+
+    private ShopServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = AppTestSupport.startServer();
+        UserProfile profile = new UserProfile();
+        profile.setMemberId(1);
+        profile.setIsAgent(1);
+        profile.setNickname("演示用户");
+        profile.setAccessToken("token-1");
+        AccountManager.getInstance().setProfile(profile);
+    }
+
+    @After
+    public void stopServer() {
+        WNApplication.appVersion = null;
+        server.stop();
+    }
+
+    private static Intent nextStarted(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void aNewNicknameShowsInTheMeHeader() {
+        Intent toMe = new Intent().putExtra("index", 3);
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class, toMe).setup().get();
+        MyInformation info = Robolectric.buildActivity(MyInformation.class).setup().get();
+        info.findViewById(R.id.information_nice_rl).performClick();
+        Intent edit = nextStarted(info, AddRemarkActivity.class);
+
+        AddRemarkActivity editor = Robolectric.buildActivity(AddRemarkActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.id_product_name)).setText("小明");
+        editor.findViewById(R.id.id_confirm).performClick();
+        AppTestSupport.awaitIdle();
+        assertTrue(editor.isFinishing());
+        shadowOf(info).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        AppTestSupport.awaitIdle();
+
+        TextView header = (TextView) home.findViewById(R.id.tv_my_shop_name);
+        assertEquals("小明", header.getText().toString());
+    }
+
+    @Test
+    public void feedbackIsSaved() {
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) feedback.findViewById(R.id.feedback_edit)).setText("希望多上新水果");
+        feedback.findViewById(R.id.feedback_sub).performClick();
+        AppTestSupport.awaitIdle();
+        assertEquals("感谢您的热心反馈", ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void logoutLeadsToTheLoggedOutHomeWhereTheMeTabAsksToSignIn() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        RecyclerView rows = (RecyclerView) settings.findViewById(R.id.rv);
+        settings.onItemClick(rows, 6);
+        Intent main = nextStarted(settings, HomeTabActivity.class);
+        assertEquals(0, AccountManager.getInstance().getMemberId());
+
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class, main).setup().get();
+        home.onTabSelected(HomeUserFragment.class.getName());
+        nextStarted(home, NewLoginActivity.class);
+    }
+
+    @Test
+    public void theHomeUpdatePromptOpensTheDownloadOrIsPutOff() {
+        WNApplication.appVersion = new com.google.gson.Gson().fromJson("{\"buildId\":" + (EnvConfig.getVersionCode() + 1)
+                + ",\"showDialog\":1,\"isforce\":0,\"appVersion\":\"9.9\",\"downloadUrl\":\"https://dl.example/app.apk\"}",
+                AppVersionBean.class);
+        PrefsUtils.putSettingBoolean("INTENT_FLAG_TYPE", true);
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        TextView updateNow = (TextView) prompt.findViewById(R.id.dialog_buttom_button1);
+        TextView later = (TextView) prompt.findViewById(R.id.dialog_buttom_button2);
+        assertEquals("Update now", updateNow.getText().toString());
+        assertEquals("Later", later.getText().toString());
+
+        updateNow.performClick();
+        assertEquals(Uri.parse("https://dl.example/app.apk"), shadowOf(home).getNextStartedActivity().getData());
+        later.performClick();
+        assertTrue(!prompt.isShowing());
+        assertTrue(!PrefsUtils.getSettingBoolean("INTENT_FLAG_TYPE", true));
+    }
+}

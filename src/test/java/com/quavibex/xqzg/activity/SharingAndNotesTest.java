@@ -1,0 +1,146 @@
+package com.quavibex.xqzg.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.quavibex.xqzg.AppTestSupport;
+import com.quavibex.xqzg.R;
+import com.quavibex.xqzg.application.AccountManager;
+import com.quavibex.xqzg.model.SimpleGoodResp;
+import com.quavibex.xqzg.model.UserProfile;
+import com.quavibex.xqzg.utils.Navigator;
+import com.quavibex.xqzg.utils.PrefsUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import stubserver.ShopServer;
+
+/**
+ * Sharing a goods item, copying links, the invite QR poster and publishing a note, against the
+ * stand-in server and the share SDK stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SharingAndNotesTest {
+
+    private ShopServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = AppTestSupport.startServer();
+        UserProfile profile = new UserProfile();
+        profile.setMemberId(1);
+        profile.setIsAgent(1);
+        profile.setNickname("演示用户");
+        profile.setInvitationCode("DEMO01");
+        profile.setAccessToken("token-1");
+        AccountManager.getInstance().setProfile(profile);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void tapShareOption(int position) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView grid = (RecyclerView) dialog.findViewById(R.id.dialog_rv);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000);
+        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.share_img).performClick();
+    }
+
+    @Test
+    public void sharingAGoodsItemRecordsTheShareAndTheStandInsCancelClosesTheDialog() {
+        Navigator.openGoodsDetail(RuntimeEnvironment.getApplication(), 101);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        AppTestSupport.awaitIdle();
+
+        // QQ is installed on this phone; the stand-in answers the share with "cancelled".
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(detail.getPackageManager()).installPackage(qq);
+        detail.findViewById(R.id.ll_share).performClick();
+        tapShareOption(4); // notes, WeChat, Moments, QQ, ...
+        AppTestSupport.awaitIdle();
+        assertFalse(detail.getLoadingDialog().isShowing());
+
+        detail.findViewById(R.id.ll_share).performClick();
+        tapShareOption(ShadowDialog.getLatestDialog() == null ? 0 : 6); // copy link
+        AppTestSupport.awaitIdle();
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getText().toString().contains("101"));
+
+        MySharesActivity shares = Robolectric.buildActivity(MySharesActivity.class).setup().get();
+        AppTestSupport.awaitIdle();
+        assertEquals(101, shares.shares.get(0).getGoods_id());
+    }
+
+    @Test
+    public void theInviteQrIsSavedAsAnImageAndCopyPutsTheLinkOnTheClipboard() {
+        InviteURLActivity invite = Robolectric.buildActivity(InviteURLActivity.class).setup().get();
+        AppTestSupport.awaitIdle();
+        File poster = new File(invite.savePath);
+        assertTrue(poster.length() > 0);
+
+        invite.findViewById(R.id.share_copy).performClick();
+        AppTestSupport.awaitIdle();
+        ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(invite.inviteUrl, clipboard.getText().toString());
+    }
+
+    @Test
+    public void aNoteWithAPhotoAndALinkedGoodsShowsInTheStoresNotesAndWithoutTextIsRefused() throws Exception {
+        PrefsUtils.putSettingString("key_oss_endpoint", "http://127.0.0.1:" + server.port());
+        AddRecordActivity note = Robolectric.buildActivity(AddRecordActivity.class).setup().resume().get();
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.jpg");
+        FileOutputStream out = new FileOutputStream(photo);
+        out.write(new byte[]{1, 2, 3});
+        out.close();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getAbsolutePath());
+        note.onActivityResult(256, Activity.RESULT_OK, new Intent().putExtra("intent_selected_picture", picked));
+        SimpleGoodResp goods = new SimpleGoodResp();
+        goods.setGoodsId(101);
+        goods.setTitle("洛川红富士苹果");
+        note.onActivityResult(272, Activity.RESULT_OK, new Intent().putExtra("INTENT_FLAG_OBJ", goods));
+
+        note.findViewById(R.id.record_sub).performClick();
+        assertEquals("亲，请先美言几句吧！", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) note.findViewById(R.id.record_et)).setText("新摘的苹果到了");
+        note.findViewById(R.id.record_sub).performClick();
+        AppTestSupport.awaitIdle();
+        assertTrue(note.isFinishing());
+
+        Navigator.openStore(RuntimeEnvironment.getApplication(), 1);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NewShopActivity store = Robolectric.buildActivity(NewShopActivity.class, intent).setup().get();
+        AppTestSupport.awaitIdle();
+        assertEquals("新摘的苹果到了", store.notes.get(0).getContent());
+    }
+}

@@ -1,0 +1,113 @@
+package com.quavibex.xqzg.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quavibex.xqzg.AppTestSupport;
+import com.quavibex.xqzg.R;
+import com.quavibex.xqzg.application.AccountManager;
+import com.quavibex.xqzg.model.UserProfile;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import stubserver.ShopServer;
+
+/**
+ * The wallet of the demo account (balance 500): it shows the server's balance and opens its
+ * records; a withdrawal above the balance is refused, a valid one shows success and is listed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    private ShopServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = AppTestSupport.startServer();
+        UserProfile profile = new UserProfile();
+        profile.setMemberId(1);
+        profile.setIsAgent(1);
+        profile.setAccessToken("token-1");
+        AccountManager.getInstance().setProfile(profile);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private MyMoneyActivity openWallet() {
+        MyMoneyActivity wallet = Robolectric.buildActivity(MyMoneyActivity.class).setup().get();
+        AppTestSupport.awaitIdle();
+        return wallet;
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void theWalletShowsTheServersBalanceAndItsRecordsPage() {
+        MyMoneyActivity wallet = openWallet();
+        TextView available = (TextView) wallet.findViewById(R.id.money_balance).findViewById(R.id.include_buttom_tv);
+        assertEquals("500.0", available.getText().toString());
+
+        wallet.findViewById(R.id.money_balance).performClick();
+        AccountBalanceDetailActivity details = next(wallet, AccountBalanceDetailActivity.class);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        AppTestSupport.awaitIdle();
+        assertEquals(1, details.pageIndex);
+        assertEquals("当前没有账户明细哦！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aWithdrawalAboveTheBalanceIsRefusedAndAValidOneIsListed() {
+        MyMoneyActivity wallet = openWallet();
+        wallet.findViewById(R.id.include_item).performClick();
+        WithdrawAccountActivity account = next(wallet, WithdrawAccountActivity.class);
+        ((EditText) account.findViewById(R.id.account_setname)).setText("演示用户");
+        ((EditText) account.findViewById(R.id.account_setaccount)).setText("demo@alipay");
+        account.findViewById(R.id.account_finish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_buttom_button1).performClick();
+        AppTestSupport.awaitIdle();
+
+        wallet.findViewById(R.id.money_sub).performClick();
+        WithdrawalOperationActivity withdraw = next(wallet, WithdrawalOperationActivity.class);
+        EditText amount = (EditText) withdraw.findViewById(R.id.withdrawals_money_tv);
+        amount.setText("600");
+        withdraw.findViewById(R.id.withdrawals_money_sub).performClick();
+        assertEquals("输入的金额大于可提现金额", ShadowToast.getTextOfLatestToast());
+
+        amount.setText("100");
+        withdraw.findViewById(R.id.withdrawals_money_sub).performClick();
+        AppTestSupport.awaitIdle();
+        assertEquals(WithdrawSuccessActivity.class.getName(),
+                shadowOf(withdraw).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(400.0, AccountManager.getInstance().getBalance().getAvailableBalance(), 0.001);
+
+        // The records open on page 1; with one page there is nothing more to load.
+        DepositRecordActivity records = Robolectric.buildActivity(DepositRecordActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        AppTestSupport.awaitIdle();
+        assertEquals(1, records.adapter.getNormalItemCount());
+        assertTrue(!records.adapter.isLoading());
+    }
+}

@@ -1,0 +1,111 @@
+package com.quavibex.xqzg.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.quavibex.xqzg.AppTestSupport;
+import com.quavibex.xqzg.activity.HomeTabActivity;
+import com.quavibex.xqzg.activity.SearchActivity;
+import com.quavibex.xqzg.activity.SubclassificationActivity;
+import com.quavibex.xqzg.application.AccountManager;
+import com.quavibex.xqzg.cache.LocalDatabaseManager;
+import com.quavibex.xqzg.model.HistorySearchBean;
+import com.quavibex.xqzg.model.HomeNewDirectSaleBean;
+import com.quavibex.xqzg.model.InitCategoryBean;
+import com.quavibex.xqzg.model.UserProfile;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import stubserver.ShopServer;
+
+/**
+ * The home tab, a category and a goods search against the stand-in, signed in as the demo member
+ * (seed: goods 101 and 102 are apples, 103 an orange, all in fruit category 1).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseJobsTest {
+
+    private ShopServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = AppTestSupport.startServer();
+        UserProfile profile = new UserProfile();
+        profile.setMemberId(1);
+        profile.setNickname("演示用户");
+        profile.setAccessToken("token-1");
+        AccountManager.getInstance().setProfile(profile);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theHomeTabListsTheServersBannersAndGoods() {
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        AppTestSupport.awaitIdle();
+        HomeDirectSelectFragment tab = find(home, HomeDirectSelectFragment.class);
+        assertEquals(257, tab.dataList.get(0).getMcType());
+        assertEquals(2, tab.dataList.get(0).getBannerBeans().size());
+        boolean apple = false;
+        for (HomeNewDirectSaleBean row : tab.dataList) {
+            apple |= row.getSimpleGoods() != null && row.getSimpleGoods().getGoodsId() == 101;
+        }
+        assertTrue(apple);
+    }
+
+    @Test
+    public void aCategoryListsItsGoodsPageByPage() {
+        InitCategoryBean fruit = new InitCategoryBean();
+        fruit.setCatId(1);
+        fruit.setCatName("新鲜水果");
+        ArrayList<InitCategoryBean> categories = new ArrayList<InitCategoryBean>();
+        categories.add(fruit);
+        Intent intent = new Intent().putExtra("catId", 1).putExtra("pos", 0).putExtra("catList", categories);
+        SubclassificationActivity category = Robolectric.buildActivity(SubclassificationActivity.class, intent)
+                .setup().get();
+        AppTestSupport.awaitIdle();
+        SubClassicFragment page = find(category, SubClassicFragment.class);
+        assertEquals(3, page.goodsList.size());
+        // one page of 20 holds them all, so no further page is offered
+        assertFalse(page.adapter.isLoading());
+        assertEquals(2, page.pageNumber);
+    }
+
+    @Test
+    public void aSearchShowsMatchingGoodsAndIsKeptInTheHistory() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent().putExtra("code-type", 1)).setup().get();
+        AppTestSupport.awaitIdle();
+        search.setSearchText("苹果");
+        search.handleFunction2();
+        AppTestSupport.awaitIdle();
+        SearchResultFragment results = find(search, SearchResultFragment.class);
+        assertEquals(2, results.goodsList.size());
+        ArrayList<HistorySearchBean> history = new LocalDatabaseManager().getHistory(1);
+        assertEquals("苹果", history.get(0).getName());
+    }
+}
