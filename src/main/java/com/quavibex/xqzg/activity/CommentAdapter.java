@@ -84,11 +84,11 @@ public class CommentAdapter extends BaseRecyclerAdapter {
         // Without a profile, name and icon are left untouched and may keep values from a recycled
         // row.
         if(comment.getSimpleMemberProfileResp() != null) {
-            holder.name.setText(comment.getSimpleMemberProfileResp().getNickname());
-            if (TextUtils.isEmpty(comment.getSimpleMemberProfileResp().getFace())) {
+            holder.name.setText(comment.getSimpleMemberProfileResp().getUserName());
+            if (TextUtils.isEmpty(comment.getSimpleMemberProfileResp().getImgUrl())) {
                 holder.icon.setImageResource(R.drawable.wn_portrait);
             } else {
-                ImageLoader.display(comment.getSimpleMemberProfileResp().getFace(), holder.icon, context);
+                ImageLoader.display(comment.getSimpleMemberProfileResp().getImgUrl(), holder.icon, context);
             }
         }
         // Dateline is in seconds; it is multiplied by 1000 as a long so large values do not

@@ -30,7 +30,7 @@ class GoodsImageLoadRunnable implements Runnable {
         ((SimpleGoodDesc) descList.get(index)).setImgWidth(options.outWidth);
         ((SimpleGoodDesc) descList.get(index)).setImgHeight(options.outHeight);
         ((SimpleGoodDesc) descList.get(index)).setId(index);
-        activity.goodDescList.add(descList.get(index));
+        activity.goodDescList.add((SimpleGoodDesc) descList.get(index));
         // Only the task that adds the last item triggers the sort and the UI refresh.
         if (activity.goodDescList.size() == descList.size()) {
             Collections.sort(activity.goodDescList, activity.sortComparator);

@@ -36,8 +36,8 @@ class HomeGoodsItemListener implements OnItemClickListener{
             Navigator.toGoodsDetail(activity.getActivity(), ((SimpleGoodResp) activity.saleGoods.get(position)).getGoodsId());
         } else if (view.getId() == R.id.goods_shop_rl) {
             // Logs behavior event 3 with the shop id.
-            activity.systemEngine.behavior(activity, 3, "店铺", ((SimpleGoodResp) activity.saleGoods.get(position)).getShopInfo().getId() + "");
-            Navigator.toShop(activity, ((SimpleGoodResp) activity.saleGoods.get(position)).getShopInfo().getId());
+            activity.systemEngine.behavior(activity, 3, "店铺", ((SimpleGoodResp) activity.saleGoods.get(position)).getSimpleStoreResp().getStoreId() + "");
+            Navigator.toShop(activity, ((SimpleGoodResp) activity.saleGoods.get(position)).getSimpleStoreResp().getStoreId());
         } else {
             // The position is stored so the share callback, which gets no position, can find the
             // goods later.

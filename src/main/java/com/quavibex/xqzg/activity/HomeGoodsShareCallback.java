@@ -25,7 +25,7 @@ class HomeGoodsShareCallback implements ShareListener{
         listener.activity.goodsEngine.shareGoods(AccountManager.getInstance().getMemberId(),
                 ((SimpleGoodResp) listener.activity.saleGoods.get(listener.activity.currentPosition)).getGoodsId(),
                 ((SimpleGoodResp) listener.activity.saleGoods.get(listener.activity.currentPosition)).getGoodName(),
-                channel + "", str, EnvConfig.getInviteUrl(((SimpleGoodResp) listener.activity.saleGoods.get(listener.activity.currentPosition)).getGoodsId(), AccountManager.getInstance().getInvitationCode(), AccountManager.getInstance().getFxPid()));
+                channel + "", str, EnvConfig.getGoodsDetailUrl(((SimpleGoodResp) listener.activity.saleGoods.get(listener.activity.currentPosition)).getGoodsId(), AccountManager.getInstance().getInvitationCode(), AccountManager.getInstance().getFxPid()));
     }
 
     @Override

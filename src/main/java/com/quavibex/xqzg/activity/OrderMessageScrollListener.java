@@ -18,7 +18,7 @@ class OrderMessageScrollListener implements SwipeMenuRecyclerView.LoadMoreListen
 
     @Override
     public void onLoadMore() {
-        if (activity.adapter.hasMore()) {
+        if (activity.adapter.isLoading()) {
             // Older messages are fetched starting from the last message id already shown.
             RongImManager.getInstance().loadOrderHistory(activity.lastMessageId);
         }

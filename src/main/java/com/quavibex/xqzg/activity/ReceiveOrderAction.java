@@ -18,7 +18,7 @@ class ReceiveOrderAction implements DialogButtonListener {
 
     @Override
     public void perform() {
-        activity.orderEngine.orderReceiving(activity.order.getOrderId(), activity.order.getOrderSn());
+        activity.orderEngine.orderReceiving(activity.order.getOrderId(), activity.order.getOrderNum());
         dialog.dismiss();
     }
 }

@@ -16,7 +16,7 @@ class StoreTabSelectListener implements TabLayoutMenu.OnMenuClickListener {
     @Override
     public void onMenuClick(TabLayoutMenu tabLayoutMenu, int i) {
         if (this.adapter.listener != null) {
-            this.adapter.listener.onTabClick(tabLayoutMenu, i);
+            this.adapter.listener.onItemClick(tabLayoutMenu, i);
         }
     }
 }

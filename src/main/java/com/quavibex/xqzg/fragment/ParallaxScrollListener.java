@@ -4,7 +4,7 @@ import com.quavibex.xqzg.adapter.FavGoodsAdapter2;
 import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.widget.ParallaxScrollView;
 
-class ParallaxScrollListener implements ParallaxScrollView.OnBottomReachedListener {
+class ParallaxScrollListener implements ParallaxScrollView.OnScrollToBottomListener {
     final HomeUserFragment fragment;
 
     ParallaxScrollListener(HomeUserFragment homeUserFragment){
@@ -12,7 +12,7 @@ class ParallaxScrollListener implements ParallaxScrollView.OnBottomReachedListen
     }
 
     @Override
-    public void onBottomReached(boolean arrived) {
+    public void onScrollToBottom(boolean arrived) {
 
         // Loads only when the bottom is reached and no refresh runs; lastLoadedPage stops the same
         // page being requested twice.

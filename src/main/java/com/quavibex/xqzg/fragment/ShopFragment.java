@@ -10,6 +10,7 @@ import android.view.View;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.activity.GoodsDetailActivity;
 import com.quavibex.xqzg.adapter.GoodsAdapter2;
+import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 import com.quavibex.xqzg.model.SimpleGoodResp;
 import com.quavibex.xqzg.model.StoreResp;
@@ -110,9 +111,8 @@ public class ShopFragment extends BaseFragment {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         //如果是最后的一个view，则应该加载下一页了。
                         if(lastVisiblePosition+1 == adapter.getItemCount()) {
-                            // The store id is taken from the argument's first goods item, so the
-                            // initial page must contain at least one item.
-                            storeEngine.getStoreDetail(storeResp.getGoods(0).getStoreId(),pageNumber);
+                            // The next page is asked for the store in the argument, as the logged-in member.
+                            storeEngine.getStoreDetail(storeResp.getStoreId(),AccountManager.getInstance().getMemberId(),pageNumber);
                             getLoadingDialog().show();
                         }
                     }

@@ -29,10 +29,9 @@ class ShopFragmentScrollListener extends OnRcvScrollListener {
 
     @Override
     public void onLoadMore() {
-        // hasMore gates the request so no page is fetched once the store reports no further items;
-        // paging continues from the last id returned.
+        // hasMore gates the request so no page is fetched once the store reports no further items.
         if (fragment.hasMore) {
-            fragment.storeEngine.getStoreDetail(fragment.storeResp.getLastId(), AccountManager.getInstance()
+            fragment.storeEngine.getStoreDetail(fragment.storeResp.getStoreId(), AccountManager.getInstance()
                     .getMemberId(), fragment.pageNumber);
         }
     }
