@@ -571,7 +571,7 @@ class AccountApi {
     private static JsonObject step(String name, long time) {
         JsonObject t = new JsonObject();
         t.addProperty("timeLine", time);
-        t.addProperty("timeName", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time)));
+        t.addProperty("timeName", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time * 1000)));
         JsonObject o = new JsonObject();
         o.addProperty("stateName", name);
         o.add("time", t);

@@ -5,6 +5,7 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -35,6 +36,11 @@ class OrderApi {
     }
 
     Object handle(String path, JsonObject b, String token) {
+        // The career pages opened from "Me" send memberId 0: the team is the signed-in member's.
+        JsonObject who = b.has("extraParam") ? obj(b, "extraParam") : b;
+        if (path.startsWith("member/relation/") && i(who, "memberId") == 0 && data.memberByToken(token) != null) {
+            who.addProperty("memberId", ShopData.memberId(data.memberByToken(token)));
+        }
         switch (path) {
             case "order/build": return build(b);
             case "order/freight/get": return new JsonPrimitive(freight(items(b)));
@@ -160,6 +166,8 @@ class OrderApi {
         o.addProperty("shipAddr", s(address, "addr"));
         o.addProperty("hotline", "4000000000");
         o.addProperty("enableRefund", 1);
+        // No refund yet: sent as null, which the app reads as "none".
+        o.add("refundStatus", JsonNull.INSTANCE);
         JsonArray reasons = new JsonArray();
         reasons.add("不想买了");
         reasons.add("信息填写错误");

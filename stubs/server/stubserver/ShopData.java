@@ -324,6 +324,7 @@ class ShopData {
         JsonObject p = m.getAsJsonObject("profile").deepCopy();
         p.addProperty("accessToken", s(m, "token"));
         p.addProperty("advance", money(d(m, "balance")));
+        p.addProperty("rc_token", "rc-stub-token-" + memberId(m));
         JsonObject agent = obj(p, "memberAgent");
         agent.addProperty("memberId", memberId(m));
         agent.addProperty("mobile", s(m, "mobile"));
@@ -375,7 +376,7 @@ class ShopData {
 
     void addTransaction(int memberId, double amount, int operateType, String name, int accountType, JsonObject order) {
         JsonObject t = new JsonObject();
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis() / 1000;
         t.addProperty("transId", newId());
         t.addProperty("memberId", memberId);
         t.addProperty("amount", money(amount));

@@ -32,10 +32,10 @@ class GoodsShareListener2 implements ShareListener {
         holder.activity.goodsEngine.shareGoods(
                 AccountManager.getInstance().getMemberId(),
                 holder.activity.previousGoods.getGoodsId(),
-                holder.activity.previousGoods.getGoodsName(),
+                holder.activity.previousGoods.getGoodName(),
                 imageResId + "",
                 name,
-                EnvConfig.getInviteUrl(holder.activity.previousGoods.getGoodsId(),
+                EnvConfig.getGoodsDetailUrl(holder.activity.previousGoods.getGoodsId(),
                         AccountManager.getInstance().getInvitationCode(),
                         AccountManager.getInstance().getFxPid()));
         // A store notes id of -1 means the item has no note, so no note-share call is made.

@@ -1,5 +1,6 @@
 package com.quavibex.xqzg.activity;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.quavibex.xqzg.R;
@@ -12,7 +13,7 @@ import com.quavibex.xqzg.utils.ShareHelper;
  * Copies the tapped material into a goods object and shares it when the share button is tapped.
  */
 class MaterialItemListener implements OnItemClickListener{
-    private final MaterialActivity activity;
+    final MaterialActivity activity;
 
     MaterialItemListener(MaterialActivity activity) {
         this.activity = activity;
@@ -31,25 +32,24 @@ class MaterialItemListener implements OnItemClickListener{
         activity.helper = new ShareHelper();
         ResultEntityResp entity = (ResultEntityResp) activity.items.get(position);
         activity.previousGoods = new SimpleGoodResp();
-        // The goods id is narrowed to int.
-        activity.previousGoods.setGoodsId((int)entity.getGoodsId());
+        activity.previousGoods.setGoodsId(entity.getRelatedGoodsId());
         activity.previousGoods.setGoodName(entity.getGoodsName());
-        activity.previousGoods.setDescription(entity.getDescription());
-        activity.previousGoods.setPrice(entity.getPrice());
-        activity.previousGoods.setStock(entity.getStock());
-        // Distribution info comes from the activity's goods, not from the tapped item.
-        activity.previousGoods.setFxInfo(activity.goods.getFxInfo());
-        activity.previousGoods.setImages(entity.getImages());
+        activity.previousGoods.setGoodsDescription(entity.getContent());
+        activity.previousGoods.setPrice(activity.goods.getPrice());
+        activity.previousGoods.setLikeCount(activity.goods.getLikeCount());
+        // Price, count and picture come from the activity's goods, not from the tapped item.
+        activity.previousGoods.setImgUrl(activity.goods.getImgUrl());
+        activity.previousGoods.setListGallery(entity.getImageList());
         switch (view.getId()) {
             case R.id.material_share:
-                activity.helper.setShareListener(new GoodsShareListener2(this, position));
+                activity.helper.setCallback(new GoodsShareListener2(this, position));
                 // without a description only the images are shared
-                if (activity.previousGoods.getDescription().isEmpty()) {
-                    activity.helper.setGoods(activity.previousGoods);
-                    activity.helper.shareImagesOnly(activity);
+                if (TextUtils.isEmpty(activity.previousGoods.getGoodsDescription())) {
+                    activity.helper.shareGoods(activity.previousGoods);
+                    activity.helper.shareImages(activity);
                 } else {
-                    activity.helper.setGoods(activity.previousGoods);
-                    activity.helper.share(activity);
+                    activity.helper.shareGoods(activity.previousGoods);
+                    activity.helper.shareToMoments(activity);
                 }
                 break;
         }

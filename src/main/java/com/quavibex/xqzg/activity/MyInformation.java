@@ -434,6 +434,7 @@ public class MyInformation extends BaseToolBarActivity implements View.OnTouchLi
 
     private void updateImDisplayInfo(String userId,String name,String relationshipName ){
         RCUserInfo userInfo=DatabaseHelper.getInstance().loadUserInfo(userId);
+        if (userInfo == null) userInfo = new RCUserInfo();
         userInfo.setMemberId(userId);
         userInfo.setNickName(name);
         DatabaseHelper.getInstance().saveUserInfo(userInfo);

@@ -200,9 +200,8 @@ public class SuperUserManagerActivity extends BaseImmerToolBarActivity {
             userAvatarView.setImageResource(R.drawable.wn_portrait);
         }
 
-        // A switch on a String throws on null, so role must be present in the intent. Roles not
-        // listed leave the VIP image as it is.
-        switch (role) {
+        // Opened from "Me" no role is passed. Roles not listed leave the VIP image as it is.
+        switch (String.valueOf(role)) {
             case "事业合伙人":
                 vipImage.setImageResource(R.drawable.user_role_farmer);
                 break;

@@ -97,10 +97,10 @@ public class MaterialAdapter extends BaseRecyclerAdapter {
         // A createTime of -1 marks a goods-detail-image entry with a fixed label. Otherwise
         // seconds become milliseconds, for example 1,500,000,000 becomes 1,500,000,000,000.
         holder.timeText.setText(material.getCreateTime() == -1L?"商品详情图":DateUtils.formatRelativeDay(material.getCreateTime() * 1000L));
-        holder.imageLayout.setNotesImgUrls(material.getImageUrls());
+        holder.imageLayout.setNotesImgUrls(material.getImageList());
         // Entries with a date show their share count, for example 5 gives " 发朋友圈\n( 5 )".
         // Detail-image entries show none.
-        holder.shareText.setText(material.getCreateTime() == -1L?" 发朋友圈":" 发朋友圈\n( " +material.getShareCount() +" " + ")");
+        holder.shareText.setText(material.getCreateTime() == -1L?" 发朋友圈":" 发朋友圈\n( " +material.getStoreNotesShareTotal() +" " + ")");
         // The listener reads the holder's position at click time.
         holder.shareText.setOnClickListener(new MaterialClickListener(this,holder));
     }

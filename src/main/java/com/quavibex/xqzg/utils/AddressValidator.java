@@ -29,7 +29,10 @@ public class AddressValidator {
         
             LocalDatabaseManager local = new LocalDatabaseManager();
             AddressBean addressBean = local.findAddress(province, city, region);
-            // findAddress must return a match; a null result throws here.
+            // A region the local region list does not hold (yet) can't be matched: it is allowed.
+            if (addressBean == null) {
+                return true;
+            }
             Integer provinceId = addressBean.getProvince_id();
             Integer cityId = addressBean.getCity_id();
             Integer regionId = addressBean.getRegion_id();

@@ -18,6 +18,7 @@ import com.quavibex.xqzg.activity.DepositRecordActivity;
 import com.quavibex.xqzg.activity.FeedbackActivity;
 import com.quavibex.xqzg.activity.GoodsDetailActivity;
 import com.quavibex.xqzg.activity.HomeTabActivity;
+import com.quavibex.xqzg.activity.MaterialActivity;
 import com.quavibex.xqzg.activity.MessageActivity;
 import com.quavibex.xqzg.activity.ModifyPwdActivity;
 import com.quavibex.xqzg.activity.MyOrderActivity;
@@ -36,6 +37,7 @@ import com.quavibex.xqzg.application.InitManager;
 import com.quavibex.xqzg.model.AddressBean;
 import com.quavibex.xqzg.model.InitCategoryBean;
 import com.quavibex.xqzg.model.OrderResp;
+import com.quavibex.xqzg.model.SimpleGoodResp;
 
 import java.util.ArrayList;
 
@@ -84,6 +86,13 @@ public class Navigator {
 
     public static void openGoods(Context context, int goodsId) {
         openGoodsDetail(context, goodsId);
+    }
+
+    /** Opens the goods item's share material (MaterialActivity reads the goods). */
+    public static void openGoods(Context context, SimpleGoodResp goods) {
+        Intent intent = intent(context, MaterialActivity.class);
+        intent.putExtra("INTENT_FLAG_OBJ", goods);
+        start(context, intent);
     }
 
     public static void route(Context context, int goodsId) {

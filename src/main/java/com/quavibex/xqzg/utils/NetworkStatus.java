@@ -26,7 +26,7 @@ public class NetworkStatus {
     }
 
     public static synchronized NetworkStatus getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new NetworkStatus(context);
         }
         return instance;

@@ -70,7 +70,7 @@ public class AddressActvitiyTest {
         ((EditText) second.findViewById(R.id.et_auto_text)).setText("王五 广东省深圳市福田区华强路3号");
         second.findViewById(R.id.auto_parse).performClick();
         second.findViewById(R.id.address_sub).performClick();
-        assertEquals("请输入正确的手机号!", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的手机号!", FillOrdersActivityTest.toastText());
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 }

@@ -10,7 +10,9 @@ import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.adapter.MemberAdapter;
 import com.quavibex.xqzg.application.AccountManager;
-import com.quavibex.xqzg.model.UserProfile;
+import com.quavibex.xqzg.network.engine.UserEngine;
+import com.quavibex.xqzg.network.impl.UserCallback;
+import com.quavibex.xqzg.network.resp.GetUserResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,13 +35,12 @@ public class CareerTest {
     @Before
     public void signIn() throws Exception {
         server = AppTestSupport.startServer();
-        UserProfile profile = new UserProfile();
-        profile.setMemberId(1);
-        profile.setIsAgent(1);
-        profile.setNickname("演示用户");
-        profile.setInvitationCode("DEMO01");
-        profile.setAccessToken("token-1");
-        AccountManager.getInstance().setProfile(profile);
+        UserEngine users = new UserEngine();
+        SignInCallback signIn = new SignInCallback();
+        users.register(signIn);
+        users.login("13800000000", "123456");
+        AppTestSupport.awaitIdle();
+        users.unregister(signIn);
     }
 
     @After
@@ -51,6 +52,7 @@ public class CareerTest {
     public void theCareerAccountListsItsMembersAndTheirOrderTotals() {
         SuperUserManagerActivity career = Robolectric.buildActivity(SuperUserManagerActivity.class).setup().get();
         AppTestSupport.awaitIdle();
+        System.out.println("DBG " + career.findViewById(R.id.super_order_amount) + " users=" + career.underlineUsers.size() + " " + server.call("member/relation/orders/total/info", new com.google.gson.JsonParser().parse("{\"memberId\":1,\"isAgent\":0}").getAsJsonObject(), null));
         assertEquals("2", ((TextView) career.findViewById(R.id.super_order_amount)).getText().toString());
         assertTrue(((TextView) career.findViewById(R.id.super_order_price)).getText().toString().contains("119.7"));
         assertEquals(2, career.underlineUsers.size());
@@ -83,5 +85,12 @@ public class CareerTest {
         AppTestSupport.awaitIdle();
         assertEquals(2, classroom.coursewares.size());
         assertEquals("如何开好一家小店", classroom.coursewares.get(0).getTitle());
+    }
+
+    static class SignInCallback extends UserCallback.Stub {
+        @Override
+        public void onLoginSuccess(GetUserResp resp) {
+            AccountManager.getInstance().setProfile(resp.getData());
+        }
     }
 }

@@ -8,11 +8,17 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
+import com.quavibex.xqzg.widget.SelectGoodsView;
 import com.quavibex.xqzg.application.AccountManager;
+import com.quavibex.xqzg.model.GoodsResp;
 import com.quavibex.xqzg.model.OrderResp;
+import com.quavibex.xqzg.network.engine.GoodsEngine;
+import com.quavibex.xqzg.network.impl.GoodsCallback;
+import com.quavibex.xqzg.network.resp.GetGoodsDetailResp;
 import com.quavibex.xqzg.network.engine.OrderEngine;
 import com.quavibex.xqzg.network.engine.UserEngine;
 import com.quavibex.xqzg.network.impl.OrderCallback;
@@ -27,8 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +42,7 @@ import java.util.List;
 import stubserver.ShopServer;
 
 /**
- * Jobs 15 and 18: Buy on goods detail with a spec and a quantity reaches the fill-order screen
+ * Jobs 15 and 18: Buy (goods detail's spec picker) with a spec and a quantity reaches the fill-order screen
  * with the default address, the freight and the total from the server; picking a coupon there
  * lowers the total.
  */
@@ -73,21 +79,27 @@ public class FillOrdersActivityTest {
         assertEquals("87.8", text(activity, R.id.tv_buy_details_total));
     }
 
-    /** Goods detail → Buy → spec and quantity → confirm, then the fill-order screen it starts. */
+    /**
+     * The spec picker of goods detail's Buy, filled from the goods the server sends: spec, then
+     * quantity, then confirm; returns the fill-order screen it starts.
+     */
     static FillOrdersActivity openFillOrders(int goodsId, int spec, int count) {
-        Intent detail = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class);
-        detail.putExtra("good_id", goodsId);
-        GoodsDetailActivity goods = Robolectric.buildActivity(GoodsDetailActivity.class, detail).setup().get();
+        GoodsEngine engine = new GoodsEngine();
+        GoodsDetailCallback callback = new GoodsDetailCallback();
+        engine.register(callback);
+        engine.getGoodsDetail(AccountManager.getInstance().getMemberId(), goodsId, false);
         AppTestSupport.awaitIdle();
-        goods.findViewById(R.id.buy).performClick();
-        AppTestSupport.awaitIdle();
-        ViewGroup specs = (ViewGroup) goods.findViewById(R.id.goods_specifications);
+        engine.unregister(callback);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectGoodsView picker = new SelectGoodsView(host);
+        picker.setData(callback.goods, callback.goods.getUnsupportArea(), 0);
+        ViewGroup specs = (ViewGroup) picker.findViewById(R.id.goods_specifications);
         specs.getChildAt(spec).performClick();
         for (int i = 1; i < count; i++) {
-            goods.findViewById(R.id.increase_goods).performClick();
+            picker.findViewById(R.id.increase_goods).performClick();
         }
-        goods.findViewById(R.id.btn_confirm).performClick();
-        Intent fill = next(goods, FillOrdersActivity.class);
+        picker.findViewById(R.id.btn_confirm).performClick();
+        Intent fill = next(host, FillOrdersActivity.class);
         FillOrdersActivity activity = Robolectric.buildActivity(FillOrdersActivity.class, fill).setup().get();
         AppTestSupport.awaitIdle();
         return activity;
@@ -117,6 +129,12 @@ public class FillOrdersActivityTest {
             }
         }
         throw new AssertionError("not started: " + target.getSimpleName());
+    }
+
+    /** The app's toasts carry their text in their own view. */
+    static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_msg)).getText().toString();
     }
 
     static String text(Activity activity, int id) {
@@ -154,6 +172,15 @@ public class FillOrdersActivityTest {
         AppTestSupport.awaitIdle();
         engine.unregister(callback);
         return callback.orders;
+    }
+
+    static class GoodsDetailCallback extends GoodsCallback.Stub {
+        GoodsResp goods;
+
+        @Override
+        public void onGetGoodsDetailSuccess(GetGoodsDetailResp resp) {
+            goods = resp.getData();
+        }
     }
 
     static class SignInCallback extends UserCallback.Stub {

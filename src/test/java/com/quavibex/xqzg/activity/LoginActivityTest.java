@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
@@ -29,6 +30,7 @@ public class LoginActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
+        AccountManager.getInstance().clear();
     }
 
     @After
@@ -61,6 +63,6 @@ public class LoginActivityTest {
         LoginActivity login = signIn("13800000000", "654321");
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
-        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("手机号或密码错误", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString());
     }
 }

@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import com.quavibex.xqzg.AppTestSupport;
+import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.RongMessage.RCOrderMessage;
 import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.application.RongImManager;
-import com.quavibex.xqzg.model.UserProfile;
 import com.quavibex.xqzg.utils.EnvConfig;
+import com.quavibex.xqzg.utils.Navigator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,15 +43,15 @@ public class MessageCentreTest {
 
     @Before
     public void signIn() throws Exception {
-        server = ShopServer.start(0);
-        EnvConfig.setEnvironment(1);
-        EnvConfig.setEnvironmentIp(server.baseUrl());
-        UserProfile profile = new UserProfile();
-        profile.setMemberId(1);
-        profile.setAccessToken("token-1");
-        profile.setRcToken("rc-1");
-        AccountManager.getInstance().setProfile(profile);
-        RongImManager.getInstance().connect(AccountManager.getInstance().getRongToken());
+        server = AppTestSupport.startServer();
+        AccountManager.getInstance().clear();
+        // The demo user signs in; the login's chat token connects the chat.
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_et_phone)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.login_et_passwd)).setText("123456");
+        login.findViewById(R.id.login_confirm).performClick();
+        AppTestSupport.awaitIdle();
+        assertEquals("rc-stub-token-1", RongIMClient.getInstance().getCurrentUserId());
     }
 
     @After
@@ -65,7 +68,10 @@ public class MessageCentreTest {
         assertEquals(View.VISIBLE, home.unreadTotalText.getVisibility());
         assertEquals("1", home.unreadTotalText.getText().toString());
 
-        MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        // The career menu "wnMessageCenter" opens the message centre.
+        Navigator.openMenuAction(home, "xqzg://wnMessageCenter", 3);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        MessageActivity centre = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(1, centre.conversations.size());
         assertEquals(1, centre.conversations.get(0).getUnreadMessageCount());
@@ -84,7 +90,7 @@ public class MessageCentreTest {
         OrderMessageActivity notices = Robolectric.buildActivity(OrderMessageActivity.class).setup().get();
         // autoRefreshDelayed loads the first page shortly after start.
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        assertEquals(1, notices.adapter.getItemCount());
+        assertEquals(1, notices.adapter.getNormalItemCount());
 
         FrameLayout parent = new FrameLayout(notices);
         RecyclerView.ViewHolder row = notices.adapter.createViewHolder(parent, notices.adapter.getItemViewType(0));

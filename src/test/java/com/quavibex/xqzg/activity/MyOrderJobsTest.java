@@ -30,7 +30,9 @@ import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.application.ImageUploader;
-import com.quavibex.xqzg.model.UserProfile;
+import com.quavibex.xqzg.network.engine.UserEngine;
+import com.quavibex.xqzg.network.impl.UserCallback;
+import com.quavibex.xqzg.network.resp.GetUserResp;
 import com.quavibex.xqzg.thirdparty.selectImage.SelectImageActivity;
 import com.quavibex.xqzg.utils.Navigator;
 import com.quavibex.xqzg.utils.PrefsUtils;
@@ -73,11 +75,12 @@ public class MyOrderJobsTest {
     @Before
     public void signIn() throws Exception {
         server = AppTestSupport.startServer();
-        UserProfile profile = new UserProfile();
-        profile.setMemberId(1);
-        profile.setIsAgent(1);
-        profile.setAccessToken("token-1");
-        AccountManager.getInstance().setProfile(profile);
+        UserEngine users = new UserEngine();
+        SignInCallback signIn = new SignInCallback();
+        users.register(signIn);
+        users.login("13800000000", "123456");
+        AppTestSupport.awaitIdle();
+        users.unregister(signIn);
         // The uploader is a process-wide singleton that reads its endpoint once; start it afresh.
         PrefsUtils.putSettingString("key_oss_endpoint", "http://127.0.0.1:" + server.port());
         Field instance = ImageUploader.class.getDeclaredField("instance");
@@ -122,6 +125,8 @@ public class MyOrderJobsTest {
         Dialog reasons = ShadowDialog.getLatestDialog();
 
         reasons.findViewById(R.id.dialog_buttom_button2).performClick();
+        ShadowLooper.idleMainLooper();
+        System.out.println("DEBUG2 " + reasons + " " + ShadowDialog.getShownDialogs());
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
         assertEquals(0, status(order));
 
@@ -182,8 +187,14 @@ public class MyOrderJobsTest {
 
         ((EditText) afterSales.findViewById(R.id.after_sales_ed)).setText("包装破损");
         pickPhoto(afterSales, (RecyclerView) afterSales.findViewById(R.id.rv));
+        System.out.println("DEBUG7 " + afterSales.selectedPictures.size() + " " + ((EditText) afterSales.findViewById(R.id.after_sales_ed)).getText());
+        DebugListener dl = new DebugListener();
+        ImageUploader.getInstance().addListener(dl);
         afterSales.findViewById(R.id.after_sales_sub).performClick();
+        System.out.println("DEBUG8 " + afterSales.selectedPictures.size() + " " + ShadowDialog.getLatestDialog());
         awaitUpload();
+        System.out.println("DEBUG4 " + dl.msg);
+        System.out.println("DEBUG3 toast=" + ShadowToast.getTextOfLatestToast() + " objects=" + java.util.Arrays.toString(server.objectDir().list()) + " pics=" + afterSales.selectedPictures.size());
         Intent success = shadowOf(afterSales).getNextStartedActivityForResult().intent;
         assertEquals(WithdrawSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(1, success.getIntExtra("type", 0));
@@ -207,7 +218,7 @@ public class MyOrderJobsTest {
         String orderNum = post("order/build", "{\"member_id\":1,\"address_id\":" + addressId
                 + ",\"orderItemList\":[{\"goods_id\":101,\"product_id\":1011,\"num\":1}]}").get("data").getAsString();
         if (pay) {
-            post("pay/password/save", "{\"memberId\":1,\"payPwd\":\"pw\"}");
+            post("pay/password/save", "{\"memberId\":1,\"loginPwd\":\"e10adc3949ba59abbe56e057f20f883e\",\"payPwd\":\"pw\"}");
             String token = post("xq/pay/prepay", "{\"orderNo\":\"" + orderNum + "\"}").getAsJsonObject("data").get("invalid").getAsString();
             post("xq/pay/payinfo", "{\"invalid\":\"" + token + "\",\"orderNo\":\"" + orderNum + "\",\"payPassword\":\"pw\"}");
         }
@@ -250,6 +261,8 @@ public class MyOrderJobsTest {
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_picture).performClick();
         picker.findViewById(R.id.btn_done).performClick();
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        AppTestSupport.awaitIdle();
+        System.out.println("DEBUG6 " + pictures.getAdapter().getItemCount());
     }
 
     /** Lets the photo's PUT to the stand-in and the request after it finish. */
@@ -323,7 +336,7 @@ public class MyOrderJobsTest {
     }
 
     private JsonArray ordersIn(String state) throws Exception {
-        return post("order/customer", "{\"param\":{\"memberId\":1,\"orderStatus\":\"" + state + "\"},\"pageNo\":1,\"pageSize\":20}")
+        return post("order/customer", "{\"extraParam\":{\"memberId\":1,\"orderStatus\":\"" + state + "\"},\"pageNo\":1,\"pageSize\":20}")
                 .getAsJsonObject("data").getAsJsonArray("result");
     }
 
@@ -349,6 +362,19 @@ public class MyOrderJobsTest {
         JsonObject env = JsonParser.parseString(text).getAsJsonObject();
         assertEquals(env.toString(), 0, env.get("code").getAsInt());
         return env;
+    }
+
+    static class DebugListener implements ImageUploader.UploadListener {
+        String msg;
+        public void onUploadSuccess(int id, String url) { msg = "ok " + url; }
+        public void onUploadFailure(int id, String reason) { msg = "fail " + reason; }
+    }
+
+    static class SignInCallback extends UserCallback.Stub {
+        @Override
+        public void onLoginSuccess(GetUserResp resp) {
+            AccountManager.getInstance().setProfile(resp.getData());
+        }
     }
 
     /** The device's media store holding one picture. */

@@ -53,7 +53,7 @@ public class PayActivityTest {
         ShadowActivity.IntentForResult dialog = shadowOf(pay).getNextStartedActivityForResult();
 
         enterPassword(pay, dialog, "135790");
-        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付密码错误", FillOrdersActivityTest.toastText());
         assertEquals(1, FillOrdersActivityTest.orders("wait_pay").size());
 
         enterPassword(pay, dialog, "246810");
@@ -69,14 +69,14 @@ public class PayActivityTest {
         AppTestSupport.awaitIdle();
         Intent answer = FillOrdersActivityTest.next(pay, WXPayEntryActivity.class);
         Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
-        assertEquals(pay.getString(R.string.goods_buy_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(pay.getString(R.string.goods_buy_fail), FillOrdersActivityTest.toastText());
 
         ShadowToast.reset();
         pay.findViewById(R.id.ali_pay).performClick();
         AppTestSupport.awaitIdle();
         Thread.sleep(200);
         AppTestSupport.awaitIdle();
-        assertEquals(pay.getString(R.string.goods_buy_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(pay.getString(R.string.goods_buy_fail), FillOrdersActivityTest.toastText());
         assertEquals(1, FillOrdersActivityTest.orders("wait_pay").size());
     }
 

@@ -5,13 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.application.AccountManager;
+import com.quavibex.xqzg.network.resp.GetUserResp;
 import com.quavibex.xqzg.model.OrderResp;
-import com.quavibex.xqzg.model.UserProfile;
 import com.quavibex.xqzg.network.impl.OrderCallback;
 import com.quavibex.xqzg.network.req.AddressReq;
 import com.quavibex.xqzg.network.resp.GetOrderListResp;
@@ -50,10 +52,12 @@ public class PayPasswordTest {
     @Before
     public void signIn() throws Exception {
         server = AppTestSupport.startServer();
-        UserProfile profile = new UserProfile();
-        profile.setMemberId(1);
-        profile.setAccessToken("token-1");
-        AccountManager.getInstance().setProfile(profile);
+        UserEngine users = new UserEngine();
+        SignInCallback signIn = new SignInCallback();
+        users.register(signIn);
+        users.login("13800000000", "123456");
+        AppTestSupport.awaitIdle();
+        users.unregister(signIn);
     }
 
     @After
@@ -66,7 +70,9 @@ public class PayPasswordTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.onItemClick(null, 2);
         AppTestSupport.awaitIdle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_buttom_button1).performClick();
+        ArrayList<View> setUp = new ArrayList<View>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(setUp, "前往设置", View.FIND_VIEWS_WITH_TEXT);
+        setUp.get(0).performClick();
         Intent set = shadowOf(settings).getNextStartedActivity();
         assertEquals(3, set.getIntExtra("type", 0));
 
@@ -76,10 +82,10 @@ public class PayPasswordTest {
         ((EditText) screen.findViewById(R.id.confirm_pwd)).setText("654321");
         screen.findViewById(R.id.confirm).performClick();
         AppTestSupport.awaitIdle();
-        assertEquals("设置支付密码成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("设置支付密码成功", toastText());
 
         OrderResp order = buildOrder();
-        Navigator.openPay(settings, order.getOrderNum(), 500, order.getPaymoney());
+        Navigator.openPay(settings, order.getOrderNum(), 500, order.getOrderAmount());
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         AppTestSupport.awaitIdle();
         pay.findViewById(R.id.balance_pay).performClick();
@@ -140,6 +146,17 @@ public class PayPasswordTest {
         @Override
         public void getDefaultAddressSuccess(AddressResp resp) {
             id = resp.getData().getAddr_id();
+        }
+    }
+
+    private static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString();
+    }
+
+    static class SignInCallback extends UserCallback.Stub {
+        @Override
+        public void onLoginSuccess(GetUserResp resp) {
+            AccountManager.getInstance().setProfile(resp.getData());
         }
     }
 }

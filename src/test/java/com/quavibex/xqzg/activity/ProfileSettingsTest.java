@@ -15,10 +15,12 @@ import android.widget.TextView;
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.application.AccountManager;
+import com.quavibex.xqzg.network.resp.GetUserResp;
+import com.quavibex.xqzg.network.impl.UserCallback;
+import com.quavibex.xqzg.network.engine.UserEngine;
 import com.quavibex.xqzg.application.WNApplication;
 import com.quavibex.xqzg.fragment.HomeUserFragment;
 import com.quavibex.xqzg.model.AppVersionBean;
-import com.quavibex.xqzg.model.UserProfile;
 import com.quavibex.xqzg.utils.EnvConfig;
 import com.quavibex.xqzg.utils.PrefsUtils;
 
@@ -45,12 +47,12 @@ public class ProfileSettingsTest {
     @Before
     public void signIn() throws Exception {
         server = AppTestSupport.startServer();
-        UserProfile profile = new UserProfile();
-        profile.setMemberId(1);
-        profile.setIsAgent(1);
-        profile.setNickname("演示用户");
-        profile.setAccessToken("token-1");
-        AccountManager.getInstance().setProfile(profile);
+        UserEngine users = new UserEngine();
+        SignInCallback signIn = new SignInCallback();
+        users.register(signIn);
+        users.login("13800000000", "123456");
+        AppTestSupport.awaitIdle();
+        users.unregister(signIn);
     }
 
     @After
@@ -91,7 +93,7 @@ public class ProfileSettingsTest {
         ((EditText) feedback.findViewById(R.id.feedback_edit)).setText("希望多上新水果");
         feedback.findViewById(R.id.feedback_sub).performClick();
         AppTestSupport.awaitIdle();
-        assertEquals("感谢您的热心反馈", ShadowToast.getTextOfLatestToast());
+        assertEquals("感谢您的热心反馈", toastText());
         assertTrue(feedback.isFinishing());
     }
 
@@ -126,5 +128,16 @@ public class ProfileSettingsTest {
         later.performClick();
         assertTrue(!prompt.isShowing());
         assertTrue(!PrefsUtils.getSettingBoolean("INTENT_FLAG_TYPE", true));
+    }
+
+    private static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString();
+    }
+
+    static class SignInCallback extends UserCallback.Stub {
+        @Override
+        public void onLoginSuccess(GetUserResp resp) {
+            AccountManager.getInstance().setProfile(resp.getData());
+        }
     }
 }

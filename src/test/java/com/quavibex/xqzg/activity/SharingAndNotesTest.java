@@ -11,14 +11,19 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.application.AccountManager;
+import com.quavibex.xqzg.application.ImageUploader;
 import com.quavibex.xqzg.model.SimpleGoodResp;
-import com.quavibex.xqzg.model.UserProfile;
+import com.quavibex.xqzg.network.engine.UserEngine;
+import com.quavibex.xqzg.network.impl.UserCallback;
+import com.quavibex.xqzg.network.resp.GetUserResp;
 import com.quavibex.xqzg.utils.Navigator;
 import com.quavibex.xqzg.utils.PrefsUtils;
 
@@ -34,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import stubserver.ShopServer;
@@ -50,13 +56,12 @@ public class SharingAndNotesTest {
     @Before
     public void signIn() throws Exception {
         server = AppTestSupport.startServer();
-        UserProfile profile = new UserProfile();
-        profile.setMemberId(1);
-        profile.setIsAgent(1);
-        profile.setNickname("演示用户");
-        profile.setInvitationCode("DEMO01");
-        profile.setAccessToken("token-1");
-        AccountManager.getInstance().setProfile(profile);
+        UserEngine users = new UserEngine();
+        SignInCallback signIn = new SignInCallback();
+        users.register(signIn);
+        users.login("13800000000", "123456");
+        AppTestSupport.awaitIdle();
+        users.unregister(signIn);
     }
 
     @After
@@ -84,12 +89,12 @@ public class SharingAndNotesTest {
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(detail.getPackageManager()).installPackage(qq);
         detail.findViewById(R.id.ll_share).performClick();
-        tapShareOption(4); // notes, WeChat, Moments, QQ, ...
+        tapShareOption(4); // nine pictures, WeChat, Moments, Weibo, QQ, copy link
         AppTestSupport.awaitIdle();
         assertFalse(detail.getLoadingDialog().isShowing());
 
         detail.findViewById(R.id.ll_share).performClick();
-        tapShareOption(ShadowDialog.getLatestDialog() == null ? 0 : 6); // copy link
+        tapShareOption(5); // copy link
         AppTestSupport.awaitIdle();
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getText().toString().contains("101"));
@@ -114,12 +119,16 @@ public class SharingAndNotesTest {
 
     @Test
     public void aNoteWithAPhotoAndALinkedGoodsShowsInTheStoresNotesAndWithoutTextIsRefused() throws Exception {
+        // The uploader reads its endpoint once; start it afresh against the stand-in.
         PrefsUtils.putSettingString("key_oss_endpoint", "http://127.0.0.1:" + server.port());
+        Field uploader = ImageUploader.class.getDeclaredField("instance");
+        uploader.setAccessible(true);
+        uploader.set(null, null);
         AddRecordActivity note = Robolectric.buildActivity(AddRecordActivity.class).setup().resume().get();
 
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.jpg");
         FileOutputStream out = new FileOutputStream(photo);
-        out.write(new byte[]{1, 2, 3});
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo.getAbsolutePath());
@@ -130,11 +139,14 @@ public class SharingAndNotesTest {
         note.onActivityResult(272, Activity.RESULT_OK, new Intent().putExtra("INTENT_FLAG_OBJ", goods));
 
         note.findViewById(R.id.record_sub).performClick();
-        assertEquals("亲，请先美言几句吧！", ShadowToast.getTextOfLatestToast());
+        assertEquals("亲，请先美言几句吧！", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString());
 
         ((EditText) note.findViewById(R.id.record_et)).setText("新摘的苹果到了");
         note.findViewById(R.id.record_sub).performClick();
-        AppTestSupport.awaitIdle();
+        for (int k = 0; k < 20 && !note.isFinishing(); k++) {
+            Thread.sleep(100);
+            AppTestSupport.awaitIdle();
+        }
         assertTrue(note.isFinishing());
 
         Navigator.openStore(RuntimeEnvironment.getApplication(), 1);
@@ -142,5 +154,12 @@ public class SharingAndNotesTest {
         NewShopActivity store = Robolectric.buildActivity(NewShopActivity.class, intent).setup().get();
         AppTestSupport.awaitIdle();
         assertEquals("新摘的苹果到了", store.notes.get(0).getContent());
+    }
+
+    static class SignInCallback extends UserCallback.Stub {
+        @Override
+        public void onLoginSuccess(GetUserResp resp) {
+            AccountManager.getInstance().setProfile(resp.getData());
+        }
     }
 }

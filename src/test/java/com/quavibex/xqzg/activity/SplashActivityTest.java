@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
+import com.quavibex.xqzg.application.AccountManager;
+import com.quavibex.xqzg.utils.PrefsUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +33,9 @@ public class SplashActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
+        AccountManager.getInstance().clear();
+        // A fresh install (the settings object outlives one test in this JVM).
+        PrefsUtils.putSettingBoolean("key-first-install-3", true);
     }
 
     @After

@@ -12,7 +12,9 @@ import android.widget.TextView;
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.application.AccountManager;
-import com.quavibex.xqzg.model.UserProfile;
+import com.quavibex.xqzg.network.resp.GetUserResp;
+import com.quavibex.xqzg.network.impl.UserCallback;
+import com.quavibex.xqzg.network.engine.UserEngine;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,11 +42,12 @@ public class WalletTest {
     @Before
     public void signIn() throws Exception {
         server = AppTestSupport.startServer();
-        UserProfile profile = new UserProfile();
-        profile.setMemberId(1);
-        profile.setIsAgent(1);
-        profile.setAccessToken("token-1");
-        AccountManager.getInstance().setProfile(profile);
+        UserEngine users = new UserEngine();
+        SignInCallback signIn = new SignInCallback();
+        users.register(signIn);
+        users.login("13800000000", "123456");
+        AppTestSupport.awaitIdle();
+        users.unregister(signIn);
     }
 
     @After
@@ -75,7 +78,7 @@ public class WalletTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         AppTestSupport.awaitIdle();
         assertEquals(1, details.pageIndex);
-        assertEquals("当前没有账户明细哦！", ShadowToast.getTextOfLatestToast());
+        assertEquals("当前没有账户明细哦！", toastText());
     }
 
     @Test
@@ -94,7 +97,7 @@ public class WalletTest {
         EditText amount = (EditText) withdraw.findViewById(R.id.withdrawals_money_tv);
         amount.setText("600");
         withdraw.findViewById(R.id.withdrawals_money_sub).performClick();
-        assertEquals("输入的金额大于可提现金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("输入的金额大于可提现金额", toastText());
 
         amount.setText("100");
         withdraw.findViewById(R.id.withdrawals_money_sub).performClick();
@@ -104,10 +107,22 @@ public class WalletTest {
         assertEquals(400.0, AccountManager.getInstance().getBalance().getAvailableBalance(), 0.001);
 
         // The records open on page 1; with one page there is nothing more to load.
-        DepositRecordActivity records = Robolectric.buildActivity(DepositRecordActivity.class).setup().get();
+        wallet.findViewById(R.id.include_item2).performClick();
+        DepositRecordActivity records = next(wallet, DepositRecordActivity.class);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         AppTestSupport.awaitIdle();
         assertEquals(1, records.adapter.getNormalItemCount());
         assertTrue(!records.adapter.isLoading());
+    }
+
+    private static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString();
+    }
+
+    static class SignInCallback extends UserCallback.Stub {
+        @Override
+        public void onLoginSuccess(GetUserResp resp) {
+            AccountManager.getInstance().setProfile(resp.getData());
+        }
     }
 }

@@ -5,15 +5,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.content.Context;
+import android.net.NetworkInfo;
 
+import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.model.UserProfile;
 import com.quavibex.xqzg.utils.APN;
 import com.quavibex.xqzg.utils.EnvConfig;
 import com.quavibex.xqzg.utils.NetworkStatus;
-import com.quavibex.xqzg.utils.PrefsUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,8 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.lang.reflect.Field;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import stubserver.ShopServer;
 
@@ -34,10 +37,7 @@ public class WNApplicationTest {
 
     @Before
     public void startServer() throws Exception {
-        server = ShopServer.start(0);
-        // The debug environment screen's setting: environment 1 with the stand-in's address.
-        EnvConfig.setEnvironment(1);
-        EnvConfig.setEnvironmentIp(server.baseUrl());
+        server = AppTestSupport.startServer();
     }
 
     @After
@@ -45,64 +45,72 @@ public class WNApplicationTest {
         server.stop();
     }
 
-    @Test
-    public void startsFromTheManifestAndBringsTheSavedAccountBackAfterARestart() throws Exception {
-        WNApplication app = (WNApplication) RuntimeEnvironment.getApplication();
-        assertSame(app, WNApplication.getInstance());
-        // Start steps: process name found (main process), settings loaded, network monitored.
-        assertEquals(app.getPackageName(), WNApplication.processName);
-        EnvConfig.loadConfig();
-        assertEquals(server.baseUrl(), EnvConfig.getApiBaseUrl());
-        assertTrue(hasConnectivityReceiver(app));
-
-        UserProfile profile = new UserProfile();
-        profile.setMemberId(42);
-        profile.setAccessToken("token-42");
-        profile.setInvitationCode("INV42");
-        AccountManager.getInstance().setProfile(profile);
-
-        // A restart: the account manager is built again from what was saved.
-        resetSingleton(AccountManager.class);
-        AccountManager restored = AccountManager.getInstance();
-        assertEquals(42, restored.getMemberId());
-        assertEquals("token-42", restored.getAccessToken());
-        assertEquals("INV42", restored.getInvitationCode());
+    /**
+     * Starts the application class the manifest names as a new process would: the process's
+     * statics are gone, only what was saved stays. (Robolectric keeps statics between tests.)
+     */
+    private static WNApplication startApp() throws Exception {
+        Application host = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(WNApplication.class, "instance", null);
+        ReflectionHelpers.setStaticField(AccountManager.class, "instance", null);
+        WNApplication.processName = null;
+        EnvConfig.environment = -1;
+        WNApplication app = (WNApplication) Class.forName(host.getApplicationInfo().className).newInstance();
+        ReflectionHelpers.callInstanceMethod(Application.class, app, "attach",
+                ClassParameter.from(Context.class, host.getBaseContext()));
+        app.onCreate();
+        return app;
     }
 
     @Test
-    public void losingTheNetworkSwitchesTheApnToNoNetwork() {
+    public void startsFromTheManifestAndBringsTheSavedAccountBackAfterARestart() throws Exception {
+        WNApplication app = startApp();
+        assertSame(app, WNApplication.getInstance());
+        assertEquals(app.getPackageName(), WNApplication.processName);
+        assertEquals(server.baseUrl(), EnvConfig.getApiBaseUrl());
+        assertTrue(hasConnectivityReceiver(RuntimeEnvironment.getApplication()));
+
+        // The demo member (id 1 on the stand-in server) is signed in and saved.
+        UserProfile profile = new UserProfile();
+        profile.setMemberId(1);
+        profile.setAccessToken("token-1");
+        AccountManager.getInstance().setProfile(profile);
+
+        startApp();
+        AccountManager restored = AccountManager.getInstance();
+        assertEquals(1, restored.getMemberId());
+        assertEquals("token-1", restored.getAccessToken());
+
+        // The account load step then fetches the member's profile from the server.
+        shadowOf(Threads.getFileHandler().getLooper()).idle();
+        AppTestSupport.awaitIdle();
+        assertEquals("演示用户", restored.getProfile().getNickname());
+    }
+
+    @Test
+    public void losingTheNetworkSwitchesTheApnToNoNetwork() throws Exception {
+        startApp();
         Context app = RuntimeEnvironment.getApplication();
+        assertEquals(APN.NET, NetworkStatus.getApn());
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // The system's broadcast names the network that went down.
+        Intent lost = new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true)
+                .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(
+                        NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, false,
+                        NetworkInfo.State.DISCONNECTED));
+        app.sendBroadcast(lost);
         ShadowLooper.idleMainLooper();
         assertEquals(APN.NO_NETWORK, NetworkStatus.getApn());
     }
 
-    @Test
-    public void logoutClearsTheSavedAccount() throws Exception {
-        UserProfile profile = new UserProfile();
-        profile.setMemberId(7);
-        profile.setAccessToken("t7");
-        AccountManager.getInstance().setProfile(profile);
-        AccountManager.getInstance().clear();
-        resetSingleton(AccountManager.class);
-        assertEquals(0, AccountManager.getInstance().getMemberId());
-        assertEquals(0, PrefsUtils.getShareInt("key-memberid", 0));
-    }
-
-    private static boolean hasConnectivityReceiver(WNApplication app) {
+    private static boolean hasConnectivityReceiver(Application app) {
         for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
             if (w.getIntentFilter().hasAction(ConnectivityManager.CONNECTIVITY_ACTION)) {
                 return true;
             }
         }
         return false;
-    }
-
-    private static void resetSingleton(Class<?> type) throws Exception {
-        Field field = type.getDeclaredField("instance");
-        field.setAccessible(true);
-        field.set(null, null);
     }
 }

@@ -16,7 +16,7 @@ class NotesShareAction implements DialogButtonListener {
 	public void perform() {
 		owner.shareManager.shareGoods(goods);
 		if (owner.notesGoods != null && !owner.notesGoods.isEmpty()) {
-			Navigator.openGoods(owner.context, goods.getGoodsId());
+			Navigator.openGoods(owner.context, goods);
 		} else {
 			owner.shareManager.shareImages(owner.context);
 		}

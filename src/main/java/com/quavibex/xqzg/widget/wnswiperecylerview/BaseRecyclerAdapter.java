@@ -119,6 +119,8 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             }
         }
         if (holder != null) {
+            // addView only lent the view the list's layout params; the list attaches it itself.
+            parent.removeView(holder.itemView);
             return holder;
         }
         return onCreateNormalViewHolder(parent, viewType);
