@@ -244,7 +244,7 @@ public class AddRecordActivity extends BaseToolBarActivity implements ImageUploa
         uploadedPaths.add(url);
 
         if (uploadedPaths.size() == imageBeans.size()) {
-            getLoadingDialog().setMessage((CharSequence) "正在上传手记内容");
+            runOnUiThread(new LoadingMessageTask(this, "正在上传手记内容"));
             AddNotesReq notesReq = new AddNotesReq(AccountManager.getInstance().getMemberId(),
                     goodsId, contentEdit.getText().toString().trim(),
                     uploadedPaths);

@@ -199,9 +199,9 @@ public class CommentActivity extends BaseToolBarActivity implements CommentImage
 
     @Override
     public void onUploadFailure(int commentPicId, String reason) {
-        getLoadingDialog().dismiss();
+        // Upload results arrive on the uploader's thread.
         uploadedPaths.clear();
-        ToastUtil.showShort("图片上传失败!");
+        runOnUiThread(new CommentUploadFailRunnable(this));
     }
 
     class CommentCallbackHandler extends CommentCallback.Stub {

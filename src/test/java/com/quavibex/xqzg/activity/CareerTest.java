@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quavibex.xqzg.AppTestSupport;
@@ -52,9 +54,12 @@ public class CareerTest {
     public void theCareerAccountListsItsMembersAndTheirOrderTotals() {
         SuperUserManagerActivity career = Robolectric.buildActivity(SuperUserManagerActivity.class).setup().get();
         AppTestSupport.awaitIdle();
-        System.out.println("DBG " + career.findViewById(R.id.super_order_amount) + " users=" + career.underlineUsers.size() + " " + server.call("member/relation/orders/total/info", new com.google.gson.JsonParser().parse("{\"memberId\":1,\"isAgent\":0}").getAsJsonObject(), null));
-        assertEquals("2", ((TextView) career.findViewById(R.id.super_order_amount)).getText().toString());
-        assertTrue(((TextView) career.findViewById(R.id.super_order_price)).getText().toString().contains("119.7"));
+        RecyclerView list = (RecyclerView) career.findViewById(R.id.rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        View totals = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("2", ((TextView) totals.findViewById(R.id.super_order_amount)).getText().toString());
+        assertTrue(((TextView) totals.findViewById(R.id.super_order_price)).getText().toString().contains("119.7"));
         assertEquals(2, career.underlineUsers.size());
     }
 

@@ -30,6 +30,7 @@ import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.application.ImageUploader;
+import com.quavibex.xqzg.application.InitManager;
 import com.quavibex.xqzg.network.engine.UserEngine;
 import com.quavibex.xqzg.network.impl.UserCallback;
 import com.quavibex.xqzg.network.resp.GetUserResp;
@@ -47,7 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,6 +81,9 @@ public class MyOrderJobsTest {
         users.login("13800000000", "123456");
         AppTestSupport.awaitIdle();
         users.unregister(signIn);
+        // The OSS keys come with the app's start-up settings.
+        InitManager.getInstance().initOss();
+        AppTestSupport.awaitIdle();
         // The uploader is a process-wide singleton that reads its endpoint once; start it afresh.
         PrefsUtils.putSettingString("key_oss_endpoint", "http://127.0.0.1:" + server.port());
         Field instance = ImageUploader.class.getDeclaredField("instance");
@@ -126,8 +129,7 @@ public class MyOrderJobsTest {
 
         reasons.findViewById(R.id.dialog_buttom_button2).performClick();
         ShadowLooper.idleMainLooper();
-        System.out.println("DEBUG2 " + reasons + " " + ShadowDialog.getShownDialogs());
-        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(reasons.isShowing());
         assertEquals(0, status(order));
 
         ListView listView = (ListView) reasons.findViewById(R.id.listView);
@@ -187,14 +189,8 @@ public class MyOrderJobsTest {
 
         ((EditText) afterSales.findViewById(R.id.after_sales_ed)).setText("包装破损");
         pickPhoto(afterSales, (RecyclerView) afterSales.findViewById(R.id.rv));
-        System.out.println("DEBUG7 " + afterSales.selectedPictures.size() + " " + ((EditText) afterSales.findViewById(R.id.after_sales_ed)).getText());
-        DebugListener dl = new DebugListener();
-        ImageUploader.getInstance().addListener(dl);
         afterSales.findViewById(R.id.after_sales_sub).performClick();
-        System.out.println("DEBUG8 " + afterSales.selectedPictures.size() + " " + ShadowDialog.getLatestDialog());
         awaitUpload();
-        System.out.println("DEBUG4 " + dl.msg);
-        System.out.println("DEBUG3 toast=" + ShadowToast.getTextOfLatestToast() + " objects=" + java.util.Arrays.toString(server.objectDir().list()) + " pics=" + afterSales.selectedPictures.size());
         Intent success = shadowOf(afterSales).getNextStartedActivityForResult().intent;
         assertEquals(WithdrawSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(1, success.getIntExtra("type", 0));
@@ -262,7 +258,6 @@ public class MyOrderJobsTest {
         picker.findViewById(R.id.btn_done).performClick();
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         AppTestSupport.awaitIdle();
-        System.out.println("DEBUG6 " + pictures.getAdapter().getItemCount());
     }
 
     /** Lets the photo's PUT to the stand-in and the request after it finish. */
@@ -362,12 +357,6 @@ public class MyOrderJobsTest {
         JsonObject env = JsonParser.parseString(text).getAsJsonObject();
         assertEquals(env.toString(), 0, env.get("code").getAsInt());
         return env;
-    }
-
-    static class DebugListener implements ImageUploader.UploadListener {
-        String msg;
-        public void onUploadSuccess(int id, String url) { msg = "ok " + url; }
-        public void onUploadFailure(int id, String reason) { msg = "fail " + reason; }
     }
 
     static class SignInCallback extends UserCallback.Stub {

@@ -20,6 +20,7 @@ import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.application.ImageUploader;
+import com.quavibex.xqzg.application.InitManager;
 import com.quavibex.xqzg.model.SimpleGoodResp;
 import com.quavibex.xqzg.network.engine.UserEngine;
 import com.quavibex.xqzg.network.impl.UserCallback;
@@ -119,7 +120,10 @@ public class SharingAndNotesTest {
 
     @Test
     public void aNoteWithAPhotoAndALinkedGoodsShowsInTheStoresNotesAndWithoutTextIsRefused() throws Exception {
-        // The uploader reads its endpoint once; start it afresh against the stand-in.
+        // As at the app's start, fetch the upload keys; the uploader reads them and its endpoint
+        // once, so start it afresh against the stand-in.
+        InitManager.getInstance().initOss();
+        AppTestSupport.awaitIdle();
         PrefsUtils.putSettingString("key_oss_endpoint", "http://127.0.0.1:" + server.port());
         Field uploader = ImageUploader.class.getDeclaredField("instance");
         uploader.setAccessible(true);
@@ -153,7 +157,7 @@ public class SharingAndNotesTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         NewShopActivity store = Robolectric.buildActivity(NewShopActivity.class, intent).setup().get();
         AppTestSupport.awaitIdle();
-        assertEquals("新摘的苹果到了", store.notes.get(0).getContent());
+        assertEquals("新摘的苹果到了", store.notes.get(1).getContent()); // 0 is the store's own head row
     }
 
     static class SignInCallback extends UserCallback.Stub {
