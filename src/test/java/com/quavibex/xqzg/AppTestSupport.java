@@ -2,7 +2,11 @@ package com.quavibex.xqzg;
 
 import android.os.Looper;
 
+import com.quavibex.xqzg.application.AccountManager;
+import com.quavibex.xqzg.network.engine.UserEngine;
+import com.quavibex.xqzg.network.impl.UserCallback;
 import com.quavibex.xqzg.network.okhttp.OkHttpClientManager;
+import com.quavibex.xqzg.network.resp.GetUserResp;
 import com.quavibex.xqzg.utils.EnvConfig;
 import com.squareup.okhttp.Dispatcher;
 
@@ -24,6 +28,23 @@ public final class AppTestSupport {
         EnvConfig.setEnvironmentIp(server.baseUrl());
         EnvConfig.setEnvironment(1);
         return server;
+    }
+
+    /** Signs in as the server's demo account through the app's own engine and keeps its profile. */
+    public static void signInDemo() {
+        UserEngine users = new UserEngine();
+        SignInCallback callback = new SignInCallback();
+        users.register(callback);
+        users.login("13800000000", "123456");
+        awaitIdle();
+        users.unregister(callback);
+    }
+
+    static class SignInCallback extends UserCallback.Stub {
+        @Override
+        public void onLoginSuccess(GetUserResp resp) {
+            AccountManager.getInstance().setProfile(resp.getData());
+        }
     }
 
     /**

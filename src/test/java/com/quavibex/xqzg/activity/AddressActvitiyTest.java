@@ -35,7 +35,7 @@ public class AddressActvitiyTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        FillOrdersActivityTest.signIn();
+        AppTestSupport.signInDemo();
     }
 
     @After

@@ -11,10 +11,6 @@ import android.widget.TextView;
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.adapter.MemberAdapter;
-import com.quavibex.xqzg.application.AccountManager;
-import com.quavibex.xqzg.network.engine.UserEngine;
-import com.quavibex.xqzg.network.impl.UserCallback;
-import com.quavibex.xqzg.network.resp.GetUserResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,12 +33,7 @@ public class CareerTest {
     @Before
     public void signIn() throws Exception {
         server = AppTestSupport.startServer();
-        UserEngine users = new UserEngine();
-        SignInCallback signIn = new SignInCallback();
-        users.register(signIn);
-        users.login("13800000000", "123456");
-        AppTestSupport.awaitIdle();
-        users.unregister(signIn);
+        AppTestSupport.signInDemo();
     }
 
     @After
@@ -92,10 +83,4 @@ public class CareerTest {
         assertEquals("如何开好一家小店", classroom.coursewares.get(0).getTitle());
     }
 
-    static class SignInCallback extends UserCallback.Stub {
-        @Override
-        public void onLoginSuccess(GetUserResp resp) {
-            AccountManager.getInstance().setProfile(resp.getData());
-        }
-    }
 }

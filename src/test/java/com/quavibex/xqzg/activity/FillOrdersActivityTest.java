@@ -22,10 +22,8 @@ import com.quavibex.xqzg.network.resp.GetGoodsDetailResp;
 import com.quavibex.xqzg.network.engine.OrderEngine;
 import com.quavibex.xqzg.network.engine.UserEngine;
 import com.quavibex.xqzg.network.impl.OrderCallback;
-import com.quavibex.xqzg.network.impl.UserCallback;
 import com.quavibex.xqzg.network.req.AddressReq;
 import com.quavibex.xqzg.network.resp.GetOrderListResp;
-import com.quavibex.xqzg.network.resp.GetUserResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +52,7 @@ public class FillOrdersActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        signIn();
+        AppTestSupport.signInDemo();
         addAddress();
     }
 
@@ -144,15 +142,6 @@ public class FillOrdersActivityTest {
     // Setup steps done through the app's own engines: sign in as the demo account, give it a pay
     // password (as SetPayPasswordActivity does), add an address, list orders.
 
-    static void signIn() {
-        UserEngine engine = new UserEngine();
-        SignInCallback callback = new SignInCallback();
-        engine.register(callback);
-        engine.login("13800000000", "123456");
-        AppTestSupport.awaitIdle();
-        engine.unregister(callback);
-    }
-
     static void savePayPassword(String payPwd) {
         new UserEngine().savePayPwd(AccountManager.getInstance().getMemberId(), "123456", payPwd);
         AppTestSupport.awaitIdle();
@@ -183,12 +172,6 @@ public class FillOrdersActivityTest {
         }
     }
 
-    static class SignInCallback extends UserCallback.Stub {
-        @Override
-        public void onLoginSuccess(GetUserResp resp) {
-            AccountManager.getInstance().setProfile(resp.getData());
-        }
-    }
 
     static class OrderListCallback extends OrderCallback.Stub {
         final List<OrderResp> orders = new ArrayList<OrderResp>();

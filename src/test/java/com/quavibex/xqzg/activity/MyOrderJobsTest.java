@@ -28,12 +28,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
-import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.application.ImageUploader;
 import com.quavibex.xqzg.application.InitManager;
-import com.quavibex.xqzg.network.engine.UserEngine;
-import com.quavibex.xqzg.network.impl.UserCallback;
-import com.quavibex.xqzg.network.resp.GetUserResp;
 import com.quavibex.xqzg.thirdparty.selectImage.SelectImageActivity;
 import com.quavibex.xqzg.utils.Navigator;
 import com.quavibex.xqzg.utils.PrefsUtils;
@@ -75,12 +71,7 @@ public class MyOrderJobsTest {
     @Before
     public void signIn() throws Exception {
         server = AppTestSupport.startServer();
-        UserEngine users = new UserEngine();
-        SignInCallback signIn = new SignInCallback();
-        users.register(signIn);
-        users.login("13800000000", "123456");
-        AppTestSupport.awaitIdle();
-        users.unregister(signIn);
+        AppTestSupport.signInDemo();
         // The OSS keys come with the app's start-up settings.
         InitManager.getInstance().initOss();
         AppTestSupport.awaitIdle();
@@ -359,12 +350,6 @@ public class MyOrderJobsTest {
         return env;
     }
 
-    static class SignInCallback extends UserCallback.Stub {
-        @Override
-        public void onLoginSuccess(GetUserResp resp) {
-            AccountManager.getInstance().setProfile(resp.getData());
-        }
-    }
 
     /** The device's media store holding one picture. */
     public static class MediaProvider extends ContentProvider {

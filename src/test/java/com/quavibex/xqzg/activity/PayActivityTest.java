@@ -35,7 +35,7 @@ public class PayActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        FillOrdersActivityTest.signIn();
+        AppTestSupport.signInDemo();
         FillOrdersActivityTest.addAddress();
         FillOrdersActivityTest.savePayPassword("246810");
     }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.application.AccountManager;
-import com.quavibex.xqzg.network.resp.GetUserResp;
 import com.quavibex.xqzg.model.OrderResp;
 import com.quavibex.xqzg.network.impl.OrderCallback;
 import com.quavibex.xqzg.network.req.AddressReq;
@@ -52,12 +51,7 @@ public class PayPasswordTest {
     @Before
     public void signIn() throws Exception {
         server = AppTestSupport.startServer();
-        UserEngine users = new UserEngine();
-        SignInCallback signIn = new SignInCallback();
-        users.register(signIn);
-        users.login("13800000000", "123456");
-        AppTestSupport.awaitIdle();
-        users.unregister(signIn);
+        AppTestSupport.signInDemo();
     }
 
     @After
@@ -153,10 +147,4 @@ public class PayPasswordTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString();
     }
 
-    static class SignInCallback extends UserCallback.Stub {
-        @Override
-        public void onLoginSuccess(GetUserResp resp) {
-            AccountManager.getInstance().setProfile(resp.getData());
-        }
-    }
 }

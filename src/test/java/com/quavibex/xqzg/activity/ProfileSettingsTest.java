@@ -15,9 +15,6 @@ import android.widget.TextView;
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.application.AccountManager;
-import com.quavibex.xqzg.network.resp.GetUserResp;
-import com.quavibex.xqzg.network.impl.UserCallback;
-import com.quavibex.xqzg.network.engine.UserEngine;
 import com.quavibex.xqzg.application.WNApplication;
 import com.quavibex.xqzg.fragment.HomeUserFragment;
 import com.quavibex.xqzg.model.AppVersionBean;
@@ -47,12 +44,7 @@ public class ProfileSettingsTest {
     @Before
     public void signIn() throws Exception {
         server = AppTestSupport.startServer();
-        UserEngine users = new UserEngine();
-        SignInCallback signIn = new SignInCallback();
-        users.register(signIn);
-        users.login("13800000000", "123456");
-        AppTestSupport.awaitIdle();
-        users.unregister(signIn);
+        AppTestSupport.signInDemo();
     }
 
     @After
@@ -134,10 +126,4 @@ public class ProfileSettingsTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString();
     }
 
-    static class SignInCallback extends UserCallback.Stub {
-        @Override
-        public void onLoginSuccess(GetUserResp resp) {
-            AccountManager.getInstance().setProfile(resp.getData());
-        }
-    }
 }

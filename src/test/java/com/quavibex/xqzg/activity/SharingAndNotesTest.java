@@ -18,13 +18,9 @@ import android.widget.TextView;
 
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
-import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.application.ImageUploader;
 import com.quavibex.xqzg.application.InitManager;
 import com.quavibex.xqzg.model.SimpleGoodResp;
-import com.quavibex.xqzg.network.engine.UserEngine;
-import com.quavibex.xqzg.network.impl.UserCallback;
-import com.quavibex.xqzg.network.resp.GetUserResp;
 import com.quavibex.xqzg.utils.Navigator;
 import com.quavibex.xqzg.utils.PrefsUtils;
 
@@ -57,12 +53,7 @@ public class SharingAndNotesTest {
     @Before
     public void signIn() throws Exception {
         server = AppTestSupport.startServer();
-        UserEngine users = new UserEngine();
-        SignInCallback signIn = new SignInCallback();
-        users.register(signIn);
-        users.login("13800000000", "123456");
-        AppTestSupport.awaitIdle();
-        users.unregister(signIn);
+        AppTestSupport.signInDemo();
     }
 
     @After
@@ -99,6 +90,14 @@ public class SharingAndNotesTest {
         AppTestSupport.awaitIdle();
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getText().toString().contains("101"));
+
+        // The goods has a store note, so "nine pictures" opens its share material.
+        detail.findViewById(R.id.ll_share).performClick();
+        AppTestSupport.awaitIdle();
+        tapShareOption(0);
+        MaterialActivity material = Robolectric.buildActivity(MaterialActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        AppTestSupport.awaitIdle();
+        assertEquals(2, material.items.size()); // the goods' own pictures, then the note
 
         MySharesActivity shares = Robolectric.buildActivity(MySharesActivity.class).setup().get();
         AppTestSupport.awaitIdle();
@@ -160,10 +159,4 @@ public class SharingAndNotesTest {
         assertEquals("新摘的苹果到了", store.notes.get(1).getContent()); // 0 is the store's own head row
     }
 
-    static class SignInCallback extends UserCallback.Stub {
-        @Override
-        public void onLoginSuccess(GetUserResp resp) {
-            AccountManager.getInstance().setProfile(resp.getData());
-        }
-    }
 }

@@ -12,9 +12,6 @@ import android.widget.TextView;
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.application.AccountManager;
-import com.quavibex.xqzg.network.resp.GetUserResp;
-import com.quavibex.xqzg.network.impl.UserCallback;
-import com.quavibex.xqzg.network.engine.UserEngine;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,12 +39,7 @@ public class WalletTest {
     @Before
     public void signIn() throws Exception {
         server = AppTestSupport.startServer();
-        UserEngine users = new UserEngine();
-        SignInCallback signIn = new SignInCallback();
-        users.register(signIn);
-        users.login("13800000000", "123456");
-        AppTestSupport.awaitIdle();
-        users.unregister(signIn);
+        AppTestSupport.signInDemo();
     }
 
     @After
@@ -119,10 +111,4 @@ public class WalletTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString();
     }
 
-    static class SignInCallback extends UserCallback.Stub {
-        @Override
-        public void onLoginSuccess(GetUserResp resp) {
-            AccountManager.getInstance().setProfile(resp.getData());
-        }
-    }
 }
