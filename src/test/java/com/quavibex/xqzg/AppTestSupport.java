@@ -3,6 +3,7 @@ package com.quavibex.xqzg;
 import android.os.Looper;
 
 import com.quavibex.xqzg.application.AccountManager;
+import com.quavibex.xqzg.application.Threads;
 import com.quavibex.xqzg.network.engine.UserEngine;
 import com.quavibex.xqzg.network.impl.UserCallback;
 import com.quavibex.xqzg.network.okhttp.OkHttpClientManager;
@@ -48,14 +49,16 @@ public final class AppTestSupport {
     }
 
     /**
-     * Runs the main looper until the app's HTTP calls have come back and their callbacks ran,
-     * or the time is up.
+     * Runs the main looper and the app's file and sub threads until the app's HTTP calls have come
+     * back and their callbacks ran, or the time is up.
      */
     public static void awaitIdle() {
         Dispatcher dispatcher = OkHttpClientManager.getInstance().getOkHttpClient().getDispatcher();
         long end = System.currentTimeMillis() + 10000;
         int quiet = 0;
         while (quiet < 5 && System.currentTimeMillis() < end) {
+            shadowOf(Threads.getFileHandler().getLooper()).idle();
+            shadowOf(Threads.getSubHandler().getLooper()).idle();
             ShadowLooper.idleMainLooper();
             boolean busy = dispatcher.getRunningCallCount() + dispatcher.getQueuedCallCount() > 0
                     || !shadowOf(Looper.getMainLooper()).isIdle();
