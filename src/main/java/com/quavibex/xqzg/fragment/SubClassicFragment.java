@@ -130,12 +130,10 @@ public class SubClassicFragment extends BasePullToRefreshFragment implements Mes
                 int lastVisiblePosition = getMaxPosition(lastPositions);
                 if (lastVisiblePosition + 1 == adapter.getItemCount()) {
                     // 滚动到了最后一条
-                    if (adapter.isLoading() && !adapter.isLoading()) {
+                    if (adapter.isLoading() && !needsRefresh) {
                         adapter.setLoading(true);
-                        adapter.notifyItemChanged(adapter.getItemCount() - 1);
-                        // onRefresh resets pageNumber to 1, so reaching the end reloads the first
-                        // page rather than the next one.
-                        onRefresh();
+                        needsRefresh = true;
+                        goodsEngine.getGoodByCategory(catId, pageNumber);
                     }
                 }
             }

@@ -6,19 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
-import com.quavibex.xqzg.widget.SelectGoodsView;
 import com.quavibex.xqzg.application.AccountManager;
-import com.quavibex.xqzg.model.GoodsResp;
 import com.quavibex.xqzg.model.OrderResp;
-import com.quavibex.xqzg.network.engine.GoodsEngine;
-import com.quavibex.xqzg.network.impl.GoodsCallback;
-import com.quavibex.xqzg.network.resp.GetGoodsDetailResp;
 import com.quavibex.xqzg.network.engine.OrderEngine;
 import com.quavibex.xqzg.network.engine.UserEngine;
 import com.quavibex.xqzg.network.impl.OrderCallback;
@@ -78,26 +74,22 @@ public class FillOrdersActivityTest {
     }
 
     /**
-     * The spec picker of goods detail's Buy, filled from the goods the server sends: spec, then
-     * quantity, then confirm; returns the fill-order screen it starts.
+     * Goods detail's Buy: the pay check opens the spec picker; spec, then quantity, then confirm;
+     * returns the fill-order screen it starts.
      */
     static FillOrdersActivity openFillOrders(int goodsId, int spec, int count) {
-        GoodsEngine engine = new GoodsEngine();
-        GoodsDetailCallback callback = new GoodsDetailCallback();
-        engine.register(callback);
-        engine.getGoodsDetail(AccountManager.getInstance().getMemberId(), goodsId, false);
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra("good_id", goodsId)).setup().get();
         AppTestSupport.awaitIdle();
-        engine.unregister(callback);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SelectGoodsView picker = new SelectGoodsView(host);
-        picker.setData(callback.goods, callback.goods.getUnsupportArea(), 0);
-        ViewGroup specs = (ViewGroup) picker.findViewById(R.id.goods_specifications);
-        specs.getChildAt(spec).performClick();
+        detail.findViewById(R.id.buy).performClick();
+        AppTestSupport.awaitIdle();
+        View picker = detail.findViewById(R.id.selectgoodsview);
+        ((ViewGroup) picker.findViewById(R.id.goods_specifications)).getChildAt(spec).performClick();
         for (int i = 1; i < count; i++) {
             picker.findViewById(R.id.increase_goods).performClick();
         }
         picker.findViewById(R.id.btn_confirm).performClick();
-        Intent fill = next(host, FillOrdersActivity.class);
+        Intent fill = next(detail, FillOrdersActivity.class);
         FillOrdersActivity activity = Robolectric.buildActivity(FillOrdersActivity.class, fill).setup().get();
         AppTestSupport.awaitIdle();
         return activity;
@@ -162,16 +154,6 @@ public class FillOrdersActivityTest {
         engine.unregister(callback);
         return callback.orders;
     }
-
-    static class GoodsDetailCallback extends GoodsCallback.Stub {
-        GoodsResp goods;
-
-        @Override
-        public void onGetGoodsDetailSuccess(GetGoodsDetailResp resp) {
-            goods = resp.getData();
-        }
-    }
-
 
     static class OrderListCallback extends OrderCallback.Stub {
         final List<OrderResp> orders = new ArrayList<OrderResp>();

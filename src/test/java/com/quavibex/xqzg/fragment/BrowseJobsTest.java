@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 
 import com.quavibex.xqzg.AppTestSupport;
+import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.activity.HomeTabActivity;
 import com.quavibex.xqzg.activity.SearchActivity;
 import com.quavibex.xqzg.activity.SubclassificationActivity;
@@ -25,14 +27,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.ShopServer;
 
 /**
  * The home tab, a category and a goods search against the stand-in, signed in as the demo member
- * (seed: goods 101 and 102 are apples, 103 an orange, all in fruit category 1).
+ * (seed: goods 101 and 102 are apples, 103 an orange and 301-319 mandarins, 22 in all in fruit category 1).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobsTest {
@@ -89,10 +93,18 @@ public class BrowseJobsTest {
                 .setup().get();
         AppTestSupport.awaitIdle();
         SubClassicFragment page = find(category, SubClassicFragment.class);
-        assertEquals(3, page.goodsList.size());
-        // one page of 20 holds them all, so no further page is offered
+        assertEquals(20, page.goodsList.size());
+        assertTrue(page.adapter.isLoading());
+
+        RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.rv);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        AppTestSupport.awaitIdle();
+        assertEquals(22, page.goodsList.size());
+        assertEquals(101, page.goodsList.get(0).getGoodsId());
+        assertEquals(319, page.goodsList.get(21).getGoodsId());
         assertFalse(page.adapter.isLoading());
-        assertEquals(2, page.pageNumber);
+        assertEquals(3, page.pageNumber);
     }
 
     @Test
