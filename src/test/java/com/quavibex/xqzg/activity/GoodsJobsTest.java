@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
-import com.quavibex.xqzg.application.AccountManager;
-import com.quavibex.xqzg.model.UserProfile;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,11 +33,7 @@ public class GoodsJobsTest {
     @Before
     public void signIn() throws Exception {
         server = AppTestSupport.startServer();
-        UserProfile profile = new UserProfile();
-        profile.setMemberId(1);
-        profile.setNickname("演示用户");
-        profile.setAccessToken("token-1");
-        AccountManager.getInstance().setProfile(profile);
+        AppTestSupport.signInDemo();
     }
 
     @After

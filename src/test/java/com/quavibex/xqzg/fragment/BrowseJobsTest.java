@@ -14,12 +14,10 @@ import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.activity.HomeTabActivity;
 import com.quavibex.xqzg.activity.SearchActivity;
 import com.quavibex.xqzg.activity.SubclassificationActivity;
-import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.cache.LocalDatabaseManager;
 import com.quavibex.xqzg.model.HistorySearchBean;
 import com.quavibex.xqzg.model.HomeNewDirectSaleBean;
 import com.quavibex.xqzg.model.InitCategoryBean;
-import com.quavibex.xqzg.model.UserProfile;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,11 +44,7 @@ public class BrowseJobsTest {
     @Before
     public void signIn() throws Exception {
         server = AppTestSupport.startServer();
-        UserProfile profile = new UserProfile();
-        profile.setMemberId(1);
-        profile.setNickname("演示用户");
-        profile.setAccessToken("token-1");
-        AccountManager.getInstance().setProfile(profile);
+        AppTestSupport.signInDemo();
     }
 
     @After
