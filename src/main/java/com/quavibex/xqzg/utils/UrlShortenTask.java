@@ -98,33 +98,28 @@ final class UrlShortenTask implements Runnable {
                 }
 
             } else {
-                final Message message = new Message();
-                message.what = 3015;
-                message.obj = url;
-
-                if (ShareHelper.imageMode == 1) {
-                    message.arg1 = 100;
-                }
-
-                if (handler != null) {
-                    handler.sendMessage(message);
-                }
+                sendLongUrl();
             }
         } catch (IOException e) {
             e.printStackTrace();
             // An unreachable shortener hands back the long link, as a refused request does.
-            final Message message = new Message();
-            message.what = 3015;
-            message.obj = url;
-            if (ShareHelper.imageMode == 1) {
-                message.arg1 = 100;
-            }
-            if (handler != null) {
-                handler.sendMessage(message);
-            }
+            sendLongUrl();
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
+
+    /** Hands the long link back (3015) when no short one can be had. */
+    private void sendLongUrl() {
+        final Message message = new Message();
+        message.what = 3015;
+        message.obj = url;
+        if (ShareHelper.imageMode == 1) {
+            message.arg1 = 100;
+        }
+        if (handler != null) {
+            handler.sendMessage(message);
+        }
+    }
 }
