@@ -73,4 +73,14 @@ public abstract class HomeTabFragment extends BaseFragment {
 
     public void openSettings() {
     }
+
+    /**
+     * The toolbar icon (BaseToolBarActivity.handleFunction1) of the current tab: the home tab's
+     * search, the "Me" tab's settings.
+     */
+    @Override
+    public void onNetworkError() {
+        onOpenSearch();
+        openSettings();
+    }
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
@@ -48,5 +51,21 @@ public class HomeTabActivityTest {
         assertEquals(1, home.getCurrentTabIndex());
         assertEquals(NewLoginActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theHomeSearchBarAndToolbarIconOpenSearch() {
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        AppTestSupport.awaitIdle();
+        View searchBar = home.createFragment().getView().findViewById(R.id.search);
+        assertTrue(searchBar.isShown() && searchBar.getHeight() > 0);
+        assertEquals("搜索商品", ((TextView) ((ViewGroup) searchBar).getChildAt(1)).getHint().toString());
+        searchBar.performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        View searchIcon = home.findViewById(R.id.toolbar_fun1);
+        assertTrue(searchIcon.isShown());
+        searchIcon.performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

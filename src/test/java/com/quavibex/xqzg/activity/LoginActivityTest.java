@@ -3,15 +3,22 @@ package com.quavibex.xqzg.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.application.AccountManager;
+import com.quavibex.xqzg.test.TestUserApiActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,5 +71,24 @@ public class LoginActivityTest {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
         assertEquals("手机号或密码错误", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString());
+    }
+
+    @Test
+    public void aLongPressOnNotNowOpensTheEnvironmentScreenWhoseButtonsAllShowALabel() {
+        NewLoginActivity landing = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        landing.findViewById(R.id.not_reg).performLongClick();
+        Intent next = shadowOf(landing).getNextStartedActivity();
+        EnvironmentActivity environment = Robolectric.buildActivity(EnvironmentActivity.class, next).setup().get();
+        ViewGroup buttons = (ViewGroup) environment.findViewById(R.id.test3).getParent();
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            View child = buttons.getChildAt(i);
+            assertTrue(!(child instanceof Button) || ((Button) child).getText().length() > 0 && child.getHeight() > 0);
+        }
+        View userApi = environment.findViewById(R.id.test3);
+        ((ScrollView) buttons.getParent()).scrollTo(0, userApi.getTop());
+        assertTrue(userApi.getLocalVisibleRect(new Rect()));
+        userApi.performClick();
+        assertEquals(TestUserApiActivity.class.getName(),
+                shadowOf(environment).getNextStartedActivity().getComponent().getClassName());
     }
 }

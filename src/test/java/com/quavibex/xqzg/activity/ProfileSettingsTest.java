@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -100,6 +101,26 @@ public class ProfileSettingsTest {
         HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class, main).setup().get();
         home.onTabSelected(HomeUserFragment.class.getName());
         nextStarted(home, NewLoginActivity.class);
+    }
+
+    @Test
+    public void theMeGearOpensSettingsWhereEveryRowShowsAndTheInstalledBuildIsTheServersLatest() {
+        LoginActivityTest.signIn("13800000000", "123456");
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class, new Intent().putExtra("index", 3)).setup().get();
+        View gear = home.findViewById(R.id.toolbar_fun1);
+        assertTrue(gear.isShown());
+        gear.performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, nextStarted(home, SettingActivity.class)).setup().get();
+        RecyclerView rows = (RecyclerView) settings.findViewById(R.id.rv);
+        assertEquals(7, rows.getChildCount());
+        for (int i = 0; i < 7; i++) {
+            assertTrue(rows.getChildAt(i).getHeight() > 0 && rows.getChildAt(i).getBottom() <= rows.getHeight());
+        }
+        rows.getChildAt(3).performClick();
+        assertEquals("当前已经是最新版本!", toastText());
+        rows.getChildAt(5).performClick();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, nextStarted(settings, AboutActivity.class)).setup().get();
+        assertEquals("版本：1.0.0", ((TextView) about.findViewById(R.id.app_version)).getText().toString());
     }
 
     @Test
