@@ -65,4 +65,12 @@ public class LoginActivityTest {
         assertFalse(login.isFinishing());
         assertEquals("手机号或密码错误", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString());
     }
+
+    @Test
+    public void weChatSignInWithoutWeChatSaysItIsNotInstalled() {
+        NewLoginActivity landing = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        landing.findViewById(R.id.weixin_login).performClick();
+        AppTestSupport.awaitIdle();
+        assertEquals("您还没有安装微信", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString());
+    }
 }
