@@ -184,13 +184,9 @@ public class SearchResultFragment extends BasePullToRefreshFragment {
                 // is visible, on any scroll state change.
                 if (lastVisiblePosition + 1 == adapter.getItemCount()) {
                     // 滚动到了最后一条
-                    if (adapter.isLoading() && !adapter.isLoading()) {
+                    if (adapter.isLoading() && !needsRefresh) {
                         adapter.setLoading(true);
-                        adapter.notifyItemChanged(adapter.getItemCount() - 1);
-                        // onRefresh sets pageNumber back to 1, so a scroll-triggered load requests
-                        // page 1 again and the success callback clears the list instead of
-                        // appending.
-                        onRefresh();
+                        requestPage();
                     }
                 }
             }
@@ -207,14 +203,19 @@ public class SearchResultFragment extends BasePullToRefreshFragment {
         // needsRefresh blocks overlapping requests; each success and fail callback clears it
         // again.
         if (!needsRefresh) {
-            needsRefresh = true;
             pageNumber = 1;
             getLoadingDialog().show();
-            if(fromType == 1) {
-                goodsEngine.getSearchGoods(keyword, pageNumber);
-            }else if(fromType == 2){
-                userEngine.getMemberSearch(AccountManager.getInstance().getMemberId(), keyword, "orderAmount", "desc", pageNumber);
-            }
+            requestPage();
+        }
+    }
+
+    /** Asks for page pageNumber: the first on a refresh, the next one at the end of the list. */
+    void requestPage() {
+        needsRefresh = true;
+        if(fromType == 1) {
+            goodsEngine.getSearchGoods(keyword, pageNumber);
+        }else if(fromType == 2){
+            userEngine.getMemberSearch(AccountManager.getInstance().getMemberId(), keyword, "orderAmount", "desc", pageNumber);
         }
     }
 

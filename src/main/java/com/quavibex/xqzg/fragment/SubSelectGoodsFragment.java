@@ -114,12 +114,9 @@ public class SubSelectGoodsFragment extends BasePullToRefreshFragment implements
                 int lastVisiblePosition = getMaxPosition(lastPositions);
                 if (lastVisiblePosition + 1 == adapter.getItemCount()) {
                     // 滚动到了最后一条
-                    if (adapter.isLoading() && !adapter.isLoading()) {
+                    if (adapter.isLoading() && !needsRefresh) {
                         adapter.setLoading(true);
-                        adapter.notifyItemChanged(adapter.getItemCount() - 1);
-                        // onRefresh resets to page 1, so a load at the end fetches the first page
-                        // again.
-                        onRefresh();
+                        requestPage();
                     }
                 }
             }
@@ -191,17 +188,22 @@ public class SubSelectGoodsFragment extends BasePullToRefreshFragment implements
     @Override
     public void onRefresh() {
         if (!needsRefresh) {
-            needsRefresh = true;
             pageNumber = 1;
-            // Any other requestPosition sends no request, yet needsRefresh stays true, which
-            // blocks every later refresh.
-            if(requestPosition == 0){
-                userEngine.getUserFavorites(AccountManager.getInstance().getMemberId(),pageNumber);
-            }else if(requestPosition == 1){
-                userEngine.getUserShares(AccountManager.getInstance().getMemberId(),pageNumber);
-            }else if(requestPosition == 2){
-                userEngine.getUserCollection(AccountManager.getInstance().getMemberId(),pageNumber);
-            }
+            requestPage();
+        }
+    }
+
+    /** Asks for page pageNumber: the first on a refresh, the next one at the end of the list. */
+    void requestPage() {
+        needsRefresh = true;
+        // Any other requestPosition sends no request, yet needsRefresh stays true, which
+        // blocks every later refresh.
+        if(requestPosition == 0){
+            userEngine.getUserFavorites(AccountManager.getInstance().getMemberId(),pageNumber);
+        }else if(requestPosition == 1){
+            userEngine.getUserShares(AccountManager.getInstance().getMemberId(),pageNumber);
+        }else if(requestPosition == 2){
+            userEngine.getUserCollection(AccountManager.getInstance().getMemberId(),pageNumber);
         }
     }
 

@@ -46,7 +46,7 @@ public class TestUserApiActivity extends BaseToolBarActivity implements AdapterV
     private UserCallbackImpl userCallback;
 
     /**
-     * Separate from the local of the same name built in case 8; cases 11 to 14 read this field.
+     * The address that case 8 adds; cases 11 to 14 read this field.
      */
     private AddressReq addressReq;
 
@@ -186,11 +186,9 @@ public class TestUserApiActivity extends BaseToolBarActivity implements AdapterV
                 userEngine.settingMember(memberReq);
                 break;
 
-            // Braces give this local its own scope, so it does not clash with locals in other
-            // cases of the switch.
             case 8: {
                 //addAddress
-                AddressReq addressReq = new AddressReq(AccountManager.getInstance().getMemberId(), "张三", "广东省",
+                addressReq = new AddressReq(AccountManager.getInstance().getMemberId(), "张三", "广东省",
                         0, "深圳市", 0, "福田区", 0, "红荔路", "13800138000");
                 userEngine.addAddress(addressReq);
                 break;

@@ -1,16 +1,20 @@
 package com.quavibex.xqzg.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
+import com.quavibex.xqzg.test.TestUserApiActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ShopServer;
@@ -25,7 +30,8 @@ import stubserver.ShopServer;
 /**
  * Job 17: from the address list, a new address pasted and parsed (name, phone, region from the
  * server's regions, street) is saved and shows at the top of the list; one without a phone number
- * is refused.
+ * is refused; the region wheel (built on the file thread) sets the region on OK and closes on Cancel;
+ * the user API test screen deletes the address it added.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressActvitiyTest {
@@ -72,5 +78,42 @@ public class AddressActvitiyTest {
         second.findViewById(R.id.address_sub).performClick();
         assertEquals("请输入正确的手机号!", FillOrdersActivityTest.toastText());
         assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theRegionWheelSetsTheRegionOnOkAndClosesOnCancel() {
+        ReceivingActivity list = Robolectric.buildActivity(ReceivingActivity.class).setup().get();
+        AppTestSupport.awaitIdle();
+        list.findViewById(R.id.rl_address_manage_add_address).performClick();
+        AddressActvitiy editor = Robolectric.buildActivity(AddressActvitiy.class,
+                FillOrdersActivityTest.next(list, AddressActvitiy.class)).setup().get();
+        AppTestSupport.awaitIdle();
+
+        editor.regionText.performClick();
+        AppTestSupport.awaitIdle();
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        wheel.findViewById(R.id.btnSubmit).performClick();
+        AppTestSupport.awaitIdle();
+        assertFalse(wheel.isShowing());
+        assertEquals("北京市\t北京市\t东城区", editor.regionText.getText().toString());
+
+        editor.regionText.performClick();
+        AppTestSupport.awaitIdle();
+        wheel.findViewById(R.id.btnCancel).performClick();
+        AppTestSupport.awaitIdle();
+        assertFalse(wheel.isShowing());
+    }
+
+    @Test
+    public void theUserApiTestScreenDeletesTheAddressItAdded() {
+        EnvironmentActivity environment = Robolectric.buildActivity(EnvironmentActivity.class).setup().get();
+        environment.findViewById(R.id.test3).performClick();
+        TestUserApiActivity api = Robolectric.buildActivity(TestUserApiActivity.class,
+                FillOrdersActivityTest.next(environment, TestUserApiActivity.class)).setup().get();
+        ListView items = (ListView) api.findViewById(R.id.lv_testapi);
+        items.performItemClick(null, 8, 8); // add address
+        AppTestSupport.awaitIdle();
+        items.performItemClick(null, 11, 11); // delete address
+        AppTestSupport.awaitIdle();
     }
 }

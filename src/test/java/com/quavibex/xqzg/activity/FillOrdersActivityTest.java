@@ -1,6 +1,7 @@
 package com.quavibex.xqzg.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -84,6 +85,7 @@ public class FillOrdersActivityTest {
         detail.findViewById(R.id.buy).performClick();
         AppTestSupport.awaitIdle();
         View picker = detail.findViewById(R.id.selectgoodsview);
+        assertTrue(picker.isShown());
         ((ViewGroup) picker.findViewById(R.id.goods_specifications)).getChildAt(spec).performClick();
         for (int i = 1; i < count; i++) {
             picker.findViewById(R.id.increase_goods).performClick();

@@ -20,7 +20,10 @@ import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.application.ImageUploader;
 import com.quavibex.xqzg.application.InitManager;
+import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.model.SimpleGoodResp;
+import com.quavibex.xqzg.network.engine.UserEngine;
+import com.quavibex.xqzg.network.req.OperateCollectionReq;
 import com.quavibex.xqzg.utils.Navigator;
 import com.quavibex.xqzg.utils.PrefsUtils;
 
@@ -32,12 +35,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.ShopServer;
 
@@ -75,6 +80,11 @@ public class SharingAndNotesTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         AppTestSupport.awaitIdle();
+
+        // Without QQ on the phone, "QQ好友" asks for it.
+        detail.findViewById(R.id.ll_share).performClick();
+        tapShareOption(4); // nine pictures, WeChat, Moments, Weibo, QQ, copy link
+        assertEquals("请先下载QQ", FillOrdersActivityTest.toastText());
 
         // QQ is installed on this phone; the stand-in answers the share with "cancelled".
         PackageInfo qq = new PackageInfo();
@@ -159,4 +169,37 @@ public class SharingAndNotesTest {
         assertEquals("新摘的苹果到了", store.notes.get(1).getContent()); // 0 is the store's own head row
     }
 
+    @Test
+    public void theNotesGoodsPickerLoadsTheNextPageAtTheEndOfTheList() {
+        // All 23 goods of the seed among the demo member's favourites: 20 a page.
+        UserEngine users = new UserEngine();
+        for (int id : new int[]{101, 102, 103, 201}) {
+            favour(users, id);
+        }
+        for (int id = 301; id <= 319; id++) {
+            favour(users, id);
+        }
+        AppTestSupport.awaitIdle();
+        AddRecordActivity note = Robolectric.buildActivity(AddRecordActivity.class).setup().get();
+        note.findViewById(R.id.add_relative_goods).performClick();
+        SelectGoodsToNotesActivity picker = Robolectric.buildActivity(SelectGoodsToNotesActivity.class,
+                shadowOf(note).getNextStartedActivityForResult().intent).setup().get();
+        AppTestSupport.awaitIdle();
+        RecyclerView list = (RecyclerView) picker.getSupportFragmentManager().getFragments().get(0)
+                .getView().findViewById(R.id.rv);
+        assertEquals(21, list.getAdapter().getItemCount()); // 20 goods and the loading row
+
+        list.smoothScrollToPosition(20);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        AppTestSupport.awaitIdle();
+        assertEquals(24, list.getAdapter().getItemCount());
+    }
+
+    private static void favour(UserEngine users, int goodsId) {
+        OperateCollectionReq req = new OperateCollectionReq();
+        req.setCurrentMemberId(AccountManager.getInstance().getMemberId());
+        req.setGoodsId(goodsId);
+        req.setAdd(true);
+        users.getOperateCollection(req);
+    }
 }

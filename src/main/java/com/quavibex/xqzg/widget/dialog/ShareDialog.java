@@ -120,8 +120,8 @@ public class ShareDialog extends BaseDialog {
 		}
 		actions.add(wechatFriend);
 		actions.add(wechatMoments);
-		actions.add(weibo);
 		actions.add(qq);
+		actions.add(weibo);
 		// Qzone is listed only in notesOnly mode.
 		if (notesOnly) {
 			actions.add(qzone);

@@ -2,10 +2,7 @@ package com.quavibex.xqzg.widget.wheel;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 
 import com.quavibex.xqzg.R;
 
@@ -17,24 +14,17 @@ import java.util.ArrayList;
  */
 public class OptionsPickerView<T> {
 
-	private final Dialog dialog;
+	private Dialog dialog;
+	private final View view;
 	final OptionsPicker<T> picker;
 	OnSelectListener selectListener;
 
 	public OptionsPickerView(Context context) {
-		View view = View.inflate(context, R.layout.pickerview_options, null);
+		view = View.inflate(context, R.layout.pickerview_options, null);
 		picker = new OptionsPicker<>(view);
 		OptionsPickerClickListener clickListener = new OptionsPickerClickListener(this);
 		view.findViewById(R.id.btnSubmit).setOnClickListener(clickListener);
 		view.findViewById(R.id.btnCancel).setOnClickListener(clickListener);
-		dialog = new Dialog(context);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(view);
-		Window window = dialog.getWindow();
-		if (window != null) {
-			window.setGravity(Gravity.BOTTOM);
-			window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		}
 	}
 
 	public void setPicker(ArrayList<T> firstItems, ArrayList<ArrayList<T>> secondItems,
@@ -54,7 +44,14 @@ public class OptionsPickerView<T> {
 		this.selectListener = listener;
 	}
 
+	/**
+	 * A Dialog dismisses on the thread that made it, so it is made here, on the thread that shows
+	 * it, not on the one that built the picker.
+	 */
 	public void show() {
+		if (dialog == null) {
+			dialog = PickerDialogFactory.create(view);
+		}
 		dialog.show();
 	}
 

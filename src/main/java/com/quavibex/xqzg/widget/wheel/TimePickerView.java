@@ -2,10 +2,7 @@ package com.quavibex.xqzg.widget.wheel;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 
 import com.quavibex.xqzg.R;
 
@@ -33,14 +30,7 @@ public class TimePickerView {
 		TimePickerClickListener clickListener = new TimePickerClickListener(this);
 		view.findViewById(R.id.btnSubmit).setOnClickListener(clickListener);
 		view.findViewById(R.id.btnCancel).setOnClickListener(clickListener);
-		dialog = new Dialog(context);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(view);
-		Window window = dialog.getWindow();
-		if (window != null) {
-			window.setGravity(Gravity.BOTTOM);
-			window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		}
+		dialog = PickerDialogFactory.create(view);
 	}
 
 	public void setTime(Date date) {
