@@ -91,4 +91,12 @@ public class LoginActivityTest {
         assertEquals(TestUserApiActivity.class.getName(),
                 shadowOf(environment).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void weChatSignInWithoutWeChatSaysItIsNotInstalled() {
+        NewLoginActivity landing = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        landing.findViewById(R.id.weixin_login).performClick();
+        AppTestSupport.awaitIdle();
+        assertEquals("您还没有安装微信", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString());
+    }
 }
