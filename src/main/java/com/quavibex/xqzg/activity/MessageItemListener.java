@@ -14,7 +14,8 @@ import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import io.rong.imlib.model.Conversation;
 
 /**
- * A tap asks to confirm deleting a conversation; a long press opens the chat.
+ * The delete button (onItemClick) asks to confirm deleting a conversation; a tap on the row
+ * (onItemLongClick) opens the chat.
  */
 class MessageItemListener implements OnItemClickListener {
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Chat conversation rows. Each row's root is a SwipeMenuLayout. The row and its delete button
- * share one listener, and the clicked view tells them apart.
+ * share one listener: the delete button calls its onItemClick, a row tap its onItemLongClick.
  */
 public class ConversationAdapter extends BaseRecyclerAdapter{
     OnItemClickListener listener;

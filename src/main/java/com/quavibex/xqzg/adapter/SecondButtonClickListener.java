@@ -3,8 +3,8 @@ package com.quavibex.xqzg.adapter;
 import android.view.View;
 
 /**
- * Row tap handler. It shares the listener with delete, so callers tell them apart by the clicked
- * view.
+ * Row tap handler. It goes to the listener's second method (onItemLongClick), so one listener
+ * tells the row from the delete button.
  */
 class SecondButtonClickListener implements View.OnClickListener  {
     final ConversationAdapter owner;
@@ -18,7 +18,7 @@ class SecondButtonClickListener implements View.OnClickListener  {
     @Override
     public void onClick(View view) {
         if (owner.listener != null){
-            owner.listener.onItemClick(view,position);
+            owner.listener.onItemLongClick(view,position);
         }
     }
 }

@@ -176,10 +176,13 @@ public class RongImManager {
         return list.isEmpty() ? null : list;
     }
 
-    /** Opens the chat with a user; userId is the member id, without the environment suffix. */
+    /**
+     * Opens the chat with a user; userId is the member id, without the suffix that, as in the team
+     * and career chats, every environment but production adds ("42_test").
+     */
     public void startConversation2(Context context, String userId, String title) {
         RongIM.getInstance().startConversation(context, Conversation.ConversationType.PRIVATE,
-                userId + EnvConfig.getEnvSuffix(), title);
+                userId + (EnvConfig.isProduction() ? "" : "_test"), title);
         fetchUserInfoIfMissing(userId);
         refreshUnreadCounts();
         send(3025, 0, null);

@@ -1,6 +1,8 @@
 package com.quavibex.xqzg.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
@@ -8,7 +10,12 @@ import android.view.View;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.activity.BaseToolBarActivity;
 import com.quavibex.xqzg.adapter.FunctionAdapter;
+import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.application.InitManager;
+import com.quavibex.xqzg.application.RongImManager;
+import com.quavibex.xqzg.application.WNApplication;
+import com.quavibex.xqzg.cache.DatabaseHelper;
+import com.quavibex.xqzg.message.MessageListener;
 import com.quavibex.xqzg.model.CareerItemBean;
 import com.quavibex.xqzg.widget.CustomerServiceView;
 
@@ -17,9 +24,11 @@ import java.util.List;
 
 /**
  * Career tab of the home screen: wallet, order management and gift package entries, and the grid
- * of career menus from init (causeMenu); the assistant menu opens the customer service panel.
+ * of career menus from init (causeMenu); the assistant menu opens the customer service panel, the
+ * tutor menu the chat with the member's parent, and the message menus show RongImManager's unread
+ * counts (3026 all, 3018 system notices).
  */
-public class HomeCareerFragment extends HomeTabFragment {
+public class HomeCareerFragment extends HomeTabFragment implements MessageListener {
 
     CustomerServiceView customerServiceView;
     View maskView;
@@ -74,15 +83,49 @@ public class HomeCareerFragment extends HomeTabFragment {
         if (items != null) {
             careerItems.addAll(items);
         }
+        int tutorId = AccountManager.getInstance().getParentMemberId();
+        if (tutorId > 0) {
+            RongImManager.getInstance().fetchUserInfoIfMissing(String.valueOf(tutorId));
+        }
+        adapter.setUserInfo(DatabaseHelper.getInstance().loadUserInfo(String.valueOf(tutorId)));
         adapter.setEmptyVisible(careerItems.isEmpty());
         adapter.notifyDataSetChanged();
+        RongImManager.getInstance().refreshUnreadCounts();
         stopRefresh();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        WNApplication.appConfig.register(3018, this);
+        WNApplication.appConfig.register(3025, this);
+        WNApplication.appConfig.register(3026, this);
         loadData();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        WNApplication.appConfig.unregister(3018, this);
+        WNApplication.appConfig.unregister(3025, this);
+        WNApplication.appConfig.unregister(3026, this);
+    }
+
+    /** 3018 and 3026: the unread counts of the message menus; 3025: the tutor's name came. */
+    @Override
+    public void onMessage(Message message) {
+        if (message.what == 3025) {
+            adapter.setUserInfo(DatabaseHelper.getInstance().loadUserInfo(
+                    String.valueOf(AccountManager.getInstance().getParentMemberId())));
+            return;
+        }
+        String host = message.what == 3026 ? "wnMessageCenter" : "wnMsgSystem";
+        for (CareerItemBean item : careerItems) {
+            if (item.getActionUrl() != null && host.equals(Uri.parse(item.getActionUrl()).getHost())) {
+                item.setUnReadCount(message.arg1);
+            }
+        }
+        adapter.notifyDataSetChanged();
     }
 
     @Override

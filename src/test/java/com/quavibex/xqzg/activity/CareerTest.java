@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.adapter.MemberAdapter;
+import com.quavibex.xqzg.application.InitManager;
+import com.quavibex.xqzg.application.RongImManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,11 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
 import stubserver.ShopServer;
 
 /**
- * The demo shopkeeper's career pages against the stand-in: two team members (小王 39.9, 小李 79.8),
- * the classroom's lessons.
+ * The demo shopkeeper's career pages against the stand-in: the career tab's menus, two team members
+ * (小王 39.9, 小李 79.8), the classroom's lessons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CareerTest {
@@ -38,7 +43,40 @@ public class CareerTest {
 
     @After
     public void stopServer() {
+        RongImManager.getInstance().logout2();
         server.stop();
+    }
+
+    @Test
+    public void theCareerTabCountsUnreadMessagesAndItsTutorTileOpensTheTutorsChat() {
+        InitManager.getInstance().initAll(); // as the splash does: the career menus come with init
+        RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.PRIVATE, "2_test", TextMessage.obtain("hello"));
+        AppTestSupport.awaitIdle();
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        home.mTabHost.setCurrentTab(2);
+        AppTestSupport.awaitIdle();
+        RecyclerView menus = (RecyclerView) home.findViewById(R.id.rv);
+        menus.measure(0, 0);
+        menus.layout(0, 0, 1000, 2000);
+        View messages = tile(menus, "消息中心");
+        assertEquals(View.VISIBLE, messages.findViewById(R.id.function_unread).getVisibility());
+        assertEquals("1", ((TextView) messages.findViewById(R.id.function_unread)).getText().toString());
+
+        // The demo member's tutor is their parent, member 4.
+        tile(menus, "我的导师").performClick();
+        assertEquals("张导师", RongIMClient.getInstance()
+                .getConversation(Conversation.ConversationType.PRIVATE, "4_test").getConversationTitle());
+    }
+
+    private static View tile(RecyclerView menus, String name) {
+        for (int i = 0; i < menus.getChildCount(); i++) {
+            View tile = menus.getChildAt(i);
+            TextView label = (TextView) tile.findViewById(R.id.function_name);
+            if (label != null && name.equals(label.getText().toString())) {
+                return tile;
+            }
+        }
+        throw new AssertionError("no tile " + name);
     }
 
     @Test

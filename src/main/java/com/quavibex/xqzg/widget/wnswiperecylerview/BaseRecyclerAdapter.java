@@ -249,8 +249,11 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
      */
     public abstract int getNormalItemCount();
 
+    /**
+     * Switches the adapter's own header, which this adapter doesn't draw; a header view given to
+     * the constructor always shows as the first row.
+     */
     public void setHeaderEnabled(boolean enabled) {
-        hasHeader = enabled && headerView != null;
     }
 
     public boolean isLoading() {
