@@ -11,21 +11,31 @@ import com.quavibex.xqzg.activity.AddRemarkActivity;
 import com.quavibex.xqzg.activity.AddressActvitiy;
 import com.quavibex.xqzg.activity.AfterSalesActivity;
 import com.quavibex.xqzg.activity.BrowserActivity;
+import com.quavibex.xqzg.activity.ClassRoomActivity;
 import com.quavibex.xqzg.activity.CommunInviteActivity;
 import com.quavibex.xqzg.activity.CommentActivity;
+import com.quavibex.xqzg.activity.CouponsActivity;
+import com.quavibex.xqzg.activity.CoursewareActivity;
 import com.quavibex.xqzg.activity.DepositProgressActivity;
 import com.quavibex.xqzg.activity.DepositRecordActivity;
 import com.quavibex.xqzg.activity.FeedbackActivity;
 import com.quavibex.xqzg.activity.GoodsDetailActivity;
+import com.quavibex.xqzg.activity.HomeHotSaleActivity;
 import com.quavibex.xqzg.activity.HomeTabActivity;
+import com.quavibex.xqzg.activity.InvitedActivity;
 import com.quavibex.xqzg.activity.MaterialActivity;
 import com.quavibex.xqzg.activity.MessageActivity;
 import com.quavibex.xqzg.activity.ModifyPwdActivity;
 import com.quavibex.xqzg.activity.MyOrderActivity;
 import com.quavibex.xqzg.activity.MyOrderDetailActivity;
+import com.quavibex.xqzg.activity.MySharesActivity;
+import com.quavibex.xqzg.activity.MyTeamActivity;
+import com.quavibex.xqzg.activity.MyVirtualShopActivity;
 import com.quavibex.xqzg.activity.NewLoginActivity;
 import com.quavibex.xqzg.activity.NewShopActivity;
+import com.quavibex.xqzg.activity.OrderRefundListActivity;
 import com.quavibex.xqzg.activity.PayActivity;
+import com.quavibex.xqzg.activity.PaymentRecordActivity;
 import com.quavibex.xqzg.activity.ReceivingActivity;
 import com.quavibex.xqzg.activity.RegActivity;
 import com.quavibex.xqzg.activity.SearchActivity;
@@ -212,13 +222,70 @@ public class Navigator {
         start(context, intent(context, ModifyPwdActivity.class));
     }
 
-    // ----- web pages -----
+    // ----- web pages and app links -----
+
+    /**
+     * The one routing method. An app link (quavibex scheme) opens the screen its host names, as
+     * BaseBrowserActivity's web client routes in-page links; any other address opens in
+     * BrowserActivity, which shows web addresses only. menuId is the career menu a classroom link
+     * lists.
+     */
+    private static void route(Context context, String url, int shopId, int menuId) {
+        Uri uri = Uri.parse(url == null ? "" : url.trim());
+        if (!"quavibex".equals(uri.getScheme())) {
+            Intent intent = intent(context, BrowserActivity.class);
+            intent.putExtra("key-url", url);
+            intent.putExtra("shopId", shopId);
+            start(context, intent);
+            return;
+        }
+        String host = uri.getHost();
+        if ("xqzg".equals(host)) {
+            openGoodsDetail(context, Integer.valueOf(uri.getQueryParameter("goods_id")));
+        } else if ("wnStore".equals(host)) {
+            openStore(context, Integer.valueOf(uri.getQueryParameter("store_id")));
+        } else if ("wnAssistant".equals(host)) {
+            String qq = uri.getQueryParameter("qq");
+            openAssistant(context, qq == null ? "" : qq);
+        } else if ("wnMessageCenter".equals(host)) {
+            openMessageCenter(context);
+        } else if ("wnMsgSystem".equals(host)) {
+            openSystemMessages(context);
+        } else if ("wnSaleType".equals(host)) {
+            Intent intent = intent(context, HomeHotSaleActivity.class);
+            intent.putExtra("title", uri.getQueryParameter("title"));
+            intent.putExtra("saleType", uri.getQueryParameter("saleType"));
+            start(context, intent);
+        } else if ("wnClassRoom".equals(host)) {
+            Intent intent = intent(context, ClassRoomActivity.class);
+            intent.putExtra("INTENT_FLAG_OBJ", menuId);
+            start(context, intent);
+        } else if ("wnMyShares".equals(host)) {
+            String type = uri.getQueryParameter("type");
+            Intent intent = intent(context, MySharesActivity.class);
+            intent.putExtra("type", type == null ? 0 : Integer.valueOf(type));
+            start(context, intent);
+        } else if ("wnAddNote".equals(host)) {
+            openAddNote(context, 0);
+        } else if ("wnMyTeam".equals(host)) {
+            start(context, intent(context, MyTeamActivity.class));
+        } else if ("wnCourseware".equals(host)) {
+            start(context, intent(context, CoursewareActivity.class));
+        } else if ("wnInvite".equals(host)) {
+            start(context, intent(context, InvitedActivity.class));
+        } else if ("wnMyShop".equals(host)) {
+            start(context, intent(context, MyVirtualShopActivity.class));
+        } else if ("wnCoupons".equals(host)) {
+            start(context, intent(context, CouponsActivity.class));
+        } else if ("wnRefundList".equals(host)) {
+            start(context, intent(context, OrderRefundListActivity.class));
+        } else if ("wnPaymentRecord".equals(host)) {
+            start(context, intent(context, PaymentRecordActivity.class));
+        }
+    }
 
     public static void openUrl(Context context, String url, int shopId) {
-        Intent intent = intent(context, BrowserActivity.class);
-        intent.putExtra("key-url", url);
-        intent.putExtra("shopId", shopId);
-        start(context, intent);
+        route(context, url, shopId, -1);
     }
 
     public static void openUrl(Context context, String url) {
@@ -246,14 +313,7 @@ public class Navigator {
     }
 
     public static void openMenuAction(Context context, String url, int menuId) {
-        String host = url == null ? null : Uri.parse(url).getHost();
-        if ("wnMessageCenter".equals(host)) {
-            openMessageCenter(context);
-        } else if ("wnMsgSystem".equals(host)) {
-            openSystemMessages(context);
-        } else {
-            openUrl(context, url);
-        }
+        route(context, url, -1, menuId);
     }
 
     // ----- messages -----

@@ -69,7 +69,7 @@ public class MessageCentreTest {
         assertEquals("1", home.unreadTotalText.getText().toString());
 
         // The career menu "wnMessageCenter" opens the message centre.
-        Navigator.openMenuAction(home, "xqzg://wnMessageCenter", 3);
+        Navigator.openMenuAction(home, "quavibex://wnMessageCenter", 3);
         Intent open = shadowOf(home).getNextStartedActivity();
         MessageActivity centre = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
         ShadowLooper.idleMainLooper();
