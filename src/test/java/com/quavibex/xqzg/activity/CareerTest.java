@@ -1,16 +1,22 @@
 package com.quavibex.xqzg.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.adapter.MemberAdapter;
+import com.quavibex.xqzg.application.InitManager;
+import com.quavibex.xqzg.fragment.HomeCareerFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,11 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
 import stubserver.ShopServer;
 
 /**
  * The demo shopkeeper's career pages against the stand-in: two team members (小王 39.9, 小李 79.8),
- * the classroom's lessons.
+ * the classroom's lessons; the career menus (seed causeMenus) link to the screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CareerTest {
@@ -83,4 +93,63 @@ public class CareerTest {
         assertEquals("如何开好一家小店", classroom.coursewares.get(0).getTitle());
     }
 
+    /** Taps each tile of the career tab; what each started, by screen (and list type). */
+    private static Map<String, Intent> tapCareerTiles() {
+        InitManager.getInstance().initCauseMenu(); // as the splash's init does
+        AppTestSupport.awaitIdle();
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        home.mTabHost.setCurrentTab(2);
+        AppTestSupport.awaitIdle();
+        RecyclerView tiles = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeCareerFragment) {
+                tiles = (RecyclerView) f.getView().findViewById(R.id.rv);
+            }
+        }
+        layout(tiles);
+        Map<String, Intent> opened = new HashMap<String, Intent>();
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            tiles.getChildAt(i).performClick();
+            Intent next = shadowOf(home).getNextStartedActivity();
+            if (next != null) {
+                opened.put(next.getComponent().getShortClassName() + (next.hasExtra("type") ? next.getIntExtra("type", -1) : ""), next);
+            }
+        }
+        return opened;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    @Test
+    public void eachCareerTileOpensItsScreen() {
+        assertTrue(tapCareerTiles().keySet().containsAll(Arrays.asList(".activity.MyTeamActivity",
+                ".activity.ClassRoomActivity", ".activity.MessageActivity", ".activity.InvitedActivity",
+                ".activity.MyVirtualShopActivity", ".activity.AddRecordActivity", ".activity.MySharesActivity0",
+                ".activity.MySharesActivity1", ".activity.CouponsActivity", ".activity.OrderRefundListActivity",
+                ".activity.PaymentRecordActivity")));
+    }
+
+    @Test
+    public void theClassroomTileListsItsEntryWhoseLessonsOpenInTheBrowser() {
+        ClassRoomActivity classroom = Robolectric.buildActivity(ClassRoomActivity.class,
+                tapCareerTiles().get(".activity.ClassRoomActivity")).setup().get();
+        AppTestSupport.awaitIdle();
+        assertEquals(1, classroom.menuItems.size());
+        RecyclerView entries = (RecyclerView) classroom.findViewById(R.id.rv);
+        layout(entries);
+        entries.getChildAt(0).performClick();
+
+        CoursewareActivity courseware = Robolectric.buildActivity(CoursewareActivity.class,
+                shadowOf(classroom).getNextStartedActivity()).setup().get();
+        AppTestSupport.awaitIdle();
+        layout(courseware.getWindow().getDecorView());
+        ((ViewGroup) courseware.findViewById(R.id.view_pager)).getChildAt(0).performClick();
+        BrowserActivity lesson = Robolectric.buildActivity(BrowserActivity.class,
+                shadowOf(courseware).getNextStartedActivity()).setup().get();
+        assertFalse(lesson.isFinishing());
+    }
 }

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.application.AccountManager;
+import com.quavibex.xqzg.model.SimpleGoodResp;
+import com.quavibex.xqzg.widget.ImageLayout;
+import com.quavibex.xqzg.widget.viewpager.ConvenientBanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,5 +54,53 @@ public class HomeTabActivityTest {
         assertEquals(1, home.getCurrentTabIndex());
         assertEquals(NewLoginActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBannerOpensItsGoodsAndAMenuIconItsStoreOrSaleTypeList() {
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        AppTestSupport.awaitIdle();
+        View page = home.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+
+        // the first banner (seed: quavibex://xqzg?goods_id=101)
+        ViewGroup bannerPages = (ViewGroup) filled(page, ConvenientBanner.class).getChildAt(0);
+        bannerPages.getChildAt(0).performClick();
+        Intent goods = shadowOf(home).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(101, goods.getIntExtra("good_id", -1));
+
+        // the menu icons: 新鲜水果 (store 1), then 每日尝鲜 (sale type 1)
+        ViewGroup icons = (ViewGroup) filled(page, ImageLayout.class).getChildAt(0);
+        icons.getChildAt(0).performClick();
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewShopActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals(1, store.getIntExtra("shopId", -1));
+        icons.getChildAt(2).performClick();
+        HomeHotSaleActivity sale = Robolectric.buildActivity(HomeHotSaleActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        AppTestSupport.awaitIdle();
+        assertEquals("每日尝鲜", sale.getDefaultTitle());
+        boolean apples = false;
+        for (SimpleGoodResp item : sale.saleGoods) {
+            apples |= item.getGoodsId() == 101;
+        }
+        assertTrue(apples);
+    }
+
+    /** The first view of the type that holds children (goods rows may be empty menu rows). */
+    private static ViewGroup filled(View view, Class<? extends ViewGroup> type) {
+        if (type.isInstance(view) && ((ViewGroup) view).getChildCount() > 0) {
+            return (ViewGroup) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewGroup found = filled(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
