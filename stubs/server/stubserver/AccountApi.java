@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
@@ -263,7 +262,7 @@ class AccountApi {
         if (!empty(birthday)) {
             try {
                 p.addProperty("birthday", birthday.matches("\\d+") ? Long.parseLong(birthday)
-                        : new SimpleDateFormat("yyyy-MM-dd").parse(birthday).getTime());
+                        : new SimpleDateFormat(birthday.contains("年") ? "yyyy年MM月dd日" : "yyyy-MM-dd").parse(birthday).getTime());
             } catch (Exception e) {
                 throw fail(1010, "生日格式错误");
             }
@@ -514,7 +513,7 @@ class AccountApi {
             throw fail(3001, "余额不足");
         }
         m.addProperty("balance", money(d(m, "balance") - amount));
-        data.addTransaction(memberId(m), -amount, 3, "提现", 1, null);
+        data.addTransaction(memberId(m), amount, 1, "提现", 1, null);
         JsonObject last = data.transactions.get(data.transactions.size() - 1);
         last.addProperty("payName", s(account, "payName"));
         last.addProperty("payAccount", s(account, "payAccount"));
@@ -535,9 +534,8 @@ class AccountApi {
     }
 
     private Object withdrawRecords(JsonObject b) {
-        List<JsonObject> list = transactions(b, -1, 3);
+        List<JsonObject> list = transactions(b, -1, 1);
         for (JsonObject t : list) {
-            t.addProperty("amount", -d(t, "amount"));
             t.addProperty("stateName", i(t, "state") == 0 ? "处理中" : "已到账");
             t.addProperty("withdrawExpectedTime", s(data.settings, "withdrawExpectedTime"));
         }
@@ -553,28 +551,31 @@ class AccountApi {
 
     private Object schedule(JsonObject b) {
         for (JsonObject t : data.transactions) {
-            if (i(t, "transId") == i(b, "transId") && i(t, "operateType") == 3) {
-                long created = t.get("createTime").getAsLong();
+            if (i(t, "transId") == i(b, "transId") && i(t, "operateType") == 1) {
+                // Three steps (applied, checked, paid); a step not reached yet has no time.
+                boolean paid = i(t, "state") == 1;
                 JsonArray steps = new JsonArray();
-                steps.add(step("提交申请", created));
-                steps.add(step(i(t, "state") == 0 ? "处理中" : "已到账", created));
+                steps.add(step("提交申请", "申请时间", t.get("createTime").getAsLong()));
+                steps.add(step("审核通过", "审核时间", paid ? t.get("updateTime").getAsLong() : 0));
+                steps.add(step("已打款", "到账时间", paid ? t.get("updateTime").getAsLong() : 0));
                 JsonObject o = new JsonObject();
                 o.add("operateSchedule", steps);
-                o.addProperty("withdrawAmount", -d(t, "amount"));
-                o.addProperty("withdrawRemark", s(data.settings, "withdrawExpectedTime"));
+                o.addProperty("withdrawAmount", d(t, "amount"));
                 return o;
             }
         }
         throw fail(3304, "提现记录不存在");
     }
 
-    private static JsonObject step(String name, long time) {
-        JsonObject t = new JsonObject();
-        t.addProperty("timeLine", time);
-        t.addProperty("timeName", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time * 1000)));
+    private static JsonObject step(String name, String timeName, long time) {
         JsonObject o = new JsonObject();
         o.addProperty("stateName", name);
-        o.add("time", t);
+        if (time > 0) {
+            JsonObject t = new JsonObject();
+            t.addProperty("timeLine", time);
+            t.addProperty("timeName", timeName);
+            o.add("time", t);
+        }
         return o;
     }
 
@@ -665,7 +666,7 @@ class AccountApi {
                 matches.add(o);
             } else {
                 JsonObject o = new JsonObject();
-                o.addProperty("memberId", memberId(m));
+                o.addProperty("memberId", String.valueOf(memberId(m)));
                 o.addProperty("face", s(m.getAsJsonObject("profile"), "face"));
                 o.addProperty("nickname", s(m.getAsJsonObject("profile"), "nickname"));
                 o.addProperty("nicknameRemark", s(m, "remark"));
@@ -738,8 +739,14 @@ class AccountApi {
             }
             boolean usable = i(c, "usedStatus") == 0 && (i(c, "goodsId") == 0 || goodsId <= 0 || i(c, "goodsId") == goodsId)
                     && (total <= 0 || d(c, "threshold") <= total);
-            if (usedType == 0 || usable) {
-                out.add(pub(c));
+            // The coupon tabs ask for 20 (unused), 30 (used) or 10 (expired); checkout asks for 40 (usable now).
+            int status = i(c, "usedStatus");
+            boolean listed = usedType == 20 ? status == 0 : usedType == 30 ? status == 1 : usedType == 10 ? status == 2 : usable;
+            if (usedType == 0 || listed) {
+                JsonObject o = pub(c);
+                // The list draws 20 as unused, 10 as used and any other type as expired.
+                o.addProperty("usedType", status == 0 ? 20 : status == 1 ? 10 : 30);
+                out.add(o);
             }
         }
         return page(out, b);

@@ -208,7 +208,7 @@ class GoodsApi {
         o.addProperty("marketEnable", g.has("marketEnable") ? i(g, "marketEnable") : 1);
         o.addProperty("disabled", i(g, "disabled"));
         o.addProperty("enableStore", ShopData.stock(g));
-        o.addProperty("buyFlag", data.onSale(g) && ShopData.stock(g) > 0 ? 1 : 0);
+        o.addProperty("buyFlag", data.onSale(g) && ShopData.stock(g) > 0 ? 0 : 1);
         o.add("listSimpleProductResp", products(g));
         o.add("simpleStoreResp", data.simpleStore(i(g, "storeId")));
         o.add("goodsParams", obj(g, "params"));
@@ -269,13 +269,22 @@ class GoodsApi {
     }
 
     private Object profit(JsonObject b) {
-        JsonObject g = data.goodsOrFail(i(b, "productId", "goodsId"));
+        JsonObject g = null;
+        for (JsonObject each : data.goods) {
+            if (ShopData.product(each, i(b, "productId")) != null) {
+                g = each;
+            }
+        }
+        if (g == null) {
+            throw fail(3101, "商品不存在");
+        }
         JsonObject m = data.memberById(i(b, "memberId"));
         boolean agent = m != null && i(m.getAsJsonObject("profile"), "isAgent") == 1;
+        double titleProfit = agent ? ShopData.money(d(g, "profit") * 0.2) : 0.0;
         JsonObject p = new JsonObject();
-        p.addProperty("profitInfo", agent ? "店主收益" : "分享收益");
+        p.addProperty("profitInfo", String.format("%s \u00A5%.2f", agent ? "店主收益" : "分享收益", d(g, "profit") + titleProfit));
         p.addProperty("baseProfit", d(g, "profit"));
-        p.addProperty("titleProfit", agent ? ShopData.money(d(g, "profit") * 0.2) : 0.0);
+        p.addProperty("titleProfit", titleProfit);
         JsonArray out = new JsonArray();
         out.add(p);
         return out;
@@ -387,8 +396,8 @@ class GoodsApi {
         n.addProperty("relatedGoodsId", i(b, "relatedGoodsId"));
         n.addProperty("content", s(b, "content") == null ? "" : s(b, "content"));
         n.add("imageList", images);
-        n.addProperty("createTime", System.currentTimeMillis());
-        n.addProperty("updateTime", System.currentTimeMillis());
+        n.addProperty("createTime", System.currentTimeMillis() / 1000);
+        n.addProperty("updateTime", System.currentTimeMillis() / 1000);
         data.notes.add(n);
         return null;
     }
@@ -535,12 +544,8 @@ class GoodsApi {
         return null;
     }
 
-    /** The splash screen's service check: the stand-in is never shut down. */
-    private JsonObject shutdown() {
-        JsonObject o = new JsonObject();
-        o.addProperty("isShutdown", 0);
-        o.addProperty("notice", "");
-        o.addProperty("noticeUrl", "");
-        return o;
+    /** The splash screen's service check, as the settings hold it. */
+    private JsonElement shutdown() {
+        return data.settings.get("shutdown");
     }
 }

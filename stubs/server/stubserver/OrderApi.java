@@ -45,7 +45,7 @@ class OrderApi {
             case "order/build": return build(b);
             case "order/freight/get": return new JsonPrimitive(freight(items(b)));
             case "order/customer": return list(b);
-            case "order/detail": return pub(order(i(b, "order_id", "orderId"), i(b, "member_id", "memberId")));
+            case "order/detail": return pub(teamOrder(i(b, "order_id", "orderId"), i(b, "member_id", "memberId")));
             case "order/disable": return delete(b);
             case "order/cancel": return cancel(b);
             case "order/flow/receiving": return receive(b);
@@ -152,7 +152,7 @@ class OrderApi {
         o.addProperty("orderNum", orderNum);
         o.addProperty("_memberId", memberId);
         o.addProperty("orderStatus", 0);
-        o.addProperty("orderCreateTime", System.currentTimeMillis());
+        o.addProperty("orderCreateTime", System.currentTimeMillis() / 1000);
         o.addProperty("shippingAmount", shipping);
         o.addProperty("orderAmount", money(total + shipping));
         o.addProperty("orderTotalAmount", money(total + shipping));
@@ -226,6 +226,15 @@ class OrderApi {
             }
         }
         throw fail(3116, "订单不存在");
+    }
+
+    /** An order of the member or of a member of the member's team (the team order tabs open these). */
+    private JsonObject teamOrder(int orderId, int memberId) {
+        JsonObject o = order(orderId, 0);
+        if (memberId != 0 && i(o, "_memberId") != memberId && !team(memberId, true).contains(data.memberById(i(o, "_memberId")))) {
+            throw fail(3116, "订单不存在");
+        }
+        return o;
     }
 
     private JsonObject orderByNum(String orderNum) {
@@ -340,7 +349,7 @@ class OrderApi {
         JsonObject m = data.member(i(o, "_memberId"));
         if (status == 2) {
             m.addProperty("balance", money(d(m, "balance") + d(o, "paymoney")));
-            data.addTransaction(memberId(m), d(o, "paymoney"), 4, "取消订单退款", 1, o);
+            data.addTransaction(memberId(m), d(o, "paymoney"), 6, "取消订单退款", 1, o);
             takeBackProfit(o);
         }
         for (JsonObject c : data.coupons) {
@@ -390,7 +399,7 @@ class OrderApi {
         if (parent != null && profit > 0) {
             parent.addProperty("preBalance", money(d(parent, "preBalance") - profit));
             parent.addProperty("balance", money(d(parent, "balance") + profit));
-            data.addTransaction(memberId(parent), profit, 1, "收益到账", 1, o);
+            data.addTransaction(memberId(parent), profit, 3, "收益到账", 1, o);
         }
         return null;
     }
@@ -459,7 +468,7 @@ class OrderApi {
             l.add("refundApplyImgPaths", arr(b, "refundApplyImgPaths"));
             l.addProperty("refundAmount", money(d(line, "price") * i(line, "num")));
             l.addProperty("operateRemark", "等待商家处理");
-            l.addProperty("operateTime", now);
+            l.addProperty("operateTime", now / 1000);
             l.addProperty("orderId", i(o, "orderId"));
             l.addProperty("orderItemsId", i(line, "itemId"));
             data.refundLogs.add(l);
@@ -467,7 +476,7 @@ class OrderApi {
         o.addProperty("refundStatus", 1);
         o.addProperty("refundReason", s(b, "refundReason"));
         o.add("refundApplyImgPaths", arr(b, "refundApplyImgPaths"));
-        o.addProperty("refundTime", now);
+        o.addProperty("refundTime", now / 1000);
         log(o, "买家申请售后");
         return null;
     }
@@ -545,7 +554,7 @@ class OrderApi {
         o.addProperty("orderStatus", 2);
         o.addProperty("paymoney", amount);
         o.addProperty("orderPaymentTime", System.currentTimeMillis());
-        data.addTransaction(memberId(m), -amount, 2, "余额支付", 1, o);
+        data.addTransaction(memberId(m), amount, 2, "余额支付", 1, o);
         log(o, "买家已付款");
         giveProfit(o, m);
         return null;
@@ -562,7 +571,7 @@ class OrderApi {
             o.addProperty("_profitTo", memberId(parent));
             o.addProperty("_profit", money(profit));
             parent.addProperty("preBalance", money(d(parent, "preBalance") + profit));
-            data.addTransaction(memberId(parent), profit, 1, "订单收益", 2, o);
+            data.addTransaction(memberId(parent), profit, 3, "订单收益", 2, o);
         }
     }
 
@@ -570,7 +579,11 @@ class OrderApi {
         JsonObject parent = data.memberById(i(o, "_profitTo"));
         if (parent != null) {
             parent.addProperty("preBalance", money(d(parent, "preBalance") - d(o, "_profit")));
-            data.addTransaction(memberId(parent), -d(o, "_profit"), 4, "订单取消，收益扣回", 2, o);
+            for (JsonObject t : data.transactions) {
+                if (i(t, "memberId") == memberId(parent) && i(t, "accountType") == 2 && i(t, "orderId") == i(o, "orderId")) {
+                    t.addProperty("refundAmount", d(o, "_profit"));
+                }
+            }
             o.remove("_profitTo");
         }
     }
@@ -679,7 +692,7 @@ class OrderApi {
         JsonObject s = new JsonObject();
         s.addProperty("order_id", i(o, "orderId"));
         s.addProperty("sn", s(o, "orderNum"));
-        s.addProperty("create_time", o.get("orderCreateTime").getAsLong() / 1000);
+        s.addProperty("create_time", o.get("orderCreateTime").getAsLong());
         s.addProperty("order_amount", d(o, "paymoney"));
         s.addProperty("status", i(o, "orderStatus"));
         s.addProperty("ship_name", s(o, "shipName"));

@@ -98,10 +98,10 @@ class ShopData {
         }
         orders.addAll(list(seed, "orders"));
         for (JsonObject o : orders) {
-            o.addProperty("orderCreateTime", now);
+            o.addProperty("orderCreateTime", now / 1000);
         }
         for (JsonObject n : notes) {
-            n.addProperty("createTime", now);
+            n.addProperty("createTime", now / 1000);
         }
         for (JsonObject c : comments) {
             c.addProperty("dateline", now / 1000);
@@ -362,7 +362,8 @@ class ShopData {
                     c.addProperty("memberId", memberId);
                     c.addProperty("discount", d(t, "discount"));
                     c.addProperty("threshold", d(t, "threshold"));
-                    c.addProperty("startTime", now);
+                    c.addProperty("startTime", now / 1000);
+                    c.addProperty("endTime", (now + 86400000L * i(t, "validDays")) / 1000);
                     c.addProperty("usedStatus", 0);
                     c.addProperty("usedType", i(t, "usedType"));
                     c.addProperty("receiveTime", (int) (now / 1000));
@@ -383,7 +384,8 @@ class ShopData {
         t.addProperty("operateType", operateType);
         t.addProperty("operateTypeName", name);
         t.addProperty("accountType", accountType);
-        t.addProperty("state", operateType == 3 ? 0 : 1);
+        t.addProperty("state", operateType == 1 ? 0 : 1);
+        t.addProperty("tallyAfterBalance", money(d(member(memberId), accountType == 2 ? "preBalance" : "balance")));
         t.addProperty("createTime", now);
         t.addProperty("updateTime", now);
         t.addProperty("transactionNo", "T" + now + t.get("transId").getAsInt());

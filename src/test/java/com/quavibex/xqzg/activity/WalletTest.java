@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -105,6 +107,35 @@ public class WalletTest {
         AppTestSupport.awaitIdle();
         assertEquals(1, records.adapter.getNormalItemCount());
         assertTrue(!records.adapter.isLoading());
+
+        // The pending withdrawal's progress: applied, now being checked.
+        shownRow((RecyclerView) records.getScrollableContent()).performClick();
+        DepositProgressActivity progress = next(records, DepositProgressActivity.class);
+        AppTestSupport.awaitIdle();
+        assertEquals("提现金额：100.0", text(progress, R.id.deposit_money));
+        assertEquals("审核中", text(progress, R.id.hint1));
+        assertTrue(text(progress, R.id.supply_time).startsWith("申请时间:"));
+        assertEquals(View.GONE, progress.findViewById(R.id.check_time).getVisibility());
+        assertEquals(View.GONE, progress.findViewById(R.id.refused_ll).getVisibility());
+
+        // The balance detail lists it as a withdrawal with the balance after it.
+        wallet.findViewById(R.id.money_balance).performClick();
+        AccountBalanceDetailActivity details = next(wallet, AccountBalanceDetailActivity.class);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        AppTestSupport.awaitIdle();
+        View row = shownRow((RecyclerView) details.findViewById(R.id.swipe_refresh_layout));
+        assertEquals("提现", ((TextView) row.findViewById(R.id.type)).getText().toString());
+        assertEquals("-100.0", ((TextView) row.findViewById(R.id.amount)).getText().toString());
+        assertEquals("账户余额:400.0", ((TextView) row.findViewById(R.id.balance)).getText().toString());
+    }
+
+    private static View shownRow(RecyclerView list) {
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static String toastText() {
