@@ -734,7 +734,7 @@ class AccountApi {
             if (i(c, "memberId") != i(param, "memberId")) {
                 continue;
             }
-            if (i(c, "usedStatus") == 0 && c.get("_endTime").getAsLong() < now) {
+            if (i(c, "usedStatus") == 0 && c.get("endTime").getAsLong() * 1000 < now) {
                 c.addProperty("usedStatus", 2);
             }
             boolean usable = i(c, "usedStatus") == 0 && (i(c, "goodsId") == 0 || goodsId <= 0 || i(c, "goodsId") == goodsId)

@@ -141,7 +141,7 @@ class OrderApi {
                 }
             }
             if (coupon == null || i(coupon, "usedStatus") != 0 || d(coupon, "threshold") > total
-                    || coupon.get("_endTime").getAsLong() < System.currentTimeMillis()) {
+                    || coupon.get("endTime").getAsLong() * 1000 < System.currentTimeMillis()) {
                 throw fail(3115, "优惠券不可用");
             }
         }

@@ -368,7 +368,6 @@ class ShopData {
                     c.addProperty("usedType", i(t, "usedType"));
                     c.addProperty("receiveTime", (int) (now / 1000));
                     c.addProperty("useConditionDesc", s(t, "useConditionDesc"));
-                    c.addProperty("_endTime", now + 86400000L * i(t, "validDays"));
                     coupons.add(c);
                 }
             }

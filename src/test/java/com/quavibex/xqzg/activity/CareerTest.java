@@ -2,6 +2,7 @@ package com.quavibex.xqzg.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -52,6 +53,20 @@ public class CareerTest {
         assertEquals("2", ((TextView) totals.findViewById(R.id.super_order_amount)).getText().toString());
         assertTrue(((TextView) totals.findViewById(R.id.super_order_price)).getText().toString().contains("119.7"));
         assertEquals(2, career.underlineUsers.size());
+
+        // The customers' orders tab opens a customer's order (小王's, the first).
+        career.findViewById(R.id.super_order_detail_rl).performClick();
+        Intent tabs = shadowOf(career).getNextStartedActivity();
+        SuperUserOrderManagerActivity orders = Robolectric.buildActivity(SuperUserOrderManagerActivity.class, tabs).setup().get();
+        AppTestSupport.awaitIdle();
+        RecyclerView customers = (RecyclerView) orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listView);
+        customers.measure(0, 0);
+        customers.layout(0, 0, 1000, 2000);
+        customers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item).performClick();
+        Intent opened = shadowOf(orders).getNextStartedActivity();
+        MyOrderDetailActivity detail = Robolectric.buildActivity(MyOrderDetailActivity.class, opened).setup().get();
+        AppTestSupport.awaitIdle();
+        assertEquals("订单编号:\tSO202401010000901", ((TextView) detail.findViewById(R.id.tv_order_form_number)).getText().toString());
     }
 
     @Test

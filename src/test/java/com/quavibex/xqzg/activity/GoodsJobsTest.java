@@ -77,6 +77,10 @@ public class GoodsJobsTest {
                 ((TextView) detail.findViewById(R.id.goods_detail_price)).getText().toString());
         assertEquals(detail.goodsDetail.getListSimpleProductResp().get(0).getProductName(),
                 ((TextView) detail.findViewById(R.id.select_product)).getText().toString());
+        // In stock: on sale, and the shopkeeper's profit on the first spec (4.0 + 20%) shows.
+        assertTrue(detail.findViewById(R.id.buy).isEnabled());
+        assertEquals(View.GONE, detail.findViewById(R.id.shade_tv).getVisibility());
+        assertEquals("店主收益 \u00A54.80", ((TextView) detail.findViewById(R.id.goods_detail_profit)).getText().toString());
     }
 
     @Test

@@ -8,13 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +22,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quavibex.xqzg.AppTestSupport;
+import com.quavibex.xqzg.OneRowProvider;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.application.ImageUploader;
 import com.quavibex.xqzg.application.InitManager;
@@ -109,6 +105,8 @@ public class MyOrderJobsTest {
         MyOrderDetailActivity detail = open(orders, MyOrderDetailActivity.class);
         assertEquals("订单编号:\t" + order.get("orderNum").getAsString(), text(detail.getWindow().getDecorView(), R.id.tv_order_form_number));
         assertEquals("取消订单", text(detail.getWindow().getDecorView(), R.id.myorder_btn_delete));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
+                text(detail.getWindow().getDecorView(), R.id.tv_order_form_date).substring(0, 10));
     }
 
     @Test
@@ -236,8 +234,9 @@ public class MyOrderJobsTest {
         OutputStream out = new FileOutputStream(photo);
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
-        MediaProvider.path = photo.getAbsolutePath();
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        OneRowProvider.columns = new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
+        OneRowProvider.row = new Object[]{photo.getAbsolutePath(), "Camera"};
+        Robolectric.setupContentProvider(OneRowProvider.class, "media");
 
         layout(pictures);
         pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comment_img).performClick();
@@ -348,43 +347,5 @@ public class MyOrderJobsTest {
         JsonObject env = JsonParser.parseString(text).getAsJsonObject();
         assertEquals(env.toString(), 0, env.get("code").getAsInt());
         return env;
-    }
-
-
-    /** The device's media store holding one picture. */
-    public static class MediaProvider extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
-            cursor.addRow(new Object[]{path, "Camera"});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quavibex.xqzg.AppTestSupport;
@@ -18,6 +19,7 @@ import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.application.WNApplication;
 import com.quavibex.xqzg.fragment.HomeUserFragment;
 import com.quavibex.xqzg.model.AppVersionBean;
+import com.quavibex.xqzg.utils.DateUtils;
 import com.quavibex.xqzg.utils.EnvConfig;
 import com.quavibex.xqzg.utils.PrefsUtils;
 
@@ -77,6 +79,20 @@ public class ProfileSettingsTest {
 
         TextView header = (TextView) home.findViewById(R.id.tv_my_shop_name);
         assertEquals("小明", header.getText().toString());
+        // The demo shopkeeper's role badge.
+        ImageView badge = (ImageView) home.findViewById(R.id.civ_vip);
+        assertEquals(R.drawable.user_role_shopkeeper, shadowOf(badge.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aPickedBirthdayIsSaved() {
+        MyInformation info = Robolectric.buildActivity(MyInformation.class).setup().get();
+        info.findViewById(R.id.information_birthday_rl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        AppTestSupport.awaitIdle();
+        String picked = ((TextView) info.findViewById(R.id.information_birthday_edit)).getText().toString();
+        assertEquals(DateUtils.parseDate(picked), AccountManager.getInstance().getProfile().getBirthday());
+        assertEquals(null, ShadowToast.getLatestToast());
     }
 
     @Test

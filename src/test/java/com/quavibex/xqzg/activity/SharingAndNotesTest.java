@@ -2,6 +2,7 @@ package com.quavibex.xqzg.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,15 +13,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quavibex.xqzg.AppTestSupport;
+import com.quavibex.xqzg.OneRowProvider;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.application.ImageUploader;
 import com.quavibex.xqzg.application.InitManager;
 import com.quavibex.xqzg.model.SimpleGoodResp;
+import com.quavibex.xqzg.utils.EnvConfig;
 import com.quavibex.xqzg.utils.Navigator;
 import com.quavibex.xqzg.utils.PrefsUtils;
 
@@ -33,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -102,6 +109,24 @@ public class SharingAndNotesTest {
         MySharesActivity shares = Robolectric.buildActivity(MySharesActivity.class).setup().get();
         AppTestSupport.awaitIdle();
         assertEquals(101, shares.shares.get(0).getGoods_id());
+    }
+
+    @Test
+    public void chattingWithAMatchedContactOpensTheMembersConversation() {
+        // The phone's contacts: one, the stand-in's member 2 (小王).
+        OneRowProvider.columns = new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.PHOTO_ID,
+                ContactsContract.CommonDataKinds.Phone.NUMBER};
+        OneRowProvider.row = new Object[]{"小王", 1L, 0L, "138 0000 0001"};
+        Robolectric.setupContentProvider(OneRowProvider.class, ContactsContract.AUTHORITY);
+        CommunInviteActivity contacts = Robolectric.buildActivity(CommunInviteActivity.class).setup().get();
+        AppTestSupport.awaitIdle();
+        RecyclerView list = (RecyclerView) contacts.findViewById(R.id.rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.commun_chat_tv).performClick();
+        assertNotNull(RongIMClient.getInstance().getConversation(Conversation.ConversationType.PRIVATE,
+                "2" + EnvConfig.getEnvSuffix()));
     }
 
     @Test

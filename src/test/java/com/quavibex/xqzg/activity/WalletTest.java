@@ -1,11 +1,14 @@
 package com.quavibex.xqzg.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
+import com.quavibex.xqzg.adapter.CouponAdapter;
 import com.quavibex.xqzg.application.AccountManager;
 
 import org.junit.After;
@@ -25,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.ShopServer;
@@ -129,7 +135,36 @@ public class WalletTest {
         assertEquals("账户余额:400.0", ((TextView) row.findViewById(R.id.balance)).getText().toString());
     }
 
+    @Test
+    public void eachCouponTabListsItsOwnCoupons() {
+        CouponsActivity coupons = Robolectric.buildActivity(CouponsActivity.class).setup().get();
+        int[] listed = new int[3];
+        for (int i = 0; i < 3; i++) {
+            ((ViewPager) coupons.findViewById(R.id.viewpager)).setCurrentItem(i, false);
+            AppTestSupport.awaitIdle();
+            listed[i] = ((CouponAdapter) couponList(coupons, i).getAdapter()).getNormalItemCount();
+        }
+        // The demo account's two sign-up coupons are unused, valid from today.
+        assertArrayEquals(new int[] {2, 0, 0}, listed);
+        ((ViewPager) coupons.findViewById(R.id.viewpager)).setCurrentItem(0, false);
+        AppTestSupport.awaitIdle();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        View coupon = shownRow(couponList(coupons, 0));
+        assertTrue(((TextView) coupon.findViewById(R.id.coupon_date)).getText().toString().startsWith("有效日期：" + today));
+    }
+
+    private static RecyclerView couponList(CouponsActivity coupons, int tab) {
+        for (Fragment f : coupons.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("index") == tab) {
+                return (RecyclerView) f.getView().findViewById(R.id.recyclerview);
+            }
+        }
+        return null;
+    }
+
     private static View shownRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         return list.findViewHolderForAdapterPosition(0).itemView;
     }

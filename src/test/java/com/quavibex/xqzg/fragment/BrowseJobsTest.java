@@ -3,15 +3,20 @@ package com.quavibex.xqzg.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
+import com.quavibex.xqzg.activity.GoodsDetailActivity;
 import com.quavibex.xqzg.activity.HomeTabActivity;
+import com.quavibex.xqzg.activity.NewShopActivity;
 import com.quavibex.xqzg.activity.SearchActivity;
 import com.quavibex.xqzg.activity.SubclassificationActivity;
 import com.quavibex.xqzg.cache.LocalDatabaseManager;
@@ -68,11 +73,31 @@ public class BrowseJobsTest {
         HomeDirectSelectFragment tab = find(home, HomeDirectSelectFragment.class);
         assertEquals(257, tab.dataList.get(0).getMcType());
         assertEquals(2, tab.dataList.get(0).getBannerBeans().size());
-        boolean apple = false;
-        for (HomeNewDirectSaleBean row : tab.dataList) {
-            apple |= row.getSimpleGoods() != null && row.getSimpleGoods().getGoodsId() == 101;
+        int apple = -1;
+        int topics = 0;
+        for (int i = 0; i < tab.dataList.size(); i++) {
+            HomeNewDirectSaleBean row = tab.dataList.get(i);
+            apple = apple < 0 && row.getSimpleGoods() != null && row.getSimpleGoods().getGoodsId() == 101 ? i : apple;
+            topics += row.getMcType() == 259 || row.getMcType() == 260 ? 1 : 0;
         }
-        assertTrue(apple);
+        assertEquals(2, topics);
+
+        // The apple is drawn as a goods card: its card opens the goods, its shop row the store.
+        RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.scrollToPosition(apple);
+        list.layout(0, 0, 480, 800);
+        View card = list.findViewHolderForLayoutPosition(apple).itemView;
+        assertEquals("脆甜多汁 5斤装", ((TextView) card.findViewById(R.id.goods_name)).getText().toString());
+        card.findViewById(R.id.root).performClick();
+        Intent goods = shadowOf(home).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(101, goods.getIntExtra("good_id", 0));
+        card.findViewById(R.id.goods_shop_rl).performClick();
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewShopActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals(1, store.getIntExtra("shopId", 0));
     }
 
     @Test
