@@ -105,6 +105,12 @@ public class SharingAndNotesTest {
         MaterialActivity material = Robolectric.buildActivity(MaterialActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         AppTestSupport.awaitIdle();
         assertEquals(2, material.items.size()); // the goods' own pictures, then the note
+        RecyclerView materials = (RecyclerView) material.findViewById(R.id.rv);
+        materials.measure(0, 0);
+        materials.layout(0, 0, 1000, 4000);
+        // The note was written today: its time shows as " HH:mm ".
+        TextView noteTime = (TextView) materials.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.material_time);
+        assertTrue(noteTime.getText().toString().matches(" \\d\\d:\\d\\d "));
 
         MySharesActivity shares = Robolectric.buildActivity(MySharesActivity.class).setup().get();
         AppTestSupport.awaitIdle();
