@@ -2,6 +2,7 @@ package com.quavibex.xqzg.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quavibex.xqzg.AppTestSupport;
+import com.quavibex.xqzg.OneRowProvider;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.application.ImageUploader;
 import com.quavibex.xqzg.application.InitManager;
@@ -37,6 +40,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -108,10 +114,34 @@ public class SharingAndNotesTest {
         MaterialActivity material = Robolectric.buildActivity(MaterialActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         AppTestSupport.awaitIdle();
         assertEquals(2, material.items.size()); // the goods' own pictures, then the note
+        RecyclerView materials = (RecyclerView) material.findViewById(R.id.rv);
+        materials.measure(0, 0);
+        materials.layout(0, 0, 1000, 4000);
+        // The note was written today: its time shows as " HH:mm ".
+        TextView noteTime = (TextView) materials.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.material_time);
+        assertTrue(noteTime.getText().toString().matches(" \\d\\d:\\d\\d "));
 
         MySharesActivity shares = Robolectric.buildActivity(MySharesActivity.class).setup().get();
         AppTestSupport.awaitIdle();
         assertEquals(101, shares.shares.get(0).getGoods_id());
+    }
+
+    @Test
+    public void chattingWithAMatchedContactOpensTheMembersConversation() {
+        // The phone's contacts: one, the stand-in's member 2 (小王).
+        OneRowProvider.columns = new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.PHOTO_ID,
+                ContactsContract.CommonDataKinds.Phone.NUMBER};
+        OneRowProvider.row = new Object[]{"小王", 1L, 0L, "138 0000 0001"};
+        Robolectric.setupContentProvider(OneRowProvider.class, ContactsContract.AUTHORITY);
+        CommunInviteActivity contacts = Robolectric.buildActivity(CommunInviteActivity.class).setup().get();
+        AppTestSupport.awaitIdle();
+        RecyclerView list = (RecyclerView) contacts.findViewById(R.id.rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.commun_chat_tv).performClick();
+        assertNotNull(RongIMClient.getInstance().getConversation(Conversation.ConversationType.PRIVATE,
+                "2_test"));
     }
 
     @Test
