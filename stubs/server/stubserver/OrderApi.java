@@ -201,7 +201,7 @@ class OrderApi {
         o.addProperty("goodsCount", count);
         if (coupon != null) {
             coupon.addProperty("usedStatus", 1);
-            coupon.addProperty("useTime", System.currentTimeMillis());
+            coupon.addProperty("useTime", System.currentTimeMillis() / 1000);
         }
         log(o, "订单已提交");
         data.orders.add(o);
@@ -553,7 +553,7 @@ class OrderApi {
         m.addProperty("balance", money(d(m, "balance") - amount));
         o.addProperty("orderStatus", 2);
         o.addProperty("paymoney", amount);
-        o.addProperty("orderPaymentTime", System.currentTimeMillis());
+        o.addProperty("orderPaymentTime", System.currentTimeMillis() / 1000);
         data.addTransaction(memberId(m), amount, 2, "余额支付", 1, o);
         log(o, "买家已付款");
         giveProfit(o, m);
