@@ -83,15 +83,19 @@ public class HomeCareerFragment extends HomeTabFragment implements MessageListen
         if (items != null) {
             careerItems.addAll(items);
         }
-        int tutorId = AccountManager.getInstance().getParentMemberId();
-        if (tutorId > 0) {
-            RongImManager.getInstance().fetchUserInfoIfMissing(String.valueOf(tutorId));
+        if (AccountManager.getInstance().getParentMemberId() > 0) {
+            RongImManager.getInstance().fetchUserInfoIfMissing(tutorId());
         }
-        adapter.setUserInfo(DatabaseHelper.getInstance().loadUserInfo(String.valueOf(tutorId)));
+        adapter.setUserInfo(DatabaseHelper.getInstance().loadUserInfo(tutorId()));
         adapter.setEmptyVisible(careerItems.isEmpty());
         adapter.notifyDataSetChanged();
         RongImManager.getInstance().refreshUnreadCounts();
         stopRefresh();
+    }
+
+    /** The tutor is the member's parent; the chat stores users by member id. */
+    private static String tutorId() {
+        return String.valueOf(AccountManager.getInstance().getParentMemberId());
     }
 
     @Override
@@ -115,8 +119,7 @@ public class HomeCareerFragment extends HomeTabFragment implements MessageListen
     @Override
     public void onMessage(Message message) {
         if (message.what == 3025) {
-            adapter.setUserInfo(DatabaseHelper.getInstance().loadUserInfo(
-                    String.valueOf(AccountManager.getInstance().getParentMemberId())));
+            adapter.setUserInfo(DatabaseHelper.getInstance().loadUserInfo(tutorId()));
             return;
         }
         String host = message.what == 3026 ? "wnMessageCenter" : "wnMsgSystem";
