@@ -464,6 +464,8 @@ public class HomeFeedAdapter extends RecyclerView.Adapter implements View.OnTouc
             actionText = (TextView) view.findViewById(R.id.record_btn_tv);
             timeText = (TextView) view.findViewById(R.id.record_time_tv);
             shareText = (TextView) view.findViewById(R.id.record_share_tv);
+            footerLeft = (TextView) view.findViewById(R.id.record_like_tv);
+            footerRight = (TextView) view.findViewById(R.id.record_btn_delete);
             dateDay = (TextView) view.findViewById(R.id.publish_date_day);
             dateYear = (TextView) view.findViewById(R.id.publish_data_year);
             LinearLayout.LayoutParams params= (LinearLayout.LayoutParams) contentLayout.getLayoutParams();

@@ -23,6 +23,7 @@ import com.quavibex.xqzg.network.impl.GoodsCallback;
 import com.quavibex.xqzg.network.impl.UserCallback;
 import com.quavibex.xqzg.network.resp.BaseResp;
 import com.quavibex.xqzg.utils.ToastUtil;
+import com.quavibex.xqzg.utils.Navigator;
 import com.quavibex.xqzg.widget.SpanLayoutManager;
 
 import java.util.ArrayList;
@@ -151,6 +152,10 @@ public class SearchResultFragment extends BasePullToRefreshFragment {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
+                if (v.getId() == R.id.goods_shop_rl) {
+                    Navigator.openStore(activity, goodsList.get(position).getSimpleStoreResp().getStoreId());
+                    return;
+                }
                 Intent intent = new Intent();
                 // Every mode except 2 reads goodsList, so position must index that list and not
                 // memberList.

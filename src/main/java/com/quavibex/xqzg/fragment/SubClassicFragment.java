@@ -171,7 +171,9 @@ public class SubClassicFragment extends BasePullToRefreshFragment implements Mes
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                if(!TextUtils.isEmpty(flag) && "choosen".equals(flag)){
+                if (v.getId() == R.id.goods_shop_rl) {
+                    Navigator.openStore(activity, goodsList.get(position).getSimpleStoreResp().getStoreId());
+                } else if(!TextUtils.isEmpty(flag) && "choosen".equals(flag)){
                     if(activity != null) Navigator.openGoodsDetail(activity, goodsList.get(position).getGoodsId());
                 }else{
                     BaseResp baseResp = new BaseResp();

@@ -311,6 +311,7 @@ public class TestUserApiActivity extends BaseToolBarActivity implements AdapterV
 
         @Override
         public void addAddressSuccess(AddressResp resp) {
+            addressReq = new AddressReq(AccountManager.getInstance().getMemberId(), resp.getData());
         }
 
         @Override

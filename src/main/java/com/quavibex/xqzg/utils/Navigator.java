@@ -153,7 +153,7 @@ public class Navigator {
     }
 
     public static void openOrderDetail(Context context, int orderId, int requestCode) {
-        startForResult(context, orderDetail(context, orderId, null, 0), requestCode);
+        startForResult(context, orderDetail(context, orderId, null, requestCode), requestCode);
     }
 
     public static void toOrderDetail(Context context, int orderId, int requestCode) {
@@ -174,7 +174,7 @@ public class Navigator {
 
     /** The unpaid order's detail page, where it is paid. */
     public static void openPayPage(Context context, int orderId, int requestCode) {
-        openOrderDetail(context, orderId, requestCode);
+        startForResult(context, orderDetail(context, orderId, null, 0), requestCode);
     }
 
     public static void toOrderList(Context context, int page) {

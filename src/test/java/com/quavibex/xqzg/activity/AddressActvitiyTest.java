@@ -115,5 +115,8 @@ public class AddressActvitiyTest {
         AppTestSupport.awaitIdle();
         items.performItemClick(null, 11, 11); // delete address
         AppTestSupport.awaitIdle();
+        ReceivingActivity list = Robolectric.buildActivity(ReceivingActivity.class).setup().get();
+        AppTestSupport.awaitIdle();
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 }

@@ -113,6 +113,8 @@ public class CareerTest {
         MyOrderDetailActivity detail = Robolectric.buildActivity(MyOrderDetailActivity.class, opened).setup().get();
         AppTestSupport.awaitIdle();
         assertEquals("订单编号:\tSO202401010000901", ((TextView) detail.findViewById(R.id.tv_order_form_number)).getText().toString());
+        // a customer's order is only viewed: the buyer's actions stay hidden
+        assertEquals(View.GONE, detail.findViewById(R.id.myorder_function).getVisibility());
     }
 
     @Test

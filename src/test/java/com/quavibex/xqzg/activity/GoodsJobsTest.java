@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -103,6 +104,23 @@ public class GoodsJobsTest {
         // the store header and its apples (from Luochuan) are listed
         assertTrue(shows(store.getWindow().getDecorView(), "山谷果园"));
         assertTrue(shows(store.getWindow().getDecorView(), "来自:陕西洛川"));
+
+        // drawn, the goods cards show; the notes tab (手记) draws its notes
+        RecyclerView list = (RecyclerView) store.findViewById(R.id.rv);
+        draw(list, 1);
+        assertTrue(shows(list, "脆甜多汁 5斤装"));
+        draw(list, 0);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tabLayout).findViewById(R.id.menu2).performClick();
+        AppTestSupport.awaitIdle();
+        draw(list, 1);
+        assertTrue(shows(list, "今年的苹果特别甜"));
+    }
+
+    private static void draw(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
     }
 
     @Test

@@ -124,6 +124,14 @@ public class BrowseJobsTest {
         assertEquals(319, page.goodsList.get(21).getGoodsId());
         assertFalse(page.adapter.isLoading());
         assertEquals(3, page.pageNumber);
+
+        // a goods' store row opens its store
+        list.scrollToPosition(0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goods_shop_rl).performClick();
+        Intent store = shadowOf(category).getNextStartedActivity();
+        assertEquals(NewShopActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals(1, store.getIntExtra("shopId", 0));
     }
 
     @Test
@@ -138,5 +146,12 @@ public class BrowseJobsTest {
         assertEquals(2, results.goodsList.size());
         ArrayList<HistorySearchBean> history = new LocalDatabaseManager().getHistory(1);
         assertEquals("苹果", history.get(0).getName());
+
+        RecyclerView list = (RecyclerView) results.getView().findViewById(R.id.rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goods_shop_rl).performClick();
+        assertEquals(NewShopActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 }
