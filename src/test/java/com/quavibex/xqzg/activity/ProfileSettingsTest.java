@@ -149,8 +149,8 @@ public class ProfileSettingsTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         TextView updateNow = (TextView) prompt.findViewById(R.id.dialog_buttom_button1);
         TextView later = (TextView) prompt.findViewById(R.id.dialog_buttom_button2);
-        assertEquals("Update now", updateNow.getText().toString());
-        assertEquals("Later", later.getText().toString());
+        assertEquals("立即更新", updateNow.getText().toString());
+        assertEquals("以后再说", later.getText().toString());
 
         updateNow.performClick();
         assertEquals(Uri.parse("https://dl.example/app.apk"), shadowOf(home).getNextStartedActivity().getData());
