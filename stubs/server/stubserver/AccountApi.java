@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 
@@ -66,7 +67,7 @@ class AccountApi {
             case "withdraw/account/add": return addWithdrawAccount(b);
             case "account/transaction/withdraw": return withdraw(b);
             case "account/transaction/record": return page(transactions(b, -1, -1), b);
-            case "account/transaction/record/balance": return page(transactions(b, 1, -1), b);
+            case "account/transaction/record/balance": return page(balanceRecords(b), b);
             case "account/transaction/record/prebalance": return page(transactions(b, 2, -1), b);
             case "account/transaction/record/withdraw": return withdrawRecords(b);
             case "account/transaction/withdraw/schedule": return schedule(b);
@@ -461,7 +462,7 @@ class AccountApi {
         o.addProperty("memberId", id);
         o.addProperty("availableBalance", money(d(m, "balance")));
         o.addProperty("frozenBalance", money(d(m, "preBalance")));
-        o.addProperty("todayIncome", 0.0);
+        o.addProperty("todayIncome", todayIncome(id));
         o.addProperty("isWithdrawEnable", 1);
         o.addProperty("expectedTime", s(data.settings, "withdrawExpectedTime"));
         o.addProperty("notice", s(data.settings, "withdrawNotice"));
@@ -531,6 +532,34 @@ class AccountApi {
             }
         }
         return out;
+    }
+
+    /** The balance account's records; there a payment from the balance (type 2 elsewhere) is type 10, outgoing. */
+    private List<JsonObject> balanceRecords(JsonObject b) {
+        List<JsonObject> list = transactions(b, 1, -1);
+        for (JsonObject t : list) {
+            if (i(t, "operateType") == 2) {
+                t.addProperty("operateType", 10);
+            }
+        }
+        return list;
+    }
+
+    /** The member's income booked today: the records of the income (pending) account, less what was taken back. */
+    private double todayIncome(int memberId) {
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        midnight.set(Calendar.MILLISECOND, 0);
+        long since = midnight.getTimeInMillis() / 1000;
+        double income = 0;
+        for (JsonObject t : data.transactions) {
+            if (i(t, "memberId") == memberId && i(t, "accountType") == 2 && t.get("createTime").getAsLong() >= since) {
+                income += d(t, "amount") - d(t, "refundAmount");
+            }
+        }
+        return money(income);
     }
 
     private Object withdrawRecords(JsonObject b) {

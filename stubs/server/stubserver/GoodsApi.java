@@ -31,28 +31,29 @@ class GoodsApi {
     }
 
     Object handle(String path, JsonObject b, String token) {
+        JsonObject viewer = viewer(b, token);
         switch (path) {
             case "home/banner": return toArray(data.banners);
-            case "home/category/goods": return homeSections();
-            case "home/sgoods": return page(data.simpleGoods(onSale(null, 0)), b);
-            case "goods/menu/goodslist": return page(data.simpleGoods(onSale("saleType", i(b, "wnSaleType"))), b);
+            case "home/category/goods": return homeSections(viewer);
+            case "home/sgoods": return page(data.simpleGoods(onSale(null, 0), viewer), b);
+            case "goods/menu/goodslist": return page(data.simpleGoods(onSale("saleType", i(b, "wnSaleType")), viewer), b);
             case "home/starfarmer": return starFarmers(b);
             case "home/specialtopic": return toArray(data.topics);
             case "goods/add": return addGoods(b);
             case "goods/detail": return detail(b);
-            case "goods/sglist": return page(data.simpleGoods(storeGoods(i(b, "storeId"), true)), b);
+            case "goods/sglist": return page(data.simpleGoods(storeGoods(i(b, "storeId"), true), viewer), b);
             case "goods/shelf": return setFlag(b, "marketEnable");
             case "goods/disable": return setFlag(b, "disabled");
             case "goods/getstore": return data.simpleStore(i(data.goodsOrFail(i(b, "goods_id", "goodsId")), "storeId"));
-            case "goods/search": return page(data.simpleGoods(inCategory(i(b, "catId"))), b);
+            case "goods/search": return page(data.simpleGoods(inCategory(i(b, "catId")), viewer), b);
             case "goods/product": return products(data.goodsOrFail(i(b, "store_id", "goodsId")));
             case "goods/gallery": return arr(data.goodsOrFail(i(b, "goods_id", "goodsId")), "listGallery");
             case "goods/profit": return profit(b);
             case "goods/share": return share(b);
             case "generate": return shortUrl(b);
-            case "search/goods/query": return search(b);
+            case "search/goods/query": return search(b, viewer);
             case "hotword/view": return toArray(data.hotWords);
-            case "store/detail": return storeDetail(b);
+            case "store/detail": return storeDetail(b, viewer);
             case "store/notes/all/list": return page(data.notesWhere(null, 0, i(b, "memberId")), b);
             case "store/notes/store/list": return page(data.notesWhere("storeId", i(obj(b, "param"), "storeId"), 0), b);
             case "store/notes/goods/list":
@@ -74,6 +75,13 @@ class GoodsApi {
     }
 
     // ---- lists --------------------------------------------------------------------------------
+
+    /** Whose goods lists these are: the request's memberId (or its extraParam's), else the signed-in member's. */
+    private JsonObject viewer(JsonObject b, String token) {
+        int id = i(b, "memberId") != 0 ? i(b, "memberId") : i(obj(b, "extraParam"), "memberId");
+        JsonObject m = data.memberById(id);
+        return m != null ? m : data.memberByToken(token);
+    }
 
     private List<JsonObject> onSale(String key, int value) {
         List<JsonObject> out = new ArrayList<JsonObject>();
@@ -115,12 +123,12 @@ class GoodsApi {
         return out;
     }
 
-    private Object homeSections() {
+    private Object homeSections(JsonObject viewer) {
         JsonArray out = new JsonArray();
         for (JsonObject section : data.homeSections) {
             JsonObject o = section.deepCopy();
             JsonArray goods = new JsonArray();
-            for (JsonObject g : data.simpleGoods(inCategory(i(section, "catId")))) {
+            for (JsonObject g : data.simpleGoods(inCategory(i(section, "catId")), viewer)) {
                 goods.add(g);
             }
             o.add("simpleGoodsList", goods);
@@ -309,13 +317,13 @@ class GoodsApi {
         return o;
     }
 
-    private Object search(JsonObject b) {
+    private Object search(JsonObject b, JsonObject viewer) {
         String keyword = s(b, "keyword") == null ? "" : s(b, "keyword").trim();
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject g : onSale(null, 0)) {
             String text = s(g, "goodsName") + s(g, "title") + s(g, "goodsOrigin") + categoryName(i(g, "catId"));
             if (text.contains(keyword)) {
-                JsonObject o = data.simpleGood(g);
+                JsonObject o = data.simpleGood(g, viewer);
                 JsonObject owner = new JsonObject();
                 owner.addProperty("memberId", 0);
                 owner.addProperty("userName", "");
@@ -333,7 +341,7 @@ class GoodsApi {
 
     // ---- stores and notes ---------------------------------------------------------------------
 
-    private Object storeDetail(JsonObject b) {
+    private Object storeDetail(JsonObject b, JsonObject viewer) {
         int storeId = i(obj(b, "param"), "storeId");
         JsonObject st = data.storeById(storeId);
         if (st == null) {
@@ -348,7 +356,7 @@ class GoodsApi {
         owner.addProperty("imgUrl", m == null ? "" : s(m.getAsJsonObject("profile"), "face"));
         owner.addProperty("isLike", false);
         o.add("simpleMemberProfileResp", owner);
-        JsonObject page = page(data.simpleGoods(storeGoods(storeId, false)), b);
+        JsonObject page = page(data.simpleGoods(storeGoods(storeId, false), viewer), b);
         page.remove("code");
         page.remove("message");
         o.add("page", page);

@@ -510,8 +510,8 @@ class ShopData {
         return n;
     }
 
-    /** SimpleGoodResp. */
-    JsonObject simpleGood(JsonObject g) {
+    /** SimpleGoodResp; like: among the viewer's favourites (viewer may be null), as goods detail reads it. */
+    JsonObject simpleGood(JsonObject g, JsonObject viewer) {
         int id = i(g, "goodsId");
         JsonObject o = new JsonObject();
         o.addProperty("goodsId", id);
@@ -531,7 +531,7 @@ class ShopData {
         o.addProperty("enableStore", stock(g));
         o.addProperty("shareCount", i(g, "shareCount"));
         o.addProperty("likeCount", likeCount(id));
-        o.addProperty("like", false);
+        o.addProperty("like", viewer != null && hasInt(arr(viewer, "favourites"), id));
         JsonArray products = arr(g, "products");
         o.addProperty("productName", products.size() > 0 ? s(products.get(0).getAsJsonObject(), "productName") : "");
         o.add("promotionIcons", new JsonArray());
@@ -539,10 +539,10 @@ class ShopData {
         return o;
     }
 
-    List<JsonObject> simpleGoods(List<JsonObject> list) {
+    List<JsonObject> simpleGoods(List<JsonObject> list, JsonObject viewer) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject g : list) {
-            out.add(simpleGood(g));
+            out.add(simpleGood(g, viewer));
         }
         return out;
     }

@@ -33,10 +33,15 @@ public final class AppTestSupport {
 
     /** Signs in as the server's demo account through the app's own engine and keeps its profile. */
     public static void signInDemo() {
+        signIn("13800000000");
+    }
+
+    /** Signs in as a seed member (password 123456) through the app's own engine and keeps its profile. */
+    public static void signIn(String mobile) {
         UserEngine users = new UserEngine();
         SignInCallback callback = new SignInCallback();
         users.register(callback);
-        users.login("13800000000", "123456");
+        users.login(mobile, "123456");
         awaitIdle();
         users.unregister(callback);
     }

@@ -77,6 +77,27 @@ public class CareerTest {
                 .getConversation(Conversation.ConversationType.PRIVATE, "4_test").getConversationTitle());
     }
 
+    @Test
+    public void theSystemMessageTileCountsUnreadNoticesAndOpensThem() {
+        InitManager.getInstance().initAll(); // as the splash does: the career menus come with init
+        RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.SYSTEM, RongImManager.SYSTEM_ID,
+                TextMessage.obtain("系统维护通知"));
+        AppTestSupport.awaitIdle();
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        home.mTabHost.setCurrentTab(2);
+        AppTestSupport.awaitIdle();
+        RecyclerView menus = (RecyclerView) home.findViewById(R.id.rv);
+        layout(menus);
+        View system = tile(menus, "系统消息");
+        assertEquals("1", ((TextView) system.findViewById(R.id.function_unread)).getText().toString());
+        assertEquals(View.VISIBLE, system.findViewById(R.id.function_unread).getVisibility());
+
+        system.performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(SystemMessageActivity.class.getName(), opened.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(SystemMessageActivity.class, opened).setup().get().isFinishing());
+    }
+
     private static View tile(RecyclerView menus, String name) {
         for (int i = 0; i < menus.getChildCount(); i++) {
             View tile = menus.getChildAt(i);

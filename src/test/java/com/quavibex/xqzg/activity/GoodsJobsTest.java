@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ShopServer;
 
@@ -81,6 +82,16 @@ public class GoodsJobsTest {
         assertTrue(detail.findViewById(R.id.buy).isEnabled());
         assertEquals(View.GONE, detail.findViewById(R.id.shade_tv).getVisibility());
         assertEquals("店主收益 \u00A54.80", ((TextView) detail.findViewById(R.id.goods_detail_profit)).getText().toString());
+    }
+
+    @Test
+    public void aMandarinCardsGoodsShowsItsOneSpecAndCanBeShared() {
+        GoodsDetailActivity detail = openGoods(305);
+        assertEquals("￥15.0", ((TextView) detail.findViewById(R.id.goods_detail_price)).getText().toString());
+        assertEquals("3斤装", ((TextView) detail.findViewById(R.id.select_product)).getText().toString());
+        assertTrue(detail.findViewById(R.id.buy).isEnabled());
+        detail.findViewById(R.id.ll_share).performClick(); // shares its first gallery image
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -81,7 +81,7 @@ public class PayActivityTest {
     }
 
     /** Buy one of goods 101, submit the order from the fill-order screen, open the cashier. */
-    private static PayActivity openCashier() {
+    static PayActivity openCashier() {
         FillOrdersActivity fill = FillOrdersActivityTest.openFillOrders(101, 0, 1);
         fill.findViewById(R.id.btn_go_pay).performClick();
         AppTestSupport.awaitIdle();
@@ -92,7 +92,7 @@ public class PayActivityTest {
     }
 
     /** Types the six digits into the pay-password screen and hands its answer back. */
-    private static void enterPassword(PayActivity pay, ShadowActivity.IntentForResult dialog, String digits) {
+    static void enterPassword(PayActivity pay, ShadowActivity.IntentForResult dialog, String digits) {
         PayDialogActivity entry = Robolectric.buildActivity(PayDialogActivity.class, dialog.intent).setup().get();
         ViewGroup grid = (ViewGroup) entry.findViewById(R.id.grid_pwd_view);
         ((EditText) grid.getChildAt(0)).setText(digits);

@@ -136,6 +136,44 @@ public class WalletTest {
     }
 
     @Test
+    public void aBalancePaymentIsOutgoingInTheBalanceDetailAndAPurchaseInTheRecords() {
+        payAnAppleOrderWithBalance();
+        MyMoneyActivity wallet = openWallet();
+        wallet.findViewById(R.id.money_balance).performClick();
+        AccountBalanceDetailActivity details = next(wallet, AccountBalanceDetailActivity.class);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        AppTestSupport.awaitIdle();
+        View row = shownRow((RecyclerView) details.findViewById(R.id.swipe_refresh_layout));
+        assertEquals("余额支付", ((TextView) row.findViewById(R.id.type)).getText().toString());
+        assertEquals("-53.9", ((TextView) row.findViewById(R.id.amount)).getText().toString());
+
+        // The income and expense records (the career tab's 收支明细) list it as a purchase.
+        PaymentRecordActivity records = Robolectric.buildActivity(PaymentRecordActivity.class).setup().get();
+        AppTestSupport.awaitIdle();
+        View record = shownRow((RecyclerView) records.findViewById(R.id.rv));
+        assertEquals("购物", ((TextView) record.findViewById(R.id.record_Withdrawals_tv)).getText().toString());
+        assertEquals("-53.90", ((TextView) record.findViewById(R.id.record_monry_tv)).getText().toString());
+    }
+
+    @Test
+    public void todaysIncomeIsTheProfitOfATeamMembersPurchaseToday() {
+        AppTestSupport.signIn("13800000001"); // 小王, of the demo member's team
+        payAnAppleOrderWithBalance(); // the demo member earns goods 101's profit, 4.0
+        AppTestSupport.signInDemo();
+        assertEquals("4.0元", text(openWallet(), R.id.money_number));
+    }
+
+    /** The signed-in member buys one bag of apples (goods 101, 39.9 and 14 freight) and pays from the balance. */
+    private static void payAnAppleOrderWithBalance() {
+        FillOrdersActivityTest.addAddress();
+        FillOrdersActivityTest.savePayPassword("246810");
+        PayActivity pay = PayActivityTest.openCashier();
+        pay.findViewById(R.id.balance_pay).performClick();
+        AppTestSupport.awaitIdle();
+        PayActivityTest.enterPassword(pay, shadowOf(pay).getNextStartedActivityForResult(), "246810");
+    }
+
+    @Test
     public void eachCouponTabListsItsOwnCoupons() {
         CouponsActivity coupons = Robolectric.buildActivity(CouponsActivity.class).setup().get();
         int[] listed = new int[3];

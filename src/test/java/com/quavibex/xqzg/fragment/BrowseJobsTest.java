@@ -19,10 +19,13 @@ import com.quavibex.xqzg.activity.HomeTabActivity;
 import com.quavibex.xqzg.activity.NewShopActivity;
 import com.quavibex.xqzg.activity.SearchActivity;
 import com.quavibex.xqzg.activity.SubclassificationActivity;
+import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.cache.LocalDatabaseManager;
 import com.quavibex.xqzg.model.HistorySearchBean;
 import com.quavibex.xqzg.model.HomeNewDirectSaleBean;
 import com.quavibex.xqzg.model.InitCategoryBean;
+import com.quavibex.xqzg.network.engine.UserEngine;
+import com.quavibex.xqzg.network.req.OperateCollectionReq;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,8 +103,8 @@ public class BrowseJobsTest {
         assertEquals(1, store.getIntExtra("shopId", 0));
     }
 
-    @Test
-    public void aCategoryListsItsGoodsPageByPage() {
+    /** The fruit category (1), as the category tab opens it. */
+    private static SubclassificationActivity openFruit() {
         InitCategoryBean fruit = new InitCategoryBean();
         fruit.setCatId(1);
         fruit.setCatName("新鲜水果");
@@ -111,7 +114,12 @@ public class BrowseJobsTest {
         SubclassificationActivity category = Robolectric.buildActivity(SubclassificationActivity.class, intent)
                 .setup().get();
         AppTestSupport.awaitIdle();
-        SubClassicFragment page = find(category, SubClassicFragment.class);
+        return category;
+    }
+
+    @Test
+    public void aCategoryListsItsGoodsPageByPage() {
+        SubClassicFragment page = find(openFruit(), SubClassicFragment.class);
         assertEquals(20, page.goodsList.size());
         assertTrue(page.adapter.isLoading());
 
@@ -124,6 +132,20 @@ public class BrowseJobsTest {
         assertEquals(319, page.goodsList.get(21).getGoodsId());
         assertFalse(page.adapter.isLoading());
         assertEquals(3, page.pageNumber);
+    }
+
+    @Test
+    public void aCategoryMarksTheGoodsInTheMembersShop() {
+        OperateCollectionReq req = new OperateCollectionReq(); // the demo member puts goods 103 in their shop
+        req.setCurrentMemberId(AccountManager.getInstance().getMemberId());
+        req.setGoodsId(103);
+        req.setAdd(true);
+        new UserEngine().getOperateCollection(req);
+        AppTestSupport.awaitIdle();
+        SubClassicFragment page = find(openFruit(), SubClassicFragment.class);
+        assertEquals(103, page.goodsList.get(2).getGoodsId());
+        assertTrue(page.goodsList.get(2).isLike());
+        assertFalse(page.goodsList.get(0).isLike());
     }
 
     @Test
