@@ -102,6 +102,7 @@ class ShopData {
         }
         for (JsonObject n : notes) {
             n.addProperty("createTime", now / 1000);
+            n.addProperty("updateTime", now / 1000);
         }
         for (JsonObject c : comments) {
             c.addProperty("dateline", now / 1000);

@@ -119,7 +119,8 @@ public class BrowseJobsTest {
 
     @Test
     public void aCategoryListsItsGoodsPageByPage() {
-        SubClassicFragment page = find(openFruit(), SubClassicFragment.class);
+        SubclassificationActivity category = openFruit();
+        SubClassicFragment page = find(category, SubClassicFragment.class);
         assertEquals(20, page.goodsList.size());
         assertTrue(page.adapter.isLoading());
 
