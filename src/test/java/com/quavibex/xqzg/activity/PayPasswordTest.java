@@ -1,6 +1,8 @@
 package com.quavibex.xqzg.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -89,6 +91,27 @@ public class PayPasswordTest {
         AppTestSupport.awaitIdle();
         assertEquals(MyOrderActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, unpaidOrders().size());
+    }
+
+    @Test
+    public void aForgottenPayPasswordIsResetWithAnSmsCode() {
+        ModifyPwdActivity modify = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
+        modify.findViewById(R.id.forget_pwd).performClick();
+        SetPayPasswordActivity screen = Robolectric.buildActivity(SetPayPasswordActivity.class,
+                shadowOf(modify).getNextStartedActivity()).setup().get();
+        // the reset mode shows the phone and code fields, not the login password
+        assertTrue(screen.findViewById(R.id.et_phone_num).isShown());
+        assertFalse(screen.findViewById(R.id.login_pwd).isShown());
+
+        ((EditText) screen.findViewById(R.id.et_phone_num)).setText("13800000000");
+        screen.findViewById(R.id.btn_message).performClick();
+        AppTestSupport.awaitIdle();
+        ((EditText) screen.findViewById(R.id.et_confirm_num)).setText(server.lastCode("13800000000"));
+        ((EditText) screen.findViewById(R.id.pay_pwd)).setText("112233");
+        ((EditText) screen.findViewById(R.id.confirm_pwd)).setText("112233");
+        screen.findViewById(R.id.confirm).performClick();
+        AppTestSupport.awaitIdle();
+        assertEquals("修改密码成功！", toastText());
     }
 
     private static OrderResp buildOrder() {
