@@ -75,7 +75,7 @@ public class AfterSalesActivity extends BaseToolBarActivity implements CommentIm
     }
 
     @Override
-    public String getTitleText() {
+    public String getDefaultTitle() {
         return "申请售后";
     }
     @Override

@@ -65,7 +65,7 @@ public class CommentActivity extends BaseToolBarActivity implements CommentImage
     }
 
     @Override
-    public String getTitleText() {
+    public String getDefaultTitle() {
         return "评价";
     }
 

@@ -22,6 +22,7 @@ import com.quavibex.xqzg.network.resp.BaseResp;
 import com.quavibex.xqzg.network.resp.GetFavGoodsResp;
 import com.quavibex.xqzg.utils.DialogHelper;
 import com.quavibex.xqzg.utils.ImageLoader;
+import com.quavibex.xqzg.utils.Navigator;
 import com.quavibex.xqzg.utils.ToastUtil;
 import com.quavibex.xqzg.widget.SpanLayoutManager;
 import com.quavibex.xqzg.widget.SwipeMenuRecyclerView;
@@ -258,7 +259,7 @@ public class MyVirtualShopActivity extends BasePullToRefreshActivity implements 
     @Override
     public void onFun2Click() {
         super.onFun2Click();
-        Intent tp = new Intent(this, SubclassificationActivity.class);
+        Intent tp = Navigator.categoryIntent(this, 0);
         tp.putExtra("flag", "choosen");
         tp.putExtra("INTENT_FLAG_TYPE", 7);
         // Request code 0x1010 is matched in onActivityResult to refresh after goods are chosen.

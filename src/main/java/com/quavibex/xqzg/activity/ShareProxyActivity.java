@@ -35,9 +35,9 @@ public class ShareProxyActivity extends BaseActivity implements ShareListener {
 
     private void showShareDialog(final ShareModel model) {
         shareDialog = ShareDialogFactory.createShareDialog(this,
-                new ShareDialogSaveListener(this, model, this),
-                new ShareDialogShareListener(this, model, this),
                 new ShareDialogPosterListener(this, model, this),
+                new ShareDialogShareListener(this, model, this),
+                new ShareDialogSaveListener(this, model, this),
                 new ShareDialogCancelListener(this, model, this),
                 new ShareCopyLinkListener(this, model),
                 false, null);

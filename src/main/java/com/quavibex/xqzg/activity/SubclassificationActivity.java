@@ -71,6 +71,7 @@ public class SubclassificationActivity extends BaseToolBarActivity {
             tabLayout.addTab(tabLayout.newTab().setText(catList.get(i).getCatName()), i == position);
             Bundle bundle = new Bundle();
             bundle.putInt("catid", catList.get(i).getCatId());
+            bundle.putString("flag", getIntent().getStringExtra("flag"));
             mfragments.add(SubClassicFragment.newInstance(bundle));
             mTitles.add(catList.get(i).getCatName());
         }

@@ -175,7 +175,7 @@ public class UnderlineInformation extends BaseToolBarActivity implements
 	}
 
 	@Override
-	public String getTitleText() {
+	public String getDefaultTitle() {
 		return "详细资料";
 	}
 

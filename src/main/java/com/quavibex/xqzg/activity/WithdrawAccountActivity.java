@@ -132,7 +132,7 @@ public class WithdrawAccountActivity extends BaseToolBarActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getDefaultTitle() {
         return "收款账户";
     }
 

@@ -84,7 +84,7 @@ public class WithdrawalOperationActivity extends BaseToolBarActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getDefaultTitle() {
         return "申请提现";
     }
 

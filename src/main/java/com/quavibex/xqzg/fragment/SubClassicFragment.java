@@ -171,8 +171,8 @@ public class SubClassicFragment extends BasePullToRefreshFragment implements Mes
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                if (v.getId() == R.id.goods_shop_rl) {
-                    Navigator.openStore(activity, goodsList.get(position).getSimpleStoreResp().getStoreId());
+                if (v.getId() == R.id.goods_shop_rl || v.getId() == R.id.goods_add_shop) {
+                    new SubClassicItemClickListener(SubClassicFragment.this).onItemClick(v, position);
                 } else if(!TextUtils.isEmpty(flag) && "choosen".equals(flag)){
                     if(activity != null) Navigator.openGoodsDetail(activity, goodsList.get(position).getGoodsId());
                 }else{
@@ -266,7 +266,7 @@ public class SubClassicFragment extends BasePullToRefreshFragment implements Mes
     }
 
     /**
-     * Marks the clicked item as liked; clickedPosition is 0 unless it is assigned elsewhere.
+     * Marks the item whose 上架 was tapped (clickedPosition) as liked.
      */
     private class CollectionCallback extends UserCallback.Stub {
 

@@ -125,6 +125,10 @@ public class Navigator {
 
     /** The category tabs from init/setting, opened at the tab of catId. */
     public static void openCategory(Context context, int catId) {
+        start(context, categoryIntent(context, catId));
+    }
+
+    public static Intent categoryIntent(Context context, int catId) {
         ArrayList<InitCategoryBean> catList = new ArrayList<InitCategoryBean>();
         if (InitManager.categories != null) {
             catList.addAll(InitManager.categories);
@@ -139,7 +143,7 @@ public class Navigator {
         intent.putExtra("catId", catId);
         intent.putExtra("catList", catList);
         intent.putExtra("pos", pos);
-        start(context, intent);
+        return intent;
     }
 
     // ----- orders and payment -----

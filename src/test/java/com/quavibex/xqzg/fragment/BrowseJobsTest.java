@@ -17,6 +17,8 @@ import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.activity.GoodsDetailActivity;
 import com.quavibex.xqzg.activity.HomeTabActivity;
 import com.quavibex.xqzg.activity.NewShopActivity;
+import com.quavibex.xqzg.activity.MyVirtualShopActivity;
+import com.quavibex.xqzg.application.InitManager;
 import com.quavibex.xqzg.activity.SearchActivity;
 import com.quavibex.xqzg.activity.SubclassificationActivity;
 import com.quavibex.xqzg.application.AccountManager;
@@ -155,6 +157,26 @@ public class BrowseJobsTest {
         assertEquals(103, page.goodsList.get(2).getGoodsId());
         assertTrue(page.goodsList.get(2).isLike());
         assertFalse(page.goodsList.get(0).isLike());
+    }
+
+    @Test
+    public void myShopsGoodsChoicePutsAGoodsOnSale() {
+        InitManager.getInstance().initCategory(); // as the splash's init does
+        AppTestSupport.awaitIdle();
+        MyVirtualShopActivity shop = Robolectric.buildActivity(MyVirtualShopActivity.class).setup().get();
+        AppTestSupport.awaitIdle();
+        shop.findViewById(R.id.toolbar_fun2).performClick(); // 选品上架
+        SubclassificationActivity choice = Robolectric.buildActivity(SubclassificationActivity.class,
+                shadowOf(shop).getNextStartedActivity()).setup().get();
+        AppTestSupport.awaitIdle();
+        RecyclerView list = (RecyclerView) find(choice, SubClassicFragment.class).getView().findViewById(R.id.rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goods_add_shop).performClick();
+        AppTestSupport.awaitIdle();
+        TextView state = (TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_goods_function);
+        assertEquals("已上架", state.getText().toString());
     }
 
     @Test
