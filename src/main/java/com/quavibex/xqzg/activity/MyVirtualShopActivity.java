@@ -192,6 +192,9 @@ public class MyVirtualShopActivity extends BasePullToRefreshActivity implements 
                 dialog.show();
                 dialog.setShareListener(new VirtualShopShareListener(this));
                 break;
+            case R.id.add_choose_goods:
+                onFun2Click();
+                break;
         }
     }
 

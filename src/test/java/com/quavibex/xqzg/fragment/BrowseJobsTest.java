@@ -165,7 +165,7 @@ public class BrowseJobsTest {
         AppTestSupport.awaitIdle();
         MyVirtualShopActivity shop = Robolectric.buildActivity(MyVirtualShopActivity.class).setup().get();
         AppTestSupport.awaitIdle();
-        shop.findViewById(R.id.toolbar_fun2).performClick(); // 选品上架
+        shop.findViewById(R.id.add_choose_goods).performClick(); // 选品上架
         SubclassificationActivity choice = Robolectric.buildActivity(SubclassificationActivity.class,
                 shadowOf(shop).getNextStartedActivity()).setup().get();
         AppTestSupport.awaitIdle();
