@@ -1,6 +1,7 @@
 package com.quavibex.xqzg;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.application.Threads;
@@ -51,6 +52,13 @@ public final class AppTestSupport {
         public void onLoginSuccess(GetUserResp resp) {
             AccountManager.getInstance().setProfile(resp.getData());
         }
+    }
+
+    /** Measures and lays out a view at the given size, as a screen of that size would draw it. */
+    public static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
     }
 
     /**

@@ -129,9 +129,7 @@ public class GoodsJobsTest {
 
     private static void draw(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+        AppTestSupport.layout(list, 720, 1280);
     }
 
     @Test

@@ -279,9 +279,7 @@ public class MyOrderJobsTest {
     }
 
     private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 1600);
+        AppTestSupport.layout(view, 480, 1600);
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> type) {

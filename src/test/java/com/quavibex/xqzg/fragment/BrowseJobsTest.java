@@ -170,9 +170,7 @@ public class BrowseJobsTest {
                 shadowOf(shop).getNextStartedActivity()).setup().get();
         AppTestSupport.awaitIdle();
         RecyclerView list = (RecyclerView) find(choice, SubClassicFragment.class).getView().findViewById(R.id.rv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        AppTestSupport.layout(list, 480, 800);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goods_add_shop).performClick();
         AppTestSupport.awaitIdle();
         TextView state = (TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_goods_function);
@@ -193,9 +191,7 @@ public class BrowseJobsTest {
         assertEquals("苹果", history.get(0).getName());
 
         RecyclerView list = (RecyclerView) results.getView().findViewById(R.id.rv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        AppTestSupport.layout(list, 480, 800);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goods_shop_rl).performClick();
         assertEquals(NewShopActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
