@@ -16,18 +16,15 @@ import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.activity.GoodsDetailActivity;
 import com.quavibex.xqzg.activity.HomeTabActivity;
-import com.quavibex.xqzg.activity.NewShopActivity;
 import com.quavibex.xqzg.activity.MyVirtualShopActivity;
-import com.quavibex.xqzg.application.InitManager;
+import com.quavibex.xqzg.activity.NewShopActivity;
 import com.quavibex.xqzg.activity.SearchActivity;
 import com.quavibex.xqzg.activity.SubclassificationActivity;
-import com.quavibex.xqzg.application.AccountManager;
+import com.quavibex.xqzg.application.InitManager;
 import com.quavibex.xqzg.cache.LocalDatabaseManager;
 import com.quavibex.xqzg.model.HistorySearchBean;
 import com.quavibex.xqzg.model.HomeNewDirectSaleBean;
 import com.quavibex.xqzg.model.InitCategoryBean;
-import com.quavibex.xqzg.network.engine.UserEngine;
-import com.quavibex.xqzg.network.req.OperateCollectionReq;
 
 import org.junit.After;
 import org.junit.Before;
@@ -146,21 +143,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void aCategoryMarksTheGoodsInTheMembersShop() {
-        OperateCollectionReq req = new OperateCollectionReq(); // the demo member puts goods 103 in their shop
-        req.setCurrentMemberId(AccountManager.getInstance().getMemberId());
-        req.setGoodsId(103);
-        req.setAdd(true);
-        new UserEngine().getOperateCollection(req);
-        AppTestSupport.awaitIdle();
-        SubClassicFragment page = find(openFruit(), SubClassicFragment.class);
-        assertEquals(103, page.goodsList.get(2).getGoodsId());
-        assertTrue(page.goodsList.get(2).isLike());
-        assertFalse(page.goodsList.get(0).isLike());
-    }
-
-    @Test
-    public void myShopsGoodsChoicePutsAGoodsOnSale() {
+    public void myShopsGoodsChoicePutsAGoodsOnSaleAndTheCategoryMarksIt() {
         InitManager.getInstance().initCategory(); // as the splash's init does
         AppTestSupport.awaitIdle();
         MyVirtualShopActivity shop = Robolectric.buildActivity(MyVirtualShopActivity.class).setup().get();
@@ -171,10 +154,16 @@ public class BrowseJobsTest {
         AppTestSupport.awaitIdle();
         RecyclerView list = (RecyclerView) find(choice, SubClassicFragment.class).getView().findViewById(R.id.rv);
         AppTestSupport.layout(list, 480, 800);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goods_add_shop).performClick();
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.goods_add_shop).performClick(); // goods 103
         AppTestSupport.awaitIdle();
-        TextView state = (TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_goods_function);
+        TextView state = (TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_goods_function);
         assertEquals("已上架", state.getText().toString());
+
+        // the category, opened again, marks the goods in the member's shop
+        SubClassicFragment page = find(openFruit(), SubClassicFragment.class);
+        assertEquals(103, page.goodsList.get(2).getGoodsId());
+        assertTrue(page.goodsList.get(2).isLike());
+        assertFalse(page.goodsList.get(0).isLike());
     }
 
     @Test
