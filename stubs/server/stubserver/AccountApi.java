@@ -66,7 +66,7 @@ class AccountApi {
             case "member/account/general": return account(data.member(i(b, "memberId")));
             case "withdraw/account/add": return addWithdrawAccount(b);
             case "account/transaction/withdraw": return withdraw(b);
-            case "account/transaction/record": return page(transactions(b, -1, -1), b);
+            case "account/transaction/record": return page(transactions(b, 1, -1), b);
             case "account/transaction/record/balance": return page(balanceRecords(b), b);
             case "account/transaction/record/prebalance": return page(transactions(b, 2, -1), b);
             case "account/transaction/record/withdraw": return withdrawRecords(b);

@@ -582,6 +582,7 @@ class OrderApi {
             for (JsonObject t : data.transactions) {
                 if (i(t, "memberId") == memberId(parent) && i(t, "accountType") == 2 && i(t, "orderId") == i(o, "orderId")) {
                     t.addProperty("refundAmount", d(o, "_profit"));
+                    t.addProperty("operateTypeName", "订单退款");
                 }
             }
             o.remove("_profitTo");
