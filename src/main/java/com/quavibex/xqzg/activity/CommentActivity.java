@@ -189,8 +189,9 @@ public class CommentActivity extends BaseToolBarActivity implements CommentImage
         }
     }
 
+    /** Uploads finish on the uploader's threads; one at a time, so only the last one sends. */
     @Override
-    public void onUploadSuccess(int commentPicId, String remoteUrl) {
+    public synchronized void onUploadSuccess(int commentPicId, String remoteUrl) {
         uploadedPaths.add(remoteUrl);
         if (uploadedPaths.size() == commentList.size()) {
             submitComment();
@@ -198,7 +199,7 @@ public class CommentActivity extends BaseToolBarActivity implements CommentImage
     }
 
     @Override
-    public void onUploadFailure(int commentPicId, String reason) {
+    public synchronized void onUploadFailure(int commentPicId, String reason) {
         // Upload results arrive on the uploader's thread.
         uploadedPaths.clear();
         runOnUiThread(new CommentUploadFailRunnable(this));

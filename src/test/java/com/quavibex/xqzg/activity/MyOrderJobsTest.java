@@ -147,13 +147,14 @@ public class MyOrderJobsTest {
     }
 
     @Test
-    public void aCommentWithAPhotoIsSavedAndListedWithTheGoods() throws Exception {
+    public void aCommentWithTwoPhotosIsSentOnceAndListedWithTheGoods() throws Exception {
         JsonObject order = received();
         MyOrderDetailActivity detail = detail(order);
         detail.findViewById(R.id.myorder_btn_opera).performClick();
         CommentActivity comment = open(detail, CommentActivity.class);
 
         ((EditText) comment.findViewById(R.id.et_comment_content)).setText("很好吃");
+        pickPhoto(comment, (RecyclerView) comment.findViewById(R.id.rv_comment_images));
         pickPhoto(comment, (RecyclerView) comment.findViewById(R.id.rv_comment_images));
         comment.findViewById(R.id.tv_comment_submit).performClick();
         awaitUpload();
@@ -165,7 +166,7 @@ public class MyOrderJobsTest {
                 .getAsJsonObject("data").getAsJsonArray("result");
         JsonObject latest = comments.get(comments.size() - 1).getAsJsonObject();
         assertEquals("很好吃", latest.get("content").getAsString());
-        assertEquals(1, latest.getAsJsonArray("imgList").size());
+        assertEquals(2, latest.getAsJsonArray("imgList").size());
     }
 
     @Test
@@ -239,7 +240,7 @@ public class MyOrderJobsTest {
         Robolectric.setupContentProvider(OneRowProvider.class, "media");
 
         layout(pictures);
-        pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comment_img).performClick();
+        pictures.findViewHolderForAdapterPosition(pictures.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.comment_img).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         SelectImageActivity picker = Robolectric.buildActivity(SelectImageActivity.class, pick.intent).setup().get();
         RecyclerView grid = (RecyclerView) picker.findViewById(R.id.rv_images);
