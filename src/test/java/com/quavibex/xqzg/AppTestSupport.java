@@ -1,7 +1,12 @@
 package com.quavibex.xqzg;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+
+import com.quavibex.xqzg.activity.BrowserActivity;
 
 import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.application.Threads;
@@ -12,7 +17,12 @@ import com.quavibex.xqzg.network.resp.GetUserResp;
 import com.quavibex.xqzg.utils.EnvConfig;
 import com.squareup.okhttp.Dispatcher;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Scanner;
 
 import stubserver.ShopServer;
 
@@ -52,6 +62,19 @@ public final class AppTestSupport {
         public void onLoginSuccess(GetUserResp resp) {
             AccountManager.getInstance().setProfile(resp.getData());
         }
+    }
+
+    /** Opens the browser screen that the given screen started, as the phone would. */
+    public static BrowserActivity openedBrowser(Activity from) {
+        Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+    }
+
+    /** The text of the app's own page (a file:///android_asset/ address) that the browser's WebView was given. */
+    public static String page(BrowserActivity browser) throws IOException {
+        String url = org.robolectric.Shadows.shadowOf((WebView) browser.findViewById(R.id.browser_web)).getLastLoadedUrl();
+        InputStream in = browser.getAssets().open(url.replace("file:///android_asset/", ""));
+        return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
     }
 
     /** Measures and lays out a view at the given size, as a screen of that size would draw it. */

@@ -163,6 +163,7 @@ public class RegActivity extends BaseToolBarActivity implements View.OnClickList
     protected void initListener() {
         agreementTextView.setTextIsSelectable(true);
         agreementTextView.setMovementMethod(LinkMovementMethod.getInstance());
+        agreementTextView.setOnLinkAgreementClickListener(new RegAgreementClickListener(this));
         confirmButton.setOnClickListener(this);
         verificationButton.setOnClickListener(this);
     }

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ScrollView;
@@ -27,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.ShopServer;
 
@@ -90,6 +95,24 @@ public class LoginActivityTest {
         userApi.performClick();
         assertEquals(TestUserApiActivity.class.getName(),
                 shadowOf(environment).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theEnvironmentScreensLinkTestPageOpensWhatItsLinksName() throws Exception {
+        EnvironmentActivity environment = Robolectric.buildActivity(EnvironmentActivity.class).setup().get();
+        environment.findViewById(R.id.test4).performClick();
+        BrowserActivity browser = AppTestSupport.openedBrowser(environment);
+        Matcher links = Pattern.compile("href=\"(quavibex://[^\"]+)\"").matcher(AppTestSupport.page(browser));
+        WebViewClient client = shadowOf((WebView) browser.findViewById(R.id.browser_web)).getWebViewClient();
+        links.find();
+        client.shouldOverrideUrlLoading(null, links.group(1));
+        Intent goods = shadowOf(browser).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(101, goods.getIntExtra("good_id", 0));
+        while (links.find()) {
+            client.shouldOverrideUrlLoading(null, links.group(1).replace("&amp;", "&"));
+        }
+        assertTrue(browser.isFinishing());
     }
 
     @Test

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -70,5 +73,16 @@ public class RegActivityTest {
         LoginActivity again = LoginActivityTest.signIn("13800000000", "newpass1");
         assertEquals(HomeTabActivity.class.getName(),
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAgreementWordsOpenTheUserAgreementPage() throws Exception {
+        NewLoginActivity landing = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        landing.findViewById(R.id.phone_num_reg).performClick();
+        RegActivity reg = Robolectric.buildActivity(RegActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
+        TextView agreement = (TextView) reg.findViewById(R.id.loginP_agreement_tv);
+        int words = agreement.getText().toString().indexOf("用户服务协议");
+        ((Spanned) agreement.getText()).getSpans(words, words + 6, ClickableSpan.class)[0].onClick(agreement);
+        assertTrue(AppTestSupport.page(AppTestSupport.openedBrowser(reg)).contains("<title>用户服务协议</title>"));
     }
 }

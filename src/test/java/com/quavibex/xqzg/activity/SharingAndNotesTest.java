@@ -145,6 +145,13 @@ public class SharingAndNotesTest {
     }
 
     @Test
+    public void theInviteHelpOpensTheInvitationNotes() throws Exception {
+        InviteURLActivity invite = Robolectric.buildActivity(InviteURLActivity.class).setup().get();
+        invite.findViewById(R.id.tv_invite_help).performClick();
+        assertTrue(AppTestSupport.page(AppTestSupport.openedBrowser(invite)).contains("<title>邀请说明</title>"));
+    }
+
+    @Test
     public void theInviteQrIsSavedAsAnImageAndCopyPutsTheLinkOnTheClipboard() {
         InviteURLActivity invite = Robolectric.buildActivity(InviteURLActivity.class).setup().get();
         AppTestSupport.awaitIdle();
