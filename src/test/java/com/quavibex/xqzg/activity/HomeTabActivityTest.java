@@ -78,9 +78,7 @@ public class HomeTabActivityTest {
         HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
         AppTestSupport.awaitIdle();
         View page = home.getWindow().getDecorView();
-        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 1080, 1920);
+        AppTestSupport.layout(page, 1080, 1920);
 
         // the first banner (seed: quavibex://xqzg?goods_id=101)
         ViewGroup bannerPages = (ViewGroup) filled(page, ConvenientBanner.class).getChildAt(0);

@@ -15,7 +15,6 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -75,7 +73,7 @@ public class LoginActivityTest {
         LoginActivity login = signIn("13800000000", "654321");
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
-        assertEquals("手机号或密码错误", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString());
+        assertEquals("手机号或密码错误", FillOrdersActivityTest.toastText());
     }
 
     @Test
@@ -120,6 +118,6 @@ public class LoginActivityTest {
         NewLoginActivity landing = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
         landing.findViewById(R.id.weixin_login).performClick();
         AppTestSupport.awaitIdle();
-        assertEquals("您还没有安装微信", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString());
+        assertEquals("您还没有安装微信", FillOrdersActivityTest.toastText());
     }
 }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -78,7 +76,7 @@ public class PayPasswordTest {
         ((EditText) screen.findViewById(R.id.confirm_pwd)).setText("654321");
         screen.findViewById(R.id.confirm).performClick();
         AppTestSupport.awaitIdle();
-        assertEquals("设置支付密码成功", toastText());
+        assertEquals("设置支付密码成功", FillOrdersActivityTest.toastText());
 
         OrderResp order = buildOrder();
         Navigator.openPay(settings, order.getOrderNum(), 500, order.getOrderAmount());
@@ -111,7 +109,7 @@ public class PayPasswordTest {
         ((EditText) screen.findViewById(R.id.confirm_pwd)).setText("112233");
         screen.findViewById(R.id.confirm).performClick();
         AppTestSupport.awaitIdle();
-        assertEquals("修改密码成功！", toastText());
+        assertEquals("修改密码成功！", FillOrdersActivityTest.toastText());
     }
 
     private static OrderResp buildOrder() {
@@ -165,9 +163,4 @@ public class PayPasswordTest {
             id = resp.getData().getAddr_id();
         }
     }
-
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString();
-    }
-
 }

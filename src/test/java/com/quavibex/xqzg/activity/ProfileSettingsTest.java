@@ -102,7 +102,7 @@ public class ProfileSettingsTest {
         ((EditText) feedback.findViewById(R.id.feedback_edit)).setText("希望多上新水果");
         feedback.findViewById(R.id.feedback_sub).performClick();
         AppTestSupport.awaitIdle();
-        assertEquals("感谢您的热心反馈", toastText());
+        assertEquals("感谢您的热心反馈", FillOrdersActivityTest.toastText());
         assertTrue(feedback.isFinishing());
     }
 
@@ -133,7 +133,7 @@ public class ProfileSettingsTest {
             assertTrue(rows.getChildAt(i).getHeight() > 0 && rows.getChildAt(i).getBottom() <= rows.getHeight());
         }
         rows.getChildAt(3).performClick();
-        assertEquals("当前已经是最新版本!", toastText());
+        assertEquals("当前已经是最新版本!", FillOrdersActivityTest.toastText());
         rows.getChildAt(5).performClick();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, nextStarted(settings, AboutActivity.class)).setup().get();
         assertEquals("版本：1.0.0", ((TextView) about.findViewById(R.id.app_version)).getText().toString());
@@ -158,9 +158,4 @@ public class ProfileSettingsTest {
         assertTrue(!prompt.isShowing());
         assertTrue(!PrefsUtils.getSettingBoolean("INTENT_FLAG_TYPE", true));
     }
-
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString();
-    }
-
 }

@@ -39,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -189,7 +188,7 @@ public class SharingAndNotesTest {
         note.onActivityResult(272, Activity.RESULT_OK, new Intent().putExtra("INTENT_FLAG_OBJ", goods));
 
         note.findViewById(R.id.record_sub).performClick();
-        assertEquals("亲，请先美言几句吧！", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString());
+        assertEquals("亲，请先美言几句吧！", FillOrdersActivityTest.toastText());
 
         ((EditText) note.findViewById(R.id.record_et)).setText("新摘的苹果到了");
         note.findViewById(R.id.record_sub).performClick();

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -78,7 +77,7 @@ public class WalletTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         AppTestSupport.awaitIdle();
         assertEquals(1, details.pageIndex);
-        assertEquals("当前没有账户明细哦！", toastText());
+        assertEquals("当前没有账户明细哦！", FillOrdersActivityTest.toastText());
     }
 
     @Test
@@ -97,7 +96,7 @@ public class WalletTest {
         EditText amount = (EditText) withdraw.findViewById(R.id.withdrawals_money_tv);
         amount.setText("600");
         withdraw.findViewById(R.id.withdrawals_money_sub).performClick();
-        assertEquals("输入的金额大于可提现金额", toastText());
+        assertEquals("输入的金额大于可提现金额", FillOrdersActivityTest.toastText());
 
         amount.setText("100");
         withdraw.findViewById(R.id.withdrawals_money_sub).performClick();
@@ -118,18 +117,14 @@ public class WalletTest {
         shownRow((RecyclerView) records.getScrollableContent()).performClick();
         DepositProgressActivity progress = next(records, DepositProgressActivity.class);
         AppTestSupport.awaitIdle();
-        assertEquals("提现金额：100.0", text(progress, R.id.deposit_money));
-        assertEquals("审核中", text(progress, R.id.hint1));
-        assertTrue(text(progress, R.id.supply_time).startsWith("申请时间:"));
+        assertEquals("提现金额：100.0", FillOrdersActivityTest.text(progress, R.id.deposit_money));
+        assertEquals("审核中", FillOrdersActivityTest.text(progress, R.id.hint1));
+        assertTrue(FillOrdersActivityTest.text(progress, R.id.supply_time).startsWith("申请时间:"));
         assertEquals(View.GONE, progress.findViewById(R.id.check_time).getVisibility());
         assertEquals(View.GONE, progress.findViewById(R.id.refused_ll).getVisibility());
 
         // The balance detail lists it as a withdrawal with the balance after it.
-        wallet.findViewById(R.id.money_balance).performClick();
-        AccountBalanceDetailActivity details = next(wallet, AccountBalanceDetailActivity.class);
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        AppTestSupport.awaitIdle();
-        View row = shownRow((RecyclerView) details.findViewById(R.id.swipe_refresh_layout));
+        View row = firstBalanceRecord(wallet);
         assertEquals("提现", ((TextView) row.findViewById(R.id.type)).getText().toString());
         assertEquals("-100.0", ((TextView) row.findViewById(R.id.amount)).getText().toString());
         assertEquals("账户余额:400.0", ((TextView) row.findViewById(R.id.balance)).getText().toString());
@@ -139,11 +134,7 @@ public class WalletTest {
     public void aBalancePaymentIsOutgoingInTheBalanceDetailAndAPurchaseInTheRecords() {
         payAnAppleOrderWithBalance();
         MyMoneyActivity wallet = openWallet();
-        wallet.findViewById(R.id.money_balance).performClick();
-        AccountBalanceDetailActivity details = next(wallet, AccountBalanceDetailActivity.class);
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        AppTestSupport.awaitIdle();
-        View row = shownRow((RecyclerView) details.findViewById(R.id.swipe_refresh_layout));
+        View row = firstBalanceRecord(wallet);
         assertEquals("余额支付", ((TextView) row.findViewById(R.id.type)).getText().toString());
         assertEquals("-53.9", ((TextView) row.findViewById(R.id.amount)).getText().toString());
 
@@ -160,7 +151,7 @@ public class WalletTest {
         AppTestSupport.signIn("13800000001"); // 小王, of the demo member's team
         payAnAppleOrderWithBalance(); // the demo member earns goods 101's profit, 4.0
         AppTestSupport.signInDemo();
-        assertEquals("4.0元", text(openWallet(), R.id.money_number));
+        assertEquals("4.0元", FillOrdersActivityTest.text(openWallet(), R.id.money_number));
     }
 
     /** The signed-in member buys one bag of apples (goods 101, 39.9 and 14 freight) and pays from the balance. */
@@ -201,18 +192,16 @@ public class WalletTest {
     }
 
     private static View shownRow(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        AppTestSupport.layout(list, 480, 800);
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+    /** Opens the balance detail from the wallet's balance and answers its first (newest) record. */
+    private static View firstBalanceRecord(MyMoneyActivity wallet) {
+        wallet.findViewById(R.id.money_balance).performClick();
+        AccountBalanceDetailActivity details = next(wallet, AccountBalanceDetailActivity.class);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        AppTestSupport.awaitIdle();
+        return shownRow((RecyclerView) details.findViewById(R.id.swipe_refresh_layout));
     }
-
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString();
-    }
-
 }

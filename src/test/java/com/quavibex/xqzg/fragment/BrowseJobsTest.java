@@ -86,10 +86,8 @@ public class BrowseJobsTest {
 
         // The apple is drawn as a goods card: its card opens the goods, its shop row the store.
         RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.rv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.scrollToPosition(apple);
-        list.layout(0, 0, 480, 800);
+        AppTestSupport.layout(list, 480, 800);
         View card = list.findViewHolderForLayoutPosition(apple).itemView;
         assertEquals("脆甜多汁 5斤装", ((TextView) card.findViewById(R.id.goods_name)).getText().toString());
         card.findViewById(R.id.root).performClick();
