@@ -16,7 +16,7 @@ import com.quavibex.xqzg.utils.ToastUtil;
 public class AddRemarkActivity extends BaseToolBarActivity {
 
     /**
-     * The callback is registered during setup and removed in onStop.
+     * The callback is registered during setup and removed in onDestroy.
      */
     UserEngine userEngine;
     private SettingCallback callback;
@@ -42,8 +42,8 @@ public class AddRemarkActivity extends BaseToolBarActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         userEngine.unregister(callback);
     }
 
@@ -70,7 +70,7 @@ public class AddRemarkActivity extends BaseToolBarActivity {
     protected void initData() {
         userEngine = new UserEngine();
         callback = new SettingCallback();
-        // Registration happens once here and is undone in onStop.
+        // Registration happens once here and is undone in onDestroy.
         userEngine.register(callback);
         title = getIntent().getStringExtra("title_string");
         // The length limit defaults to 40 and the type to -1 when the extras are absent.
