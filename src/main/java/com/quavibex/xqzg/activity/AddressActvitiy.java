@@ -393,10 +393,12 @@ public class AddressActvitiy extends BaseToolBarActivity implements MessageListe
         }
         if (bean != null) {
             regionText.setText(bean.getProvince() + " " + bean.getCity() + " " + bean.getRegion());
-            // On a match, address is replaced by the database bean. In edit mode, the submit path
-            // then writes the form values onto this bean instead of the one passed in by the
+            // On a match, address takes the database bean only when none was passed in, so in
+            // edit mode the submit path still writes the form values onto the bean from the
             // intent.
-            address = bean;
+            if (address == null) {
+                address = bean;
+            }
             provinceName = bean.getProvince();
             cityName = bean.getCity();
             districtName = bean.getRegion();
@@ -407,19 +409,19 @@ public class AddressActvitiy extends BaseToolBarActivity implements MessageListe
     }
 
     /**
-     * Builds fallback search names from fixed character offsets around 区/县. It assumes at least
-     * two chars before 区 and one before 县. Otherwise the index goes negative and substring throws.
+     * Builds fallback search names from fixed character offsets around 区/县. Offsets before 区/县
+     * are kept at or after the start of the string.
      * The trimmed prefix it returns is ignored by the caller.
      */
     private String splitRegionName(String region, ArrayList<String> names) {
         if (region.contains("区")) {
             int i = region.indexOf("区");
-            names.add(region.substring(i - 2, region.length()));
-            region = region.substring(0, i - 1);
+            names.add(region.substring(Math.max(0, i - 2), region.length()));
+            region = region.substring(0, Math.max(0, i - 1));
         }
         if (region.contains("县")) {
             int i = region.indexOf("县");
-            names.add(region.substring(i - 1, region.length()));
+            names.add(region.substring(Math.max(0, i - 1), region.length()));
             region = region.substring(0, i);
         }
         // With no 区/县 left and more than 2 chars, the first two chars are added as a short name
