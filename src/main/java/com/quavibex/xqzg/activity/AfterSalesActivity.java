@@ -264,11 +264,20 @@ public class AfterSalesActivity extends BaseToolBarActivity implements CommentIm
         getLoadingDialog().show();
         // Upload the pictures first; the request is sent once every upload has succeeded
         if(selectedPictures != null && !selectedPictures.isEmpty() && uploadedPictures.size() != selectedPictures.size()) {
+            uploadedPictures.clear();
             for(CommentImageBean commentImageBean : selectedPictures) {
                 ImageUploader.getInstance().uploadComment(commentImageBean);
             }
         } else {
             // This needs orderResp, which is set only by the order detail callback.
+            if (orderResp == null) {
+                if (getLoadingDialog().isShowing()) {
+                    getLoadingDialog().dismiss();
+                }
+                ToastUtil.showShort("订单信息加载中,请稍后再试!");
+                orderEngine.getOrderDetail(AccountManager.getInstance().getMemberId(), orderId);
+                return;
+            }
             AddplyReq req = new AddplyReq(orderResp.getOrderId());
             req.setRefundReason(reason);
 
@@ -363,6 +372,11 @@ public class AfterSalesActivity extends BaseToolBarActivity implements CommentIm
             selectedPictures.remove(pos);
         }
         ToastUtil.showShort("图片上传失败!");
+        if(!selectedPictures.isEmpty() && selectedPictures.size() == uploadedPictures.size()) {
+            submitRefund();
+        } else if(getLoadingDialog().isShowing()) {
+            getLoadingDialog().dismiss();
+        }
     }
 
     @Override
