@@ -234,18 +234,26 @@ public abstract class BaseBrowserActivity extends BaseToolBarActivity {
             Uri uri = Uri.parse(url);
             if ("quavibex".equals(uri.getScheme())) {
                 if (uri.getHost().equals("xqzg")) {
-                    // goods_id must be a decimal integer. A missing or non-numeric value makes
-                    // Integer.valueOf throw NumberFormatException.
+                    // goods_id must be a decimal integer. A missing or non-numeric value is
+                    // logged and the link is ignored.
                     final String goodsId = uri.getQueryParameter("goods_id");
-                    Navigator.openGoodsDetail(BaseBrowserActivity.this,
-                            Integer.valueOf(goodsId));
-                    BehaviorTracker.getInstance().report(getActivity(),
-                            -2, "\u5546\u54c1\u8be6\u60c5", goodsId);
+                    try {
+                        Navigator.openGoodsDetail(BaseBrowserActivity.this,
+                                Integer.valueOf(goodsId));
+                        BehaviorTracker.getInstance().report(getActivity(),
+                                -2, "\u5546\u54c1\u8be6\u60c5", goodsId);
+                    } catch (NumberFormatException e) {
+                        Logger.error(TAG, "goods_id>>>", e);
+                    }
                 } else if (uri.getHost().equals("wnStore")) {
                     // store_id has the same rule as goods_id: it must parse as an integer.
                     final String storeId = uri.getQueryParameter("store_id");
-                    Navigator.openStore(BaseBrowserActivity.this,
-                            Integer.valueOf(storeId));
+                    try {
+                        Navigator.openStore(BaseBrowserActivity.this,
+                                Integer.valueOf(storeId));
+                    } catch (NumberFormatException e) {
+                        Logger.error(TAG, "store_id>>>", e);
+                    }
                 } else if (uri.getHost().equals("wnAssistant")) {
                     String qq = uri.getQueryParameter("qq");
                     // A missing qq parameter is passed on as an empty string rather than null.
