@@ -163,7 +163,7 @@ public class BrowserActivity extends BaseBrowserActivity implements  ShareListen
             webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         }
         if (isWn517Url(url)) {
-            String fullUrl = url + "?" + "memberId=" + AccountManager.getInstance().getMemberId();
+            String fullUrl = url + (url.contains("?") ? "&" : "?") + "memberId=" + AccountManager.getInstance().getMemberId();
             webView.loadUrl(fullUrl, map);
         } else {
             webView.loadUrl(url);
