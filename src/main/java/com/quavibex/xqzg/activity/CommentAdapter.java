@@ -81,8 +81,8 @@ public class CommentAdapter extends BaseRecyclerAdapter {
     private void bindItem(int position,
                           EvaluationHolder holder) {
         CommentResp comment = comments.get(position);
-        // Without a profile, name and icon are left untouched and may keep values from a recycled
-        // row.
+        // Without a profile, name is cleared and the default icon is shown so a recycled row does
+        // not keep another user's values.
         if(comment.getSimpleMemberProfileResp() != null) {
             holder.name.setText(comment.getSimpleMemberProfileResp().getUserName());
             if (TextUtils.isEmpty(comment.getSimpleMemberProfileResp().getImgUrl())) {
@@ -90,6 +90,9 @@ public class CommentAdapter extends BaseRecyclerAdapter {
             } else {
                 ImageLoader.display(comment.getSimpleMemberProfileResp().getImgUrl(), holder.icon, context);
             }
+        } else {
+            holder.name.setText("");
+            holder.icon.setImageResource(R.drawable.wn_portrait);
         }
         // Dateline is in seconds; it is multiplied by 1000 as a long so large values do not
         // overflow int, e.g. 1500000000 becomes 1500000000000 ms.
