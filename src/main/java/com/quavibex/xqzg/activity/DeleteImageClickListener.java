@@ -18,7 +18,7 @@ class DeleteImageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         adapter.activity.imageBeans.remove(position);
         adapter.activity.imageAdapter.notifyItemRemoved(position);
-        if (position != adapter.activity.imageBeans.size() - 1) {
+        if (position < adapter.activity.imageBeans.size()) {
             // Later cells are rebound so their captured positions shift down.
             adapter.notifyItemRangeChanged(position, adapter.activity.imageBeans.size() - position);
         }
