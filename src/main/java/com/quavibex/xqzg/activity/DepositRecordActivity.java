@@ -122,6 +122,9 @@ public class DepositRecordActivity extends BasePullToRefreshActivity {
         @Override
         public void onGetWithdrawFail(int code, String message) {
             refreshComplete();
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             ToastUtil.showShort(message);
         }
     }
