@@ -368,6 +368,8 @@ public class FillOrdersActivity extends BaseToolBarActivity implements MessageLi
             addOrderReq.setShippingAmount(shippingAmount);
             if (couponId > 0) {
                 addOrderReq.setCouponId(couponId);
+            } else {
+                addOrderReq.setCouponId(0);
             }
 
             this.payType = payType;
