@@ -431,8 +431,10 @@ public class GoodsDetailActivityBackup extends BaseImmerToolBarActivity implemen
         }
 
         productExplain.setText(goodsDetail.getGoodsDescribe());
-        productName.setText(TextUtils.isEmpty(selectedProduct.getTitle()) ? goodsInfo.getGoodsName() : selectedProduct.getTitle());
-        innerPriceText.setText(new StringBuilder().append("¥ ").append(selectedProduct.getPrice()).toString());
+        if (selectedProduct != null) {
+            productName.setText(TextUtils.isEmpty(selectedProduct.getTitle()) ? goodsInfo.getGoodsName() : selectedProduct.getTitle());
+            innerPriceText.setText(new StringBuilder().append("¥ ").append(selectedProduct.getPrice()).toString());
+        }
         buyCountText.setText(goodsDetail.getTotalSales() + "人已购买");
 
         likeIcon.setSelected(goodsDetail.isLike());
@@ -576,10 +578,14 @@ public class GoodsDetailActivityBackup extends BaseImmerToolBarActivity implemen
                 simpleGoodResp1.setGoodsId(goodsInfo.getGoodsId());
                 simpleGoodResp1.setGoodsDescription(goodsInfo.getGoodsDescribe());
                 simpleGoodResp1.setListGallery(goodsInfo.getListGallery());
-                // Index 0 of the gallery and of the product list is read unguarded, so both lists
-                // must be non-empty when sharing.
-                simpleGoodResp1.setImgUrl(goodsInfo.getListGallery().get(0));
-                simpleGoodResp1.setPrice(goodsInfo.getListSimpleProductResp().get(0).getPrice());
+                // Index 0 of the gallery and of the product list is read only when that list is
+                // non-empty.
+                if (goodsInfo.getListGallery() != null && goodsInfo.getListGallery().size() > 0) {
+                    simpleGoodResp1.setImgUrl(goodsInfo.getListGallery().get(0));
+                }
+                if (goodsInfo.getListSimpleProductResp() != null && goodsInfo.getListSimpleProductResp().size() > 0) {
+                    simpleGoodResp1.setPrice(goodsInfo.getListSimpleProductResp().get(0).getPrice());
+                }
                 shareDialog.shareGoods(simpleGoodResp1);
                 shareDialog.show();
                 shareDialog.setShareListener(new GoodsShareCallback(this));
@@ -592,6 +598,8 @@ public class GoodsDetailActivityBackup extends BaseImmerToolBarActivity implemen
                if (AccountManager.getInstance().ensureLogin(true)) {
                            orderEngine.ispay();
                             buyButton.postDelayed(new EnableButtonRunnable(this), 1000);
+                } else {
+                    buyButton.setEnabled(true);
                 }
                 break;
             case R.id.addnote:
@@ -835,9 +843,8 @@ public class GoodsDetailActivityBackup extends BaseImmerToolBarActivity implemen
         String type,size,weight,netWeight,origin,volume;
         String info = "";
         String parameter = "";
-        // Without goodsInfo or parameters the result is the empty string. selectedProduct must be
-        // set when both are present.
-        if (goodsInfo != null && goodsInfo.getGoodsParams() != null) {
+        // Without goodsInfo, parameters or a selected product the result is the empty string.
+        if (goodsInfo != null && goodsInfo.getGoodsParams() != null && selectedProduct != null) {
              type = goodsInfo.getCategory();
              size = selectedProduct.getProductName();
              // Concatenating the weight always yields a non-empty string, so the weight line is
@@ -880,6 +887,9 @@ public class GoodsDetailActivityBackup extends BaseImmerToolBarActivity implemen
         // ImageSizeLoader on a background thread instead.
         ArrayList<SimpleGoodDesc> goodDescList = goodsInfo.getSimpleGoodsDescRespList();
 
+        if (goodDescList == null || goodDescList.isEmpty()) {
+            showContentIfReady();
+        }
         if (goodDescList != null) {
             for (int i = 0; i < goodDescList.size(); i++) {
                 if (goodDescList.get(i).getImgWidth() == 0 || goodDescList.get(i).getImgHeight() == 0) {
@@ -891,8 +901,7 @@ public class GoodsDetailActivityBackup extends BaseImmerToolBarActivity implemen
                     goodDescList.get(i).setId(i);
                     descList.add(goodDescList.get(i));
                     // Tabs are built only once descList holds as many entries as the server list.
-                    // With a null or empty list this method never calls showContentIfReady, and
-                    // the loading dialog stays up.
+                    // A null or empty list builds them before the loop instead.
                     if (descList.size() == goodDescList.size()) {
                         // The sort runs only on the complete list, so partial results are never
                         // shown out of order.
