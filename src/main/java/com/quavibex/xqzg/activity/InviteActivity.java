@@ -108,6 +108,13 @@ public class InviteActivity extends BaseToolBarActivity implements View.OnLongCl
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("inviteUrl", inviteUrl);
+        outState.putString("savePathName", savePath);
+    }
+
+    @Override
     protected void onRestoreData(Bundle savedInstanceState) {
         super.onRestoreData(savedInstanceState);
         inviteUrl = savedInstanceState.getString("inviteUrl");
