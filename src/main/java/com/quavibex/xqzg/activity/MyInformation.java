@@ -424,9 +424,9 @@ public class MyInformation extends BaseToolBarActivity implements View.OnTouchLi
     }
 
     private void updateImName(String userId,String photo){
-        // This assumes loadUserInfo returns an object for this id. The setters run on it with no
-        // null check.
+        // A new RCUserInfo is used when loadUserInfo has no row for this id.
         RCUserInfo userInfo=DatabaseHelper.getInstance().loadUserInfo(userId);
+        if (userInfo == null) userInfo = new RCUserInfo();
         userInfo.setMemberId(userId);
         userInfo.setFace(photo);
         DatabaseHelper.getInstance().saveUserInfo(userInfo);
