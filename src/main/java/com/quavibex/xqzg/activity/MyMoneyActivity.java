@@ -134,8 +134,8 @@ public class MyMoneyActivity extends BaseToolBarActivity implements MessageListe
         top.setText("账户余额(元)");
         top.setTextColor(Color.parseColor("#484A4F"));
 
-        // Only agent layouts set availableText and frozenText. refreshBalances and onMessage write
-        // to them, which assumes the agent path ran.
+        // Only agent layouts set availableText and frozenText. refreshBalances writes to them only
+        // on the agent path, and onMessage skips availableText when it is not set.
         availableText.setText("");
         availableText.setTextSize(18f);
         spannableText=new SpannableString(availableText.getText().toString().trim());
@@ -175,8 +175,8 @@ public class MyMoneyActivity extends BaseToolBarActivity implements MessageListe
 
 
     private void refreshBalances(){
-        // Unlike initViews, this reads the profile with no null check.
-        if(AccountManager.getInstance().getProfile().getIsAgent()==1){
+        // As in initView, a null profile takes the non-agent path.
+        if(AccountManager.getInstance().getProfile()!=null&&AccountManager.getInstance().getProfile().getIsAgent()==1){
             setMoneyText(String.valueOf(AccountManager.getInstance().getBalance().getTodayIncome()));
             availableText.setText(String.valueOf(AccountManager.getInstance().getBalance().getAvailableBalance()));
             frozenText.setText(String.valueOf(AccountManager.getInstance().getBalance().getFrozenBalance()));
@@ -278,7 +278,9 @@ public class MyMoneyActivity extends BaseToolBarActivity implements MessageListe
                 // example, 3.5 becomes "3.50". This assumes a balance is already loaded.
                 String balance = new DecimalFormat("0.00").format(AccountManager.getInstance().getBalance().getAvailableBalance());
 
-                availableText.setText(balance);
+                if(availableText!=null){
+                    availableText.setText(balance);
+                }
                 break;
         }
     }
