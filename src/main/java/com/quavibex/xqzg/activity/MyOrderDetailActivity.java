@@ -46,7 +46,9 @@ import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 public class MyOrderDetailActivity extends BasePullToRefreshActivity implements ListenerRegistry.ProgressListener {
 
@@ -695,7 +697,7 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
         // Rounds to two decimals through a formatted string so the amount passed on matches the
         // one shown on screen. For example, 19.999 - 0 becomes "20.00" and then 20.0. The -1.0
         // argument is passed as it stands.
-        double money = Double.parseDouble(new DecimalFormat("0.00").format(order.getOrderAmount() - order.getCouponAmount()));
+        double money = Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(order.getOrderAmount() - order.getCouponAmount()));
         Navigator.openPay(this, order.getOrderNum(), -1.0, money);
     }
 
@@ -711,8 +713,8 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
 
     //设置物流信息
     private void addLogisticsItems(List<GetLogisticsResp.DataEntity.OrderLogListEntity> orderLogList) {
-        // Rows are appended without clearing previous ones, so each logistics response adds
-        // another full set below the existing rows.
+        // Previous rows are cleared first, so each logistics response shows exactly one set.
+        logisticsSellerInfo.removeAllViews();
         for (int i = 0; i < orderLogList.size(); i++) {
             //订单状态布局
             View logisticsView = LayoutInflater.from(getActivity()).inflate(R.layout.listitem_logistics, null);
