@@ -181,6 +181,7 @@ public class MySharesActivity extends BasePullToRefreshActivity {
         @Override
         public void onGetShareListFail(int errCode, String errMsg) {
             super.onGetShareListFail(errCode, errMsg);
+            refreshComplete();
         }
 
         @Override
