@@ -135,7 +135,7 @@ public class NewShopActivity extends BasePullToRefreshActivity implements TabLay
             storeEngine.getStoreDetail(shopId, AccountManager.getInstance().getMemberId(), goodsPage);//初始化
         }
         // The dialog is closed by whichever of the two success callbacks arrives second, detected
-        // by the other tab title already holding a "(" count.
+        // by the other tab title already holding a "(" count, or by either failure callback.
         getLoadingDialog().show();
 
         storeEngine.getNotesStore(shopId, notesPage);//初始化
@@ -320,6 +320,9 @@ public class NewShopActivity extends BasePullToRefreshActivity implements TabLay
         public void onGetStoreDetailFail(int code, String message) {
             refreshComplete();
             loading = false;
+            if (getLoadingDialog().isShowing()) {
+                getLoadingDialog().dismiss();
+            }
         }
 
         /**
@@ -360,8 +363,9 @@ public class NewShopActivity extends BasePullToRefreshActivity implements TabLay
                 }
             }
 
-            // getData() is dereferenced here without the null check used above.
-            notesTitle = "手记" + " ( " + noteResp.getData().getTotalCount() + " ) ";
+            // The title count is taken only when getData() is present.
+            if (noteResp.getData() != null)
+                notesTitle = "手记" + " ( " + noteResp.getData().getTotalCount() + " ) ";
             tabMenu.setTitles(new String[]{allGoodsTitle, notesTitle});
             if (adapter != null) {
                 adapter.setTitles(new String[]{allGoodsTitle, notesTitle});
@@ -377,6 +381,9 @@ public class NewShopActivity extends BasePullToRefreshActivity implements TabLay
             refreshComplete();
             super.onGetNotesStoreFail(code, message);
             loading = false;
+            if (getLoadingDialog().isShowing()) {
+                getLoadingDialog().dismiss();
+            }
         }
 
 
