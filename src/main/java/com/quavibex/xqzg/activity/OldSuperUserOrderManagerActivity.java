@@ -79,7 +79,7 @@ public class OldSuperUserOrderManagerActivity extends BaseImmerToolBarActivity i
         }
 
         // Avatar is filled from the profile even when the intent supplied everything else.
-        if (avatar == null)
+        if (avatar == null && AccountManager.getInstance().getProfile() != null)
             avatar = AccountManager.getInstance().getProfile().getFace();
 
         managerOrderEngine = new ManagerOrderEngine();
@@ -185,7 +185,7 @@ public class OldSuperUserOrderManagerActivity extends BaseImmerToolBarActivity i
         // registers this activity for page change events
         viewPager.addOnPageChangeListener(this);
         // Totals are requested only for "掌柜"; orderAmountView is bound only for "普通用户", so the
-        // totals callback relies on both holding.
+        // totals callback skips display when those views are not bound.
         switch (role) {
             case "事业合伙人":
             case "大掌柜":
@@ -257,6 +257,7 @@ public class OldSuperUserOrderManagerActivity extends BaseImmerToolBarActivity i
     private class ManagerOrderCallback2 extends ManagerOrderCallback.Stub {
         @Override
         public void getManagerOrderTotalSuccess(GetSuperInfoResp orderTotal) {
+            if (orderAmountView == null || orderPriceView == null) return;
             orderAmountView.setText(String.valueOf(orderTotal.getData().getCount()));
             // Amount is always shown with two decimals, e.g. 12.5 becomes "12.50".
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
