@@ -1,6 +1,7 @@
 package com.quavibex.xqzg.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -39,6 +40,8 @@ public class PayActivity extends BasePullToRefreshActivity implements ListenerRe
     private LinearLayout aliPayLayout;
     private TextView availableBalanceView;
     private TextView payAmountView;
+    private Drawable balancePayBackground;
+    private Drawable[] availableBalanceDrawables;
 
     private String orderNo;
     private double balance;
@@ -100,7 +103,8 @@ public class PayActivity extends BasePullToRefreshActivity implements ListenerRe
 
         availableBalanceView = (TextView) findView(R.id.tv_available_balance);
         payAmountView = (TextView) findView(R.id.tv_pay_amount);
-
+        balancePayBackground = balancePayLayout.getBackground();
+        availableBalanceDrawables = availableBalanceView.getCompoundDrawables();
     }
 
     @Override
@@ -117,6 +121,11 @@ public class PayActivity extends BasePullToRefreshActivity implements ListenerRe
             balancePayLayout.setBackgroundResource(R.color.sp_gray);
             availableBalanceView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_wn_pay_balance_enable,0,0,0);
             availableBalanceView.setText("余额不足( 可用\u00a5 "+balance+" )");
+        }else{
+            balancePayLayout.setEnabled(true);
+            balancePayLayout.setBackgroundDrawable(balancePayBackground);
+            availableBalanceView.setCompoundDrawables(availableBalanceDrawables[0], availableBalanceDrawables[1],
+                    availableBalanceDrawables[2], availableBalanceDrawables[3]);
         }
     }
 
