@@ -143,6 +143,8 @@ public class PayGiftActivity extends BaseToolBarActivity implements ListenerRegi
 	protected void onDestroy() {
 		super.onDestroy();
 		orderEngine.unregister(payCallback);
+		PayResultNotifier.getInstance().removeListener(this);
+		AliPayManager.getInstance().removeListener(this);
 	}
 
 	@Override
@@ -230,8 +232,8 @@ public class PayGiftActivity extends BaseToolBarActivity implements ListenerRegi
 	protected void initListener() {
 		wechatPayLayout.setOnClickListener(this);
 		alipayLayout.setOnClickListener(this);
-		// Both payment managers report back through onProgress. They are registered here and never
-		// unregistered in this class.
+		// Both payment managers report back through onProgress. They are registered here and
+		// unregistered in onDestroy.
 		PayResultNotifier.getInstance().addListener(this);
 		AliPayManager.getInstance().addListener(this);
 	}
