@@ -275,6 +275,8 @@ public class RegActivity extends BaseToolBarActivity implements View.OnClickList
             ToastUtil.showRes(R.string.login_please_input_pwd);
         } else if (password.length() < 6 || password.length() > 16) {
             ToastUtil.showRes(R.string.reg_please_input_pwd);
+        } else if (!password.equals(repassword)) {
+            ToastUtil.showShort("两次输入的密码不一致");
         }
         else {
             return true;
