@@ -48,9 +48,9 @@ public class SuperUserOrderManagerActivity extends BaseToolBarActivity implement
         avatar = getIntent().getStringExtra("avatar");
         role = getIntent().getStringExtra("role");
         agent = getIntent().getIntExtra("agent",0);
-        // role.isEmpty() throws when no "role" extra is passed. If any of the three values is
+        // A missing or empty "role" extra counts as missing. If any of the three values is
         // missing, all of them, along with agent, come from the logged-in account.
-        if ((nickName == null || memberId == 0 || role.isEmpty())) {
+        if ((nickName == null || memberId == 0 || role == null || role.isEmpty())) {
             if (AccountManager.getInstance().getProfile() != null) {
                 nickName = AccountManager.getInstance().getProfile().getNickname();
                 memberId = AccountManager.getInstance().getMemberId();
