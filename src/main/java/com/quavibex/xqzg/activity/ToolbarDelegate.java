@@ -113,7 +113,7 @@ public class ToolbarDelegate {
             layoutParams.topMargin = 0;
             toolbar.setVisibility(View.GONE);
         } else {
-            layoutParams.topMargin = titleHeight;
+            layoutParams.topMargin = overlay ? 0 : titleHeight;
             toolbar.setVisibility(View.VISIBLE);
         }
         contentView.setLayoutParams(layoutParams);
