@@ -184,8 +184,10 @@ public class UnderlineInformation extends BaseToolBarActivity implements
 		switch (v.getId()) {
 		case R.id.civ:
 			List<String> list = new ArrayList<String>();
-			// userProfile is null until the profile loads, so tapping the avatar before that
-			// throws.
+			// userProfile is null until the profile loads, so nothing is previewed before that.
+			if (userProfile == null) {
+				break;
+			}
 			list.add(userProfile.getFace());
 			 if(avatarPreviewDialog == null){
 			 // The dialog is built once with the first face URL; a later profile change does not
@@ -297,11 +299,11 @@ public class UnderlineInformation extends BaseToolBarActivity implements
 		public void onSetNicknameRemackFail(int code, String message) {
 			getLoadingDialog().dismiss();
 			super.onSetNicknameRemackFail(code, message);
-			// Code 1019 is treated as success: the remark is stored locally under the cached
-			// member id and shown, so rcUserInfo must be non-null here.
+			// Code 1019 is treated as success: the remark is stored locally under the target
+			// member id and shown.
 			if (code == 1019) {
 				DatabaseHelper.getInstance().setUserRemark(
-						rcUserInfo.getMemberId(), newRemark);
+						targetId, newRemark);
 				noteView.setText(newRemark);
 				ToastUtil.showShort("修改备注名成功!");
 			} else {
