@@ -112,8 +112,8 @@ public class WithdrawalOperationActivity extends BaseToolBarActivity {
             e.printStackTrace();
         }
 
-        // Negative amounts pass both checks and are submitted.
-        if(amount==0){
+        // Zero and negative amounts are rejected before submitting.
+        if(amount<=0){
             ToastUtil.showShort("请输入提现金额");
         }else if(amount>AccountManager.getInstance().getBalance().getAvailableBalance()){
             ToastUtil.showShort("输入的金额大于可提现金额");
