@@ -39,8 +39,7 @@ public class AccountRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
         String amountSymbol = "";
         int colorRes = R.color.primary;
         // Type sets the label, sign and color. Types 0, 3, 6 and 7 get "+" in primary; 1, 2 and 5
-        // get "-" in red. Type 4 and unknown types get no sign and primary color, and leave the
-        // label untouched, so a recycled row keeps its old label.
+        // get "-" in red. Type 4 and unknown types get no sign, primary color and an empty label.
         switch(at.getOperateType()) {
             case 0:
                 amountSymbol = "+";
@@ -62,6 +61,7 @@ public class AccountRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
                 break;
             case 4:
             default:
+                vh.typeText.setText("");
                 break;
             case 5:
                 vh.typeText.setText("退款支出");
@@ -79,10 +79,11 @@ public class AccountRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         // Always two decimals. For example, 12.5 of type 1 becomes "-12.50".
-        String amount = String.valueOf(amountSymbol) + new DecimalFormat("0.00").format(at.getAmount());
+        DecimalFormat format = new DecimalFormat("0.00");
+        String amount = String.valueOf(amountSymbol) + format.format(at.getAmount());
         SpannableString ss1 = new SpannableString(amount);
         // Shrinks the decimal part of the amount.
-        int index = amount.indexOf(".");
+        int index = amount.indexOf(format.getDecimalFormatSymbols().getDecimalSeparator());
         // Style 0 is Typeface.NORMAL, and flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
         ss1.setSpan(new StyleSpan(0), index, ss1.length(), 17);
         ss1.setSpan(new RelativeSizeSpan(0.8F), index, ss1.length(), 17);
