@@ -17,8 +17,10 @@ import com.quavibex.xqzg.utils.DateUtils;
 import com.quavibex.xqzg.widget.wnswiperecylerview.BaseRecyclerAdapter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists balance records; the base adapter is given no footer view, so every position maps straight
@@ -79,7 +81,7 @@ public class BalanceDetailAdapter extends BaseRecyclerAdapter {
             // Other types show the net of amount minus refund, rounded to two places, e.g. 12.5 -
             // 2.5 gives "10.00" and is shown as "+10.00".
             String money = ""+(rec.getAmount()- rec.getRefundAmount());
-            DecimalFormat df = new DecimalFormat("0.00");//格式化小数
+            DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));//格式化小数
             money = df.format(Double.valueOf(money));
 
             // A net of zero or below is shown as a plain "0" instead of a signed value.
