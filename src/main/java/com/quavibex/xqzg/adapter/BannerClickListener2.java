@@ -24,8 +24,10 @@ class BannerClickListener2 implements OnItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        // A banner with a null action URL throws NullPointerException here, since there is no
-        // check.
+        // A banner without an action URL is ignored.
+        if (((GetBannerResp.DataEntity) banners.get(position)).getActionUrl() == null) {
+            return;
+        }
         String targetUrl = ((GetBannerResp.DataEntity) banners.get(position)).getActionUrl().toString()
                 .trim();
         BehaviorTracker.getInstance().report(BaseActivity.currentActivity, 1, targetUrl, ((GetBannerResp
