@@ -102,8 +102,8 @@ public class GoodsAdapter extends BaseRecyclerAdapter {
         holder.goodsAddShop.setVisibility(View.GONE);
         holder.goodsShopLayout.setVisibility(View.VISIBLE);
         final SimpleGoodResp good = goods.get(position);
-        final SimpleStoreResp store = good.getSimpleStoreResp();
-        // Store comes from good before this null check, so a null good throws first.
+        final SimpleStoreResp store = good == null ? null : good.getSimpleStoreResp();
+        // Store is read only when good is present.
         if (good == null) {
             ImageLoader.loadGoodsImage("", holder.goodsImage, context);
         } else {
