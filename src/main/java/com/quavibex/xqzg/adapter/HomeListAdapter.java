@@ -355,12 +355,14 @@ public class HomeListAdapter extends BaseRecyclerAdapter {
                ImageLoader.loadDefaultImage("", holder.goodsImage, context);
           } else {
                SimpleStoreResp storeResp = simpleGoods.getSimpleStoreResp();
-               // Store auth 10 and 20 pick different badges; any other value leaves the shop-type
-               // image unchanged from an earlier bind.
+               // Store auth 10 and 20 pick different badges; any other value clears the shop-type
+               // image.
                if (storeResp.getStoreAuth() == 10) {
                     holder.shopType.setImageResource(R.drawable.icon_wn_shiming);
                } else if (storeResp.getStoreAuth() == 20) {
                     holder.shopType.setImageResource(R.drawable.auth_firm_icn);
+               } else {
+                    holder.shopType.setImageDrawable(null);
                }
                if (simpleGoods.getGoodsOrigin() == null || simpleGoods.getGoodsOrigin().isEmpty()) {
                     holder.shopAddress.setVisibility(View.GONE);
