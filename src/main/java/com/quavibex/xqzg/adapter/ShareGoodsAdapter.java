@@ -98,12 +98,14 @@ public class ShareGoodsAdapter extends BaseRecyclerAdapter {
         holder.cardView.setLayoutParams(layoutParams);
         if (entity != null) {
 
-            // Other auth values leave shopType unchanged, so a recycled row may still show the
+            // Other auth values clear shopType, so a recycled row does not show the
             // previous row's icon.
             if (entity.getStoreAuth() == 10) {
                 holder.shopType.setImageResource(R.drawable.icon_wn_shiming);
             } else if (entity.getStoreAuth() == 20) {
                 holder.shopType.setImageResource(R.drawable.auth_firm_icn);
+            } else {
+                holder.shopType.setImageDrawable(null);
             }
 
             holder.shopNameView.setText(entity.getStore_name());
