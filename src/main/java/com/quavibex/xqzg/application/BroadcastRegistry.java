@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import java.util.HashMap;
+import java.lang.ref.WeakReference;
+import java.util.WeakHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -15,10 +16,11 @@ import java.util.Map;
 public class BroadcastRegistry {
 
     /**
-     * Static map keyed by context; one receiver per context, so registering again replaces the
+     * Static map weakly keyed by context, holding the receiver weakly too (it holds the callback,
+     * often the context itself); one receiver per context, so registering again replaces the
      * mapped entry but the earlier receiver stays registered.
      */
-    private static Map<Context, ActionReceiver> receiversByContext;
+    private static Map<Context, WeakReference<ActionReceiver>> receiversByContext;
     private static BroadcastRegistry instance;
 
     /**
@@ -28,7 +30,7 @@ public class BroadcastRegistry {
     public static BroadcastRegistry getInstance() {
         if (instance == null) {
             instance = new BroadcastRegistry();
-            receiversByContext = new HashMap<>();
+            receiversByContext = new WeakHashMap<>();
         }
         return instance;
     }
@@ -45,7 +47,7 @@ public class BroadcastRegistry {
         // With a null callback nothing is stored or registered.
         if (callback != null) {
             ActionReceiver receiver = new ActionReceiver(callback);
-            receiversByContext.put(context, receiver);
+            receiversByContext.put(context, new WeakReference<>(receiver));
             // Null actions still store the receiver but never register it with the context.
             if (actions != null) {
                 IntentFilter filter = new IntentFilter();
