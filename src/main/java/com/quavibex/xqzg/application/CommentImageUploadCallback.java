@@ -54,9 +54,10 @@ class CommentImageUploadCallback implements OSSCompletedCallback {
     public void onUploadFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
         for (WeakReference<ImageUploader.UploadListener> listener : uploader.listeners) {
             if (listener.get() != null) {
-                // Only the client exception's message is passed on, so clientException must be
-                // non-null when a failure is delivered here.
-                listener.get().onUploadFailure(image.getSort(), clientException.getMessage());
+                // The client exception's message is passed on when present, otherwise the
+                // service exception's.
+                String message = clientException != null ? clientException.getMessage() : serviceException.getMessage();
+                listener.get().onUploadFailure(image.getSort(), message);
             }
         }
     }
