@@ -247,7 +247,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**保存用户信息到本地
      * @param profiles 用户信息列表
      */
-    public void saveUserInfos(ArrayList<RCUserInfo> profiles) {
+    public synchronized void saveUserInfos(ArrayList<RCUserInfo> profiles) {
 
         SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase();
         try {
@@ -273,7 +273,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * @param memberId
      * @return
      */
-    public RCUserInfo loadUserInfo(String memberId) {
+    public synchronized RCUserInfo loadUserInfo(String memberId) {
 
         SQLiteDatabase db = DatabaseHelper.getInstance().getReadableDatabase();
         RCUserInfo info = null;
@@ -531,13 +531,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
             db.beginTransaction();
 
-            // keysort is a TEXT column, so DESC compares strings, not numbers. For example "9"
-            // sorts above "10".
+            // keysort is a TEXT column, so it is cast to an integer and DESC compares numbers.
+            // For example "10" sorts above "9".
             Cursor cursor = db.query(TABLE_NAME, null, "subkey = ? ",
                     new String[]{"home1_chosen_list"},
                     null,
                     null,
-                    "keysort DESC");
+                    "CAST(keysort AS INTEGER) DESC");
 
             if (null != cursor && cursor.getCount() > 0) {
 
