@@ -78,6 +78,7 @@ public class EvaluationFragment extends BaseFragment {
      * 加载更多数据
      */
     public void loadComments() {
+        loading = true;
         commentEngine.getCommentList(goodId, pageNo);
     }
 
@@ -161,6 +162,7 @@ public class EvaluationFragment extends BaseFragment {
         @Override
         public void onGetCommentListFail(int errorcode, String message) {
             super.onGetCommentListFail(errorcode, message);
+            loading = false;
             // Any failure hides the list and shows the no-comment text, even when earlier pages
             // had already loaded.
             recyclerView.setVisibility(View.GONE);
