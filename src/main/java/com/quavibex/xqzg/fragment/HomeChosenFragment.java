@@ -60,6 +60,7 @@ public class HomeChosenFragment extends BaseFragment implements SwipeRefreshLayo
         @Override
         public void onBottom() {
             if (hasMore && !loading) {
+                loading = true;
                 homeEngine.getHomeChooseGoods(AccountManager.getInstance().getMemberId(), pageNo);
             }
         }
