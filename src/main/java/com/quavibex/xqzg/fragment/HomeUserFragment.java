@@ -213,6 +213,7 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
         adapter = new FavGoodsAdapter2(activity, favorites);
         adapter.setHasStableIds(false);
         recyclerView.setAdapter(adapter);
+        recyclerView.removeOnScrollListener(scrollListener);
         recyclerView.addOnScrollListener(scrollListener);
         popupWindows = new DefaultPopupWindows(activity);
 
@@ -250,6 +251,7 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
             }
         });
 
+        currentPage = 1;
         userEngine.getUserFavorites(AccountManager.getInstance().getMemberId(), currentPage);
     }
 
