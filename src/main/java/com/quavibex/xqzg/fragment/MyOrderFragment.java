@@ -119,7 +119,8 @@ public class MyOrderFragment extends BasePullToRefreshFragment implements Messag
                     // items on page 2 means page 3 is requested.
                     if (adapter.getItemCount() >= pageNumber * 20) {
                         pageNumber++;
-                        onRefresh();
+                        loading = true;
+                        orderEngine.getOrderList(AccountManager.getInstance().getMemberId(), requestType, pageNumber);
                     } else {
                         adapter.setLoading(false);
                         ToastUtil.showShort("没有更多数据！");
