@@ -13,6 +13,8 @@ import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 class MyOrderItemListener implements OrderAdapter.OrderActionListener {
     final MyOrderFragment fragment;
@@ -26,7 +28,7 @@ class MyOrderItemListener implements OrderAdapter.OrderActionListener {
      */
     @Override
     public void onPay(final OrderResp orderResp) {
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         double couponPrice = orderResp.getOrderAmount() - orderResp.getCouponAmount();
         double totalPrice = Double.parseDouble(df.format(couponPrice));
         Navigator.openPay(fragment.getActivity(), orderResp.getOrderNum(), -1.0, totalPrice);
