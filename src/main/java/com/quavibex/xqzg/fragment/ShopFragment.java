@@ -61,6 +61,7 @@ public class ShopFragment extends BaseFragment {
         goodsList = new ArrayList<>();
 
         goodsList.addAll(storeResp.getPage().getResult());
+        hasMore = storeResp.getPage().getTotalPageCount() > storeResp.getPage().getCurrentPageNo();
         // Page 1 is already in goodsList from the argument, so the first scroll load asks for page
         // 2.
         pageNumber=2;
@@ -99,8 +100,8 @@ public class ShopFragment extends BaseFragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // hasMore starts false and is only set by StoreDetailCallback, so this listener
-                // does nothing until a store response has arrived.
+                // hasMore is first set from the page in the argument and then by
+                // StoreDetailCallback; this listener does nothing when no further page exists.
                 if(!hasMore) return;
                 int lastVisiblePosition = -1;
                 // 获取可视的最后一个view
