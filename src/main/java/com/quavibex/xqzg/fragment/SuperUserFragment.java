@@ -96,6 +96,10 @@ public class SuperUserFragment extends BasePullToRefreshFragment implements Swip
     public void onResume() {
         super.onResume();
         orderEngine.register(callback);
+        if (needsRefresh) {
+            needsRefresh = false;
+            onRefresh();
+        }
 
     }
 
