@@ -80,12 +80,11 @@ public class HistoryController implements SearchCallbacks {
         } else {
             // Empty list: builds header type 1 above the keyword and a clear row, type 2, at time
             // 0 so it sorts last.
-            boolean saved = storage.saveHistory(bean, tag);
-            if (!saved) {
-                arrayList.add(bean);
-            }
-            // If storage reported the keyword as existing, index 0 does not exist here and get(0)
-            // throws.
+            // The list is empty, so the keyword is added whether storage saved it or only updated
+            // its time.
+            storage.saveHistory(bean, tag);
+            arrayList.add(bean);
+            // Index 0 holds the keyword here, so the header goes one tick above it.
             arrayList.add(new HistorySearchBean("搜索历史", 1, arrayList.get(0).getTime() + 1));
             arrayList.add(new HistorySearchBean("清空搜索记录", 2, 0));
             Collections.sort(arrayList, comparator);
