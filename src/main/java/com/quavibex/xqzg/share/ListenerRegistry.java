@@ -2,6 +2,7 @@ package com.quavibex.xqzg.share;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 public abstract class ListenerRegistry {
@@ -32,13 +33,16 @@ public abstract class ListenerRegistry {
 				if (lis == null || enabled == false){
 					return;
 				}
-				for (WeakReference<ProgressListener> reflis : this.listeners) {
-					// Removes only the first match, which can be a cleared reference rather than
-					// lis, so lis itself may stay registered. Removing inside a for-each loop is
-					// only tolerated because the method returns right after.
-					if (reflis.get() == null || reflis.get() == lis) {
-						this.listeners.remove(reflis);
-						return;
+				Iterator<WeakReference<ProgressListener>> it = this.listeners.iterator();
+				while (it.hasNext()) {
+					WeakReference<ProgressListener> reflis = it.next();
+					// Removes cleared references met on the way and stops once lis is removed.
+					ProgressListener l = reflis.get();
+					if (l == null || l == lis) {
+						it.remove();
+						if (l == lis) {
+							return;
+						}
 					}
 				}				
 		}catch (Exception e) {
