@@ -52,6 +52,10 @@ public class WeiboShare extends SharePlatform {
     ShareModel shareModel;
     //登录成功后是否重新分享
     private boolean shareAfterLogin = false;
+    //登录前待分享的本地图片路径
+    private String pendingImagePath = "";
+    //重新分享时使用的本地图片路径
+    private String retryImagePath = "";
 
     public WeiboShare(Context context) {
         super(context);
@@ -137,8 +141,10 @@ public class WeiboShare extends SharePlatform {
             // The flag is set only by share() when no token existed, so a plain release() login
             // does not trigger a share.
             if (shareAfterLogin) {
-                // The retry runs on a worker thread, and it calls share(), so any image path from
-                // the first request is replaced by an empty one.
+                // The retry runs on a worker thread, and it calls share(), which picks up the image
+                // path kept from the first request.
+                retryImagePath = pendingImagePath;
+                pendingImagePath = "";
                 Threads.execute(new WeiboShareRetry(WeiboShare.this));
                 shareAfterLogin = false;
             }
@@ -184,7 +190,9 @@ public class WeiboShare extends SharePlatform {
     @Override
     public void share(ShareModel shareModel) {
         // An empty path means the image comes only from imageUrl or imageResId.
-        shareWithImagePath(shareModel, "");
+        String imagePath = retryImagePath;
+        retryImagePath = "";
+        shareWithImagePath(shareModel, imagePath);
     }
 
     @Override
@@ -261,6 +269,7 @@ public class WeiboShare extends SharePlatform {
         // it.
         if (authToken == null || TextUtils.isEmpty(authToken.c())) {
             shareAfterLogin = true;
+            pendingImagePath = imagePath;
             release();
             return;
         }
