@@ -146,6 +146,10 @@ public class TestUserApiActivity extends BaseToolBarActivity implements AdapterV
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position >= 11 && position <= 14 && addressReq == null) {
+            ToastUtil.showShort("请先添加地址");
+            return;
+        }
         switch (position){
             case 0:
                 break;
@@ -231,7 +235,7 @@ public class TestUserApiActivity extends BaseToolBarActivity implements AdapterV
                 userEngine.getUserFavorites(AccountManager.getInstance().getMemberId(), 1);
                 break;
 
-            case 16:
+            case 17:
                 //getAccountInfo
                 userEngine.getAccountInfo(AccountManager.getInstance().getMemberId());
                 break;
@@ -239,7 +243,7 @@ public class TestUserApiActivity extends BaseToolBarActivity implements AdapterV
             case 18:
                 break;
 
-            case 19:
+            case 20:
                 //addWithdrawAccount
                 userEngine.addWithdrawAccount(AccountManager.getInstance().getMemberId(), "user@mail.example", "testuser");
                 break;
