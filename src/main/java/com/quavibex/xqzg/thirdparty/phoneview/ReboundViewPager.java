@@ -14,6 +14,7 @@ public class ReboundViewPager extends FrameLayout {
 
 	private final ViewPager viewPager;
 	private float lastX;
+	private boolean childHoldsTouch;
 
 	public ReboundViewPager(Context context) {
 		this(context, null);
@@ -30,6 +31,12 @@ public class ReboundViewPager extends FrameLayout {
 		return viewPager;
 	}
 
+	@Override
+	public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+		childHoldsTouch = disallowIntercept;
+		super.requestDisallowInterceptTouchEvent(disallowIntercept);
+	}
+
 	private boolean atEdge(float dx) {
 		int count = viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
 		int current = viewPager.getCurrentItem();
@@ -41,10 +48,11 @@ public class ReboundViewPager extends FrameLayout {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			lastX = ev.getX();
+			childHoldsTouch = false;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			float dx = ev.getX() - lastX;
-			if (atEdge(dx) || viewPager.getTranslationX() != 0) {
+			if ((!childHoldsTouch && atEdge(dx)) || viewPager.getTranslationX() != 0) {
 				viewPager.setTranslationX(viewPager.getTranslationX() + dx / 3);
 				lastX = ev.getX();
 				return true;
