@@ -65,6 +65,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 err.printStackTrace();
             }
 
+            inputHolder.imageView.setColorFilter(null);
             inputHolder.checkBox.setVisibility(View.INVISIBLE);
 
         } else {
