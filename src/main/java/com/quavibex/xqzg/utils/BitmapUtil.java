@@ -80,6 +80,9 @@ public class BitmapUtil {
         }
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
+        if (bitmap == null) {
+            return null;
+        }
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         try {
@@ -156,20 +159,26 @@ public class BitmapUtil {
             conn.connect();
 
             xmlin = conn.getInputStream();
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            int n;
+            while ((n = xmlin.read(chunk)) != -1) {
+                bos.write(chunk, 0, n);
+            }
+            byte[] data = bos.toByteArray();
 
             // 只解析图片边沿，获取宽高
             options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            // The bounds pass and the full decode read the same unbuffered stream one after the
-            // other.
-            BitmapFactory.decodeStream(xmlin, null, options);
+            // The bounds pass and the full decode both read the same downloaded bytes.
+            BitmapFactory.decodeByteArray(data, 0, data.length, options);
 
             options = BitmapUtil.setSampleSize(options, dstLen, dstLen);
             options.inPreferredConfig = Bitmap.Config.RGB_565;
 
             // Returns null after a URL or I/O error. Otherwise the result is scaled to a dstLen ×
             // dstLen square without filtering, so aspect ratio is not kept.
-            bitmap = BitmapFactory.decodeStream(xmlin, null, options);
+            bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
         } catch (java.net.MalformedURLException e) {
         } catch (IOException e) {
             if (bitmap != null && !bitmap.isRecycled()) {
