@@ -39,6 +39,9 @@ class ImageDownloadCallback extends OkHttpClientManager.ResultCallback{
         // An error adds an empty-file Uri but not a downloadedImages entry, so the count check
         // below never passes for that batch.
         shareHelper.imageUris.add(Uri.fromFile(new File("")));
+        // The batch cannot complete, so end it here and tell the user.
+        ToastUtil.showShort("图片下载失败");
+        ((BaseActivity) shareHelper.context).getLoadingDialog().dismiss();
     }
 
     public void onImageDownloaded(ImageLoaderBean bean) {
