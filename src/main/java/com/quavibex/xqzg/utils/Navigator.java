@@ -245,9 +245,15 @@ public class Navigator {
         }
         String host = uri.getHost();
         if ("xqzg".equals(host)) {
-            openGoodsDetail(context, Integer.valueOf(uri.getQueryParameter("goods_id")));
+            try {
+                openGoodsDetail(context, Integer.valueOf(uri.getQueryParameter("goods_id")));
+            } catch (NumberFormatException ignored) {
+            }
         } else if ("wnStore".equals(host)) {
-            openStore(context, Integer.valueOf(uri.getQueryParameter("store_id")));
+            try {
+                openStore(context, Integer.valueOf(uri.getQueryParameter("store_id")));
+            } catch (NumberFormatException ignored) {
+            }
         } else if ("wnAssistant".equals(host)) {
             String qq = uri.getQueryParameter("qq");
             openAssistant(context, qq == null ? "" : qq);
@@ -267,7 +273,11 @@ public class Navigator {
         } else if ("wnMyShares".equals(host)) {
             String type = uri.getQueryParameter("type");
             Intent intent = intent(context, MySharesActivity.class);
-            intent.putExtra("type", type == null ? 0 : Integer.valueOf(type));
+            try {
+                intent.putExtra("type", type == null ? 0 : Integer.valueOf(type));
+            } catch (NumberFormatException ignored) {
+                return;
+            }
             start(context, intent);
         } else if ("wnAddNote".equals(host)) {
             openAddNote(context, 0);
