@@ -170,6 +170,7 @@ public class ShareHelper implements ShareListener {
 		File imgDir = new File(saveDir);
 		if(!imgDir.isDirectory() && !imgDir.mkdirs()) {
 			ToastUtil.showShort("没有检查到SD卡");
+			((BaseActivity)this.context).getLoadingDialog().dismiss();
 			return;
 		}
 
