@@ -177,7 +177,7 @@ public class ToastUtil {
             instance = new ToastUtil();
         }
 
-        if ( style != 0 ) {
+        if ( style != 0 && style != -1 ) {
             instance.setIconRes(ToastUtil.iconFor(style));
         }
 
@@ -194,7 +194,7 @@ public class ToastUtil {
         // Unlike makeWithIcon, this builds a fresh instance each time, so nothing carries over
         // from earlier calls.
         ToastUtil instance = new ToastUtil();
-        if ( style != 0 ) {
+        if ( style != 0 && style != -1 ) {
             instance.setIconRes(ToastUtil.iconFor(style));
         }
 
