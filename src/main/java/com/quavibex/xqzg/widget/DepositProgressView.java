@@ -111,6 +111,7 @@ public class DepositProgressView extends LinearLayout {
      * Final step: every dot and line is filled, and only the third hint is highlighted.
      */
     public void setDeposit_success() {
+        hint3.setVisibility(View.VISIBLE);
         dot3.setVisibility(View.VISIBLE);
         dot2.setVisibility(View.VISIBLE);
         line1.setVisibility(View.VISIBLE);
