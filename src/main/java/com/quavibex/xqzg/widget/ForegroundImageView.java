@@ -13,6 +13,10 @@ public class ForegroundImageView extends ImageView {
 
 	private Drawable foregroundDrawable;
 
+	public ForegroundImageView(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
 	public ForegroundImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.foreground });
