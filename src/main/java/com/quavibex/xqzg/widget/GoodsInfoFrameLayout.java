@@ -114,10 +114,10 @@ public class GoodsInfoFrameLayout extends FrameLayout {
                 }
 
             } else {
-                // The result here is not negated, unlike the other branches, and
                 // getChildAt(selectedPosition) is null when the position reaches or exceeds the
-                // child count.
-                return ViewCompat.canScrollVertically(getChildAt(selectedPosition), -1);
+                // child count, which is treated as not at top.
+                View selectedChild = getChildAt(selectedPosition);
+                return selectedChild != null && !ViewCompat.canScrollVertically(selectedChild, -1);
             }
         }
 
