@@ -59,10 +59,10 @@ public class LinkTextView extends TextView {
     public static String agreementPattern = "(用户服务协议){1}";
 
     /**
-     * Greedy match from the first opening tag to the last closing tag, so several tags on one line
-     * become one match.
+     * Lazy match from each opening tag to its nearest closing tag, so several tags on one line
+     * are matched separately.
      */
-    public static String wrapperPattern = "(?=<ZZA).*(?<=</ZZA>)";
+    public static String wrapperPattern = "(?=<ZZA).*?(?<=</ZZA>)";
 
     Context context;
 
@@ -124,12 +124,14 @@ public class LinkTextView extends TextView {
         super(context, attrs);
         this.context = context;
         parseAttributes(context, attrs);
+        setText(getText());
     }
 
     public LinkTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
         parseAttributes(context, attrs);
+        setText(getText());
     }
 
     /**
@@ -218,12 +220,13 @@ public class LinkTextView extends TextView {
     List<Integer> startIndexes = null;
     List<Integer> endIndexes = null;
     /**
-     * Never reset, so once any link has been applied the whole-text default span is skipped for
-     * all later texts too.
+     * Reset for each text; once any link has been applied the whole-text default span is skipped
+     * for that text.
      */
     boolean linkApplied = false;
 
     public SpannableStringBuilder buildLinkedText(String in) {
+        linkApplied = false;
         if (TextUtils.isEmpty(in)) {
             in = "";
             return new SpannableStringBuilder().append(in);
@@ -303,7 +306,7 @@ public class LinkTextView extends TextView {
             tid = "ZZA&" + j;
 
             allText.replace(startIndexes.get(j) - start, endIndexes.get(j) - start, tid);
-            start = (endIndexes.get(j) - startIndexes.get(j)) - tid.length();
+            start += (endIndexes.get(j) - startIndexes.get(j)) - tid.length();
             info = new LinkInfo();
             /** Extract link attributes into info object */
             info.colorValue = extractAttribute(matchedTexts.get(j), "ZZA", "color");
@@ -326,13 +329,12 @@ public class LinkTextView extends TextView {
 
         for (LinkInfo inf : infos) {
 
-            // Inner text is used as a regex unescaped, so special characters in it change the
-            // match.
-            findMatches(deLinked, Pattern.compile("(" + inf.innerText + "){1}"));
+            // Inner text is quoted, so it is matched literally.
+            findMatches(deLinked, Pattern.compile("(" + Pattern.quote(inf.innerText) + "){1}"));
 
             // A missing or malformed color attribute gives an empty or bad string, which
-            // Color.parseColor rejects with an exception.
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor(inf.colorValue));
+            // falls back to the other link colour.
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(parseLinkColor(inf.colorValue));
 
             if (matchedTexts.size() > 0) {
                 for (int i = 0; i < startIndexes.size(); i++) {
@@ -354,14 +356,24 @@ public class LinkTextView extends TextView {
 
     public String extractAttribute(String fullTag, String tagName, String attrName) {
 
-        // Requires whitespace both before the attribute and after its value, so the last attribute
-        // directly before ">" is not found.
-        Pattern p = Pattern.compile("<" + tagName + "[^<>]*?\\s" + attrName + "=['\"]?(.*?)['\"]?\\s.*?>");
+        // Requires whitespace before the attribute; the value ends at a quote, whitespace or ">".
+        Pattern p = Pattern.compile("<" + tagName + "[^<>]*?\\s" + attrName + "=['\"]?([^'\"\\s>]*)['\"]?.*?>");
         Matcher m = p.matcher(fullTag);
         if (m.find()) {
             return m.group(1);
         } else
             return "";
+    }
+
+    private static int parseLinkColor(String value) {
+        if (TextUtils.isEmpty(value)) {
+            return otherColor;
+        }
+        try {
+            return Color.parseColor(value);
+        } catch (IllegalArgumentException e) {
+            return otherColor;
+        }
     }
 
     public String extractInnerText(String fullTag) {
