@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * Nested list that also drops move and cancel events, leaving scrolling to an enclosing scroller.
+ * Nested list that also drops move events, leaving scrolling to an enclosing scroller.
  */
 public class NestingRecyclerView extends MyRecyclerView{
     public NestingRecyclerView(Context context) {
@@ -25,8 +25,9 @@ public class NestingRecyclerView extends MyRecyclerView{
         // Compared without ACTION_MASK, so pointer-indexed actions fall through to the parent
         // filter.
         switch (e.getAction()) {
-              case MotionEvent.ACTION_MOVE:
-              case MotionEvent.ACTION_CANCEL: {
+              case MotionEvent.ACTION_CANCEL:
+                  return super.onFilterTouchEventForSecurity(e);
+              case MotionEvent.ACTION_MOVE: {
                   return false;
               }
           }
