@@ -65,20 +65,26 @@ class SaveImageTask implements Runnable {
                 ToastUtil.showShort("正在保存，请稍后...");
                 file.createNewFile();
                 FileOutputStream fos = new FileOutputStream(file);
-                HttpURLConnection conn = null;
-                URL url = new URL(url2);
-                conn = (HttpURLConnection) url.openConnection();
-                conn.setConnectTimeout(5000);
-                conn.setDoInput(true);
-                InputStream in = conn.getInputStream();
-                byte[] buffer = new byte[1024 * 4];
-                int len = 0;
-                while ((len = in.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
-                    fos.flush();
+                try {
+                    HttpURLConnection conn = null;
+                    URL url = new URL(url2);
+                    conn = (HttpURLConnection) url.openConnection();
+                    conn.setConnectTimeout(5000);
+                    conn.setDoInput(true);
+                    InputStream in = conn.getInputStream();
+                    byte[] buffer = new byte[1024 * 4];
+                    int len = 0;
+                    while ((len = in.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                        fos.flush();
+                    }
+                    fos.close();
+                    in.close();
+                } catch (Exception e) {
+                    fos.close();
+                    file.delete();
+                    throw e;
                 }
-                fos.close();
-                in.close();
                 ToastUtil.showShort("保存成功！");
                 // 通知系统图库更新
                 dialog.context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
