@@ -446,7 +446,7 @@ public class SelectGoodsView extends RelativeLayout implements View.OnClickListe
                         });
 
                         // Only the tag at selectedIndex is drawn selected here; choosing another
-                        // variant later does not change which tag shows as selected.
+                        // variant later moves the selection in onSpecificationSelected.
                         if (i == selectedIndex) {
                             norma.setSelected(true);
                             norma.setTextColor(getResources().getColor(R.color.colorCC));
@@ -514,6 +514,12 @@ public class SelectGoodsView extends RelativeLayout implements View.OnClickListe
         int selectedProductTag = (int) view.getTag();
         selectedProduct = products.get(selectedProductTag);
         selectedIndex = selectedProductTag;
+        for (int i = 0; i < specificationsLayout.getChildCount(); i++) {
+            View child = specificationsLayout.getChildAt(i);
+            boolean isSelected = child == view;
+            child.setSelected(isSelected);
+            ((TextView) child).setTextColor(getResources().getColor(isSelected ? R.color.colorCC : R.color.colorC8));
+        }
         if (productChangeListener != null) {
             productChangeListener.onProductChanged(selectedProductTag);
         }
@@ -588,10 +594,10 @@ public class SelectGoodsView extends RelativeLayout implements View.OnClickListe
             count = Integer.parseInt(amountText.getText().toString());
         } catch (Exception e) {
         }
-        // The count never goes below 1; at that bound the subtotal is repriced for one unit, but
-        // the displayed amount text is left as it is.
+        // The count never goes below 1; at that bound the subtotal is repriced for one unit, or
+        // none when out of stock, but the displayed amount text is left as it is.
         if (count <= 1) {
-            updateTotalPrice(1);
+            updateTotalPrice(maxStock > 0 ? 1 : 0);
             return;
         } else {
             count--;
