@@ -68,9 +68,8 @@ public class SquareProfit extends RelativeLayout implements View.OnClickListener
         // the two separate amounts are shown.
         if(!TextUtils.isEmpty(profitList.get(0).getProfitInfo())){
             detailManager.setVisibility( GONE );
-            // Reads the container's own current on-screen state, so a container not yet shown
-            // stays hidden even when profit text is present.
-            farmContainer.setVisibility(farmContainer.isShown()?VISIBLE:GONE);
+            // The sentence container is shown whenever profit text is present.
+            farmContainer.setVisibility(VISIBLE);
 
             // Collect the ranges of every amount such as "¥12.34" so they can be highlighted
             String profitStr=profitList.get(0).getProfitInfo();
