@@ -2,7 +2,6 @@ package com.quavibex.xqzg.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -156,11 +155,9 @@ public class TabLayoutMenu extends LinearLayout implements View.OnClickListener 
      */
     public void setSelectPosition(int selectPosition) {
         this.selectPosition = selectPosition;
-        // Sizes are converted from sp to pixels here, then passed to setTextSize, which reads its
-        // argument as sp again. The result therefore scales with density twice, for example 5 sp
-        // at density 3 becomes 15 passed as sp.
-        float i = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 5, getResources().getDisplayMetrics());
-        float j = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 4.5f, getResources().getDisplayMetrics());
+        // Sizes are in sp, which setTextSize reads.
+        float i = 15;
+        float j = 13.5f;
 
         // Exactly one underline is visible at a time. The selected tab gets the larger size and
         // colorC8, and the others get the smaller size and colorC2.
