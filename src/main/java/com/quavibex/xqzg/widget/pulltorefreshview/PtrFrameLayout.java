@@ -215,8 +215,9 @@ public class PtrFrameLayout extends ViewGroup {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_MOVE:
 			float dy = ev.getY() - lastY;
-			lastY = ev.getY();
-			setOffset(offset + (int) (dy / resistance));
+			int step = (int) (dy / resistance);
+			lastY += step * resistance;
+			setOffset(offset + step);
 			boolean past = offset >= headerHeight() * ratioOfHeaderHeightToRefresh;
 			if (past && pullToRefresh) {
 				pulling = false;
