@@ -129,11 +129,16 @@ public class OptionsPicker<T> {
 	 */
 	public void setCurrentItems(int option1, int option2, int option3) {
 		// Rebuilds the lower lists before positioning so that option2 and option3 index the right
-		// sub-list. Only the highest changed level fires; the first listener cascades into the
-		// second itself.
+		// sub-list. Only the highest changed level fires; when the first changes, the second is
+		// then rebuilt again with option2 in place.
 		if (linked) {
 			if (firstWheel.getCurrentItem() != option1) {
+				firstWheel.setCurrentItem(option1);
 				firstListener.onItemSelected(option1);
+				if (thirdItems != null) {
+					secondWheel.setCurrentItem(option2);
+					secondListener.onItemSelected(option2);
+				}
 			} else if (secondWheel.getCurrentItem() != option2) {
 				secondListener.onItemSelected(option2);
 			}
