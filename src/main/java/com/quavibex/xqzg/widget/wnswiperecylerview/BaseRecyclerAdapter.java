@@ -195,7 +195,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             }else if(position == 1 && empty){
             	return 68;
             }else if (getNormalItemCount() >= position) {
-                return getNormalViewType(position);
+                return getNormalViewType(position - 1);
             } else {
                 return 51;
             }
@@ -261,7 +261,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     }
     
     public boolean isLoadingFinished() {
-        return loading;
+        return !loading;
     }
 
     class HeaderViewHolder extends RecyclerView.ViewHolder {
