@@ -270,12 +270,14 @@ public class GoodsDetailActivity extends BaseImmerToolBarActivity
 
     public void onBuyClick() {
         // Disabling the button blocks repeat taps while the pay check is pending. If login is not
-        // ensured, nothing re-enables it here.
+        // ensured, it is enabled again at once.
         buyButton.setEnabled(false);
         if (AccountManager.getInstance().ensureLogin(true)) {
             orderEngine.ispay();
             // Re-enables the button after one second whether or not the pay check has answered.
             buyButton.postDelayed(new GoodsDetailEnableRunnable(this), 1000L);
+        } else {
+            buyButton.setEnabled(true);
         }
     }
 
@@ -322,10 +324,14 @@ public class GoodsDetailActivity extends BaseImmerToolBarActivity
                     goodsResp1.setGoodsId(goods.getGoodsId());
                     goodsResp1.setGoodsDescription(goods.getGoodsDescribe());
                     goodsResp1.setListGallery(goods.getListGallery());
-                    // This takes the first gallery image and the first product's price, so both
-                    // lists must be non-empty for sharing.
-                    goodsResp1.setImgUrl((String) goods.getListGallery().get(0));
-                    goodsResp1.setPrice(((SimpleProductResp) goods.getListSimpleProductResp().get(0)).getPrice());
+                    // The first gallery image and the first product's price are taken only when that
+                    // list is non-empty.
+                    if (goods.getListGallery() != null && goods.getListGallery().size() > 0) {
+                        goodsResp1.setImgUrl((String) goods.getListGallery().get(0));
+                    }
+                    if (goods.getListSimpleProductResp() != null && goods.getListSimpleProductResp().size() > 0) {
+                        goodsResp1.setPrice(((SimpleProductResp) goods.getListSimpleProductResp().get(0)).getPrice());
+                    }
                     shareDialog.shareGoods(goodsResp1);
                     shareDialog.show();
                     shareDialog.setShareListener(new GoodsShareListener(this));
