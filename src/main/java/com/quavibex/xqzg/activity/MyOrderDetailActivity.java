@@ -486,6 +486,8 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        PayResultNotifier.getInstance().removeListener(this);
+        AliPayManager.getInstance().removeListener(this);
     }
 
     private void confirmReceive() {

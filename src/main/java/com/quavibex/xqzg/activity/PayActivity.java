@@ -180,6 +180,8 @@ public class PayActivity extends BasePullToRefreshActivity implements ListenerRe
         super.onDestroy();
         orderEngine.unregister(payCallback);
         userEngine.unregister(accountCallback);
+        PayResultNotifier.getInstance().removeListener(this);
+        AliPayManager.getInstance().removeListener(this);
     }
 
     @Override
