@@ -107,12 +107,13 @@ public class GoodsAdapter extends BaseRecyclerAdapter {
         if (good == null) {
             ImageLoader.loadGoodsImage("", holder.goodsImage, context);
         } else {
-            // Auth 10 and 20 set the badge icon; any other value leaves whatever icon the recycled
-            // view last had.
+            // Auth 10 and 20 set the badge icon; any other value clears it.
             if(store.getStoreAuth() == 10) {
                 holder.shopTypeIcon.setImageResource(R.drawable.icon_wn_shiming);
             }else if(store.getStoreAuth() == 20){
                 holder.shopTypeIcon.setImageResource(R.drawable.auth_firm_icn);
+            }else{
+                holder.shopTypeIcon.setImageDrawable(null);
             }
             if (!TextUtils.isEmpty(store.getImgUrl())) {
                 ImageLoader.loadShopIcon(store.getImgUrl(), holder.shopIcon, context);

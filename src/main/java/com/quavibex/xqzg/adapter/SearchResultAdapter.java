@@ -137,12 +137,13 @@ public class SearchResultAdapter extends BaseRecyclerAdapter {
         ImageLoader.displayImage(shopObj.getImgUrl(), holders.shopIconView, context);
         holders.shopNameView.setText(shopObj.getStoreName());
 
-        // 10 and 20 pick the two store-badge icons. Any other value leaves the shop-type image
-        // unchanged from the last bind.
+        // 10 and 20 pick the two store-badge icons. Any other value clears the shop-type image.
         if (shopObj.getStoreAuth() == 10)
             holders.shopTypeView.setImageResource(R.drawable.icon_wn_shiming);
         else if (shopObj.getStoreAuth() == 20)
             holders.shopTypeView.setImageResource(R.drawable.auth_firm_icn);
+        else
+            holders.shopTypeView.setImageDrawable(null);
         if (goodsObj.getGoodsOrigin() != null && !goodsObj.getGoodsOrigin().isEmpty()) {
             holders.shopAddressView.setVisibility(View.VISIBLE);
             holders.shopAddressView.setText("来自:" + goodsObj.getGoodsOrigin());
