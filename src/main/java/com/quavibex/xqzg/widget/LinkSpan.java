@@ -1,6 +1,5 @@
 package com.quavibex.xqzg.widget;
 
-import android.graphics.Color;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -46,9 +45,7 @@ class LinkSpan extends ClickableSpan {
 
 	@Override
 	public void updateDrawState(TextPaint ds) {
-		// parseColor throws IllegalArgumentException if the color string is invalid, and this
-		// happens on every redraw.
-		ds.setColor(Color.parseColor(this.color));
+		ds.setColor(LinkTextView.parseLinkColor(this.color));
 		ds.setUnderlineText(false);
 	}
 }

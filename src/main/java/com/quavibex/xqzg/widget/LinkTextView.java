@@ -365,7 +365,7 @@ public class LinkTextView extends TextView {
             return "";
     }
 
-    private static int parseLinkColor(String value) {
+    static int parseLinkColor(String value) {
         if (TextUtils.isEmpty(value)) {
             return otherColor;
         }
