@@ -258,8 +258,8 @@ public class SelectGoodsActivity extends BaseImmerToolBarActivity {
     }
 
     /**
-     * Never goes below 1. At 1 or less it only recomputes the total for 1 and leaves the label
-     * unchanged, so a label showing 0 stays at 0.
+     * Never goes below 1. At 1 or less it only recomputes the total for 1, or 0 when out of stock,
+     * and leaves the label unchanged, so a label showing 0 stays at 0.
      */
     private void decreaseAmount() {
         int amount = 0;
@@ -269,7 +269,7 @@ public class SelectGoodsActivity extends BaseImmerToolBarActivity {
         } catch (Exception e) {
         }
         if (amount <= 1) {
-            updateTotal(1);
+            updateTotal(stock > 0 ? 1 : 0);
         } else {
             amount -= 1;
             goodsAmount.setText(String.valueOf(amount));
