@@ -50,15 +50,14 @@ public class GoodsInfoFrameLayout extends FrameLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 currentY = ev.getY();
-                // Per-move deltas are truncated to int before summing, so many tiny moves can add
-                // up to less than the real distance.
+                // The part of a move cut off by the int is carried to the next move.
                 int deltaY = (int) (currentY - lastY);
                 totalDeltaY += deltaY;
                 //滑动到最上方 && 向下拉的距离
                 if (isAtTop() && totalDeltaY >= 150) {
                     getParent().requestDisallowInterceptTouchEvent(false);
                 }
-                lastY = currentY;
+                lastY += deltaY;
                 break;
             case MotionEvent.ACTION_UP:
 
