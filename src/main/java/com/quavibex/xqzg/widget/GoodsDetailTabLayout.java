@@ -2,7 +2,6 @@ package com.quavibex.xqzg.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -140,10 +139,9 @@ public class GoodsDetailTabLayout extends LinearLayout implements View.OnClickLi
     public void setSelectPosition(int position) {
         this.selectPosition = position;
 
-        // 5sp and 4.5sp are converted to pixels, but setTextSize(float) reads its argument as sp,
-        // so the final size is scaled by the display's density again.
-        float selectSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 5.0f, getResources().getDisplayMetrics());
-        float nouseSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 4.5f, getResources().getDisplayMetrics());
+        // Sizes are in sp, which setTextSize(float) reads.
+        float selectSize = 15f;
+        float nouseSize = 13.5f;
 
         if (position == 1) {
             underline1.setVisibility(View.VISIBLE);
