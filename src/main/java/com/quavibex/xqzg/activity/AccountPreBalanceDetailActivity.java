@@ -130,6 +130,9 @@ public class AccountPreBalanceDetailActivity extends BasePullToRefreshActivity {
 
         @Override
         public void onGetPreBalanceFail(int type, String errorMsg) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             // Unlike the balance page, a failure here keeps the page open and only shows the
             // message.
             refreshComplete();

@@ -180,6 +180,9 @@ public class MySharesActivity extends BasePullToRefreshActivity {
 
         @Override
         public void onGetShareListFail(int errCode, String errMsg) {
+            if (pageNo > 1) {
+                pageNo--;
+            }
             super.onGetShareListFail(errCode, errMsg);
             refreshComplete();
         }

@@ -284,6 +284,9 @@ public class MyTeamActivity extends BasePullToRefreshActivity implements View.On
 
         @Override
         public void onGetMemberSearchFail(int errCode, String errMsg) {
+            if (pageNo > 1) {
+                pageNo--;
+            }
 
             refreshComplete();
             getLoadingDialog().dismiss();

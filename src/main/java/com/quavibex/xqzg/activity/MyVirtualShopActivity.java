@@ -232,6 +232,9 @@ public class MyVirtualShopActivity extends BasePullToRefreshActivity implements 
 
         @Override
         public void getUserFavoritesFail(int errCode, String errMsg) {
+            if (pageNo > 1) {
+                pageNo--;
+            }
             refreshComplete();
             goodsAdapter.setEmptyVisible(true);
             goodsAdapter.setEmptyText("还没有精选商品哦~\n点击右上角选品上架");

@@ -140,6 +140,9 @@ public class OrderRefundListActivity extends BasePullToRefreshActivity{
 
         @Override
         public void onGetOrderRefundListFail(int errCode, String msg){
+            if (pageNo > 1) {
+                pageNo--;
+            }
             refreshComplete();
             ToastUtil.showShort(msg);
             // On failure the empty view is shown while the items already loaded remain in the

@@ -109,6 +109,9 @@ public class PaymentRecordActivity extends BaseToolBarActivity implements
 
         @Override
         public void onGetRecordFail(int code, String msg) {
+            if (pageNo > 1) {
+                pageNo--;
+            }
             // A failed load only stops the spinner; the rows already shown stay on screen.
             refreshLayout.setRefreshing(false);
         }

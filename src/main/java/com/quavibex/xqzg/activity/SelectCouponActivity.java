@@ -135,6 +135,9 @@ public class SelectCouponActivity extends BasePullToRefreshActivity
 
 		@Override
 		public void onGetCouponsFail(int code, String errorMessage) {
+			if (pageNo > 1) {
+				pageNo--;
+			}
 			refreshComplete();
 			adapter.setEmptyVisible(true);
 			adapter.setEmptyText("暂时没有优惠券");

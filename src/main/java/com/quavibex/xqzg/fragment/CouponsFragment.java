@@ -132,6 +132,9 @@ public class CouponsFragment extends BasePullToRefreshFragment {
 
         @Override
         public void onGetCouponsFail(int errCode, String errMessage) {
+            if (pageNo > 1) {
+                pageNo--;
+            }
             refreshComplete();
             // On failure the list is not redrawn with notifyDataSetChanged.
             adapter.setEmptyVisible(true);

@@ -430,6 +430,9 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
 
         @Override
         public void getUserFavoritesFail(int errorCode, String errMsg) {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             super.getUserFavoritesFail(errorCode, errMsg);
         }
 
