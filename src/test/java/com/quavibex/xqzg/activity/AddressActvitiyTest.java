@@ -81,6 +81,47 @@ public class AddressActvitiyTest {
     }
 
     @Test
+    public void parsingARegionThatStartsWithItsDistrictFillsNameAndPhoneWithoutCrashing() {
+        AddressActvitiy editor = Robolectric.buildActivity(AddressActvitiy.class).setup().get();
+        AppTestSupport.awaitIdle();
+        ((EditText) editor.findViewById(R.id.et_auto_text)).setText("李四 13912345678 市区人民路1号");
+        editor.findViewById(R.id.auto_parse).performClick();
+        assertEquals("李四", ((EditText) editor.findViewById(R.id.include1).findViewById(R.id.include_edit)).getText().toString());
+        assertEquals("13912345678", ((EditText) editor.findViewById(R.id.include2).findViewById(R.id.include_edit)).getText().toString());
+        assertEquals("地址解析失败，请选择正确的地址", FillOrdersActivityTest.toastText());
+    }
+
+    @Test
+    public void anEditedAddressWithAParsedRegionIsSavedInItsOwnPlace() {
+        ReceivingActivity list = Robolectric.buildActivity(ReceivingActivity.class).setup().get();
+        AppTestSupport.awaitIdle();
+        list.findViewById(R.id.rl_address_manage_add_address).performClick();
+        AddressActvitiy editor = Robolectric.buildActivity(AddressActvitiy.class,
+                FillOrdersActivityTest.next(list, AddressActvitiy.class)).setup().get();
+        AppTestSupport.awaitIdle();
+        ((EditText) editor.findViewById(R.id.et_auto_text)).setText("李四 13912345678 广东省深圳市南山区科技园2号");
+        editor.findViewById(R.id.auto_parse).performClick();
+        editor.findViewById(R.id.address_sub).performClick();
+        AppTestSupport.awaitIdle();
+
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv);
+        AppTestSupport.layout(rows, 480, 800);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.receining_modify_tv).performClick();
+        AddressActvitiy edit = Robolectric.buildActivity(AddressActvitiy.class,
+                FillOrdersActivityTest.next(list, AddressActvitiy.class)).setup().get();
+        AppTestSupport.awaitIdle();
+        ((EditText) edit.findViewById(R.id.et_auto_text)).setText("王五 13912345678 广东省深圳市福田区华强路3号");
+        edit.findViewById(R.id.auto_parse).performClick();
+        edit.findViewById(R.id.address_sub).performClick();
+        AppTestSupport.awaitIdle();
+        assertTrue(edit.isFinishing());
+        AppTestSupport.layout(rows, 480, 800);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        TextView name = (TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.receining_name_tv);
+        assertEquals("王五", name.getText().toString());
+    }
+
+    @Test
     public void theRegionWheelSetsTheRegionOnOkAndClosesOnCancel() {
         ReceivingActivity list = Robolectric.buildActivity(ReceivingActivity.class).setup().get();
         AppTestSupport.awaitIdle();
