@@ -206,6 +206,28 @@ public class SharingAndNotesTest {
     }
 
     @Test
+    public void bothPickedPhotosOfANoteAreDeletedOneAfterTheOther() throws Exception {
+        AddRecordActivity note = Robolectric.buildActivity(AddRecordActivity.class).setup().get();
+        ArrayList<String> picked = new ArrayList<>();
+        for (String name : new String[]{"first.jpg", "second.jpg"}) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            FileOutputStream out = new FileOutputStream(photo);
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
+            picked.add(photo.getAbsolutePath());
+        }
+        note.onActivityResult(256, Activity.RESULT_OK, new Intent().putExtra("intent_selected_picture", picked));
+        RecyclerView grid = (RecyclerView) note.findViewById(R.id.rv);
+        AppTestSupport.layout(grid, 1000, 1000);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comment_del).performClick();
+        AppTestSupport.layout(grid, 1000, 1000);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comment_del).performClick();
+        AppTestSupport.layout(grid, 1000, 1000);
+        assertTrue(note.imageBeans.isEmpty());
+        assertEquals(1, grid.getAdapter().getItemCount()); // only the add cell is left
+    }
+
+    @Test
     public void theNotesGoodsPickerLoadsTheNextPageAtTheEndOfTheList() {
         // All 23 goods of the seed among the demo member's favourites: 20 a page.
         UserEngine users = new UserEngine();
