@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -128,6 +129,35 @@ public class WalletTest {
         assertEquals("提现", ((TextView) row.findViewById(R.id.type)).getText().toString());
         assertEquals("-100.0", ((TextView) row.findViewById(R.id.amount)).getText().toString());
         assertEquals("账户余额:400.0", ((TextView) row.findViewById(R.id.balance)).getText().toString());
+    }
+
+    @Test
+    public void aMemberWhoIsNoAgentWithdrawsAndTheWalletShowsWhatIsLeft() {
+        AppTestSupport.signIn("13800000001"); // 小王, a member of the team, not an agent (balance 100)
+        ActivityController<MyMoneyActivity> controller = Robolectric.buildActivity(MyMoneyActivity.class).setup();
+        AppTestSupport.awaitIdle();
+        MyMoneyActivity wallet = controller.get();
+        assertEquals("100.0元", FillOrdersActivityTest.text(wallet, R.id.money_number));
+        wallet.findViewById(R.id.include_item).performClick();
+        WithdrawAccountActivity account = next(wallet, WithdrawAccountActivity.class);
+        ((EditText) account.findViewById(R.id.account_setname)).setText("小王");
+        ((EditText) account.findViewById(R.id.account_setaccount)).setText("wang@alipay");
+        account.findViewById(R.id.account_finish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_buttom_button1).performClick();
+        AppTestSupport.awaitIdle();
+
+        wallet.findViewById(R.id.money_sub).performClick();
+        WithdrawalOperationActivity withdraw = next(wallet, WithdrawalOperationActivity.class);
+        ((EditText) withdraw.findViewById(R.id.withdrawals_money_tv)).setText("30");
+        withdraw.findViewById(R.id.withdrawals_money_sub).performClick();
+        AppTestSupport.awaitIdle();
+        assertEquals(WithdrawSuccessActivity.class.getName(),
+                shadowOf(withdraw).getNextStartedActivity().getComponent().getClassName());
+
+        controller.pause().resume();
+        AppTestSupport.awaitIdle();
+        assertTrue(!wallet.isFinishing());
+        assertEquals("70.0元", FillOrdersActivityTest.text(wallet, R.id.money_number));
     }
 
     @Test
