@@ -24,6 +24,7 @@ import com.google.gson.JsonParser;
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.OneRowProvider;
 import com.quavibex.xqzg.R;
+import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.application.ImageUploader;
 import com.quavibex.xqzg.application.InitManager;
 import com.quavibex.xqzg.thirdparty.selectImage.SelectImageActivity;
@@ -128,6 +129,26 @@ public class MyOrderJobsTest {
         assertEquals(8, status(order));
         assertEquals("不想买了", find(order).get("cancelReason").getAsString());
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void rightAfterSignInAnUnpaidOrderIsPaidFromTheBalanceThroughItsDetail() throws Exception {
+        AccountManager.getInstance().clear();
+        AppTestSupport.signInDemo();
+        FillOrdersActivityTest.savePayPassword("246810");
+        JsonObject order = buy(false);
+        MyOrderDetailActivity detail = detail(order);
+        assertEquals("付款", text(detail.getWindow().getDecorView(), R.id.myorder_btn_opera));
+        detail.findViewById(R.id.myorder_btn_opera).performClick();
+        PayActivity pay = open(detail, PayActivity.class);
+
+        View balanceRow = pay.findViewById(R.id.balance_pay);
+        assertTrue("the balance row is usable once the balance is known", balanceRow.isEnabled());
+        assertEquals("余额支付(可用：\u00a5500.0)", text(balanceRow, R.id.tv_available_balance));
+        balanceRow.performClick();
+        AppTestSupport.awaitIdle();
+        PayActivityTest.enterPassword(pay, shadowOf(pay).getNextStartedActivityForResult(), "246810");
+        assertEquals(2, status(order));
     }
 
     @Test
