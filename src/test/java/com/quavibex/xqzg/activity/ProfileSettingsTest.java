@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +19,8 @@ import android.widget.TextView;
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.application.AccountManager;
+import com.quavibex.xqzg.application.ImageUploader;
+import com.quavibex.xqzg.application.InitManager;
 import com.quavibex.xqzg.application.WNApplication;
 import com.quavibex.xqzg.fragment.HomeUserFragment;
 import com.quavibex.xqzg.model.AppVersionBean;
@@ -30,8 +34,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import stubserver.ShopServer;
 
@@ -94,6 +104,35 @@ public class ProfileSettingsTest {
         String picked = ((TextView) info.findViewById(R.id.information_birthday_edit)).getText().toString();
         assertEquals(DateUtils.parseDate(picked), AccountManager.getInstance().getProfile().getBirthday());
         assertEquals(null, ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void aNewAvatarPickedRightAfterSignInIsUploadedAndSavedAsTheFace() throws Exception {
+        InitManager.getInstance().initOss();
+        AppTestSupport.awaitIdle();
+        PrefsUtils.putSettingString("key_oss_endpoint", "http://127.0.0.1:" + server.port());
+        Field uploader = ImageUploader.class.getDeclaredField("instance");
+        uploader.setAccessible(true);
+        uploader.set(null, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+
+        MyInformation info = Robolectric.buildActivity(MyInformation.class).setup().get();
+        info.findViewById(R.id.information_phone).performClick();
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getAbsolutePath());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("intent_selected_picture", picked));
+        for (int k = 0; k < 20; k++) {
+            Thread.sleep(100);
+            AppTestSupport.awaitIdle();
+        }
+        AppTestSupport.signInDemo();
+        String face = AccountManager.getInstance().getProfile().getFace();
+        assertTrue("the server keeps the new face, was: " + face, face.contains("avatar/"));
     }
 
     @Test
