@@ -96,7 +96,7 @@ public final class ActivityTransitions {
         if (t < 1) {
             v = t - (1 - (float) Math.exp(-t));
         } else {
-            v = START_VALUE + ((float) (1 - (float) Math.exp(1 - t))) * (END_VALUE - START_VALUE);
+            v = START_VALUE + (1 - (float) Math.exp(1 - t)) * (END_VALUE - START_VALUE);
         }
         return v * normalization;
     }

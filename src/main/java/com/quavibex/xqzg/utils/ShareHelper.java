@@ -164,7 +164,7 @@ public class ShareHelper implements ShareListener {
 
 		imageUris.clear();
 
-		((BaseActivity)this.context).getLoadingDialog().cancelable(false).setMessage((CharSequence) "正在拉取图片").show();
+		((BaseActivity)this.context).getLoadingDialog().cancelable(false).setMessage("正在拉取图片").show();
 
 		saveDir = StorageUtil.getImageDir() + File.separator;
 		File imgDir = new File(saveDir);
@@ -367,7 +367,7 @@ public class ShareHelper implements ShareListener {
 	 * finishes.
 	 */
 	public void sendShare(ShareModel model){
-		((BaseActivity)context).getLoadingDialog().cancelable(false).setMessage((CharSequence) "加载中...").show();
+		((BaseActivity)context).getLoadingDialog().cancelable(false).setMessage("加载中...").show();
 		Threads.execute(new ShareTask(this, model));
 	}
 
@@ -379,7 +379,7 @@ public class ShareHelper implements ShareListener {
 		platformName = "复制";
 		this.context = context;
 		clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-		((BaseActivity)context).getLoadingDialog().cancelable(false).setMessage((CharSequence) "加载中...").show();
+		((BaseActivity)context).getLoadingDialog().cancelable(false).setMessage("加载中...").show();
 		imageMode = 0;
 		shortenUrl(shareModel.actionUrl, urlHandler);
 		if (callback != null) {

@@ -71,10 +71,10 @@ public class GoodsDetailTabLayout extends LinearLayout implements View.OnClickLi
         tabText4 = (TextView) view.findViewById(R.id.tv_menu4);
 
         //init underline
-        underline1 = (View) view.findViewById(R.id.underline_menu1);
-        underline2 = (View) view.findViewById(R.id.underline_menu2);
-        underline3 = (View) view.findViewById(R.id.underline_menu3);
-        underline4 = (View) view.findViewById(R.id.underline_menu4);
+        underline1 = view.findViewById(R.id.underline_menu1);
+        underline2 = view.findViewById(R.id.underline_menu2);
+        underline3 = view.findViewById(R.id.underline_menu3);
+        underline4 = view.findViewById(R.id.underline_menu4);
 
         //init layout
         tabLayout1 = (RelativeLayout) view.findViewById(R.id.menu1);
