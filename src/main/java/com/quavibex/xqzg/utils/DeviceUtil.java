@@ -99,7 +99,7 @@ public class DeviceUtil {
             permission = WNApplication.getAppContext().checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE");
         } catch (Exception e) {
         }
-        if (permission == 0 /*android.content.pm.PackageManager.PERMISSION_GRANTED*/) {
+        if (permission == PackageManager.PERMISSION_GRANTED) {
             try {
                 if (!AdapterConfig.useAltProvider) {
                     String[] ret = DeviceInfoProvider.getInstance().getDeviceIds(context);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.application.WNApplication;
+import com.quavibex.xqzg.network.BaseEngine;
 
 /**
  * 用于处理错误代码对应的提示内容，某些错误代码时将手动指定其内容。
@@ -19,7 +20,7 @@ public class ResultMessage {
         int code = errorCode;
         String strMessage;
         switch (code) {
-            case -800:
+            case BaseEngine.ERROR_NETWORK_UNAVAILABLE:
                 strMessage = (context.getString(R.string.error_network_unavaiable));
                 break;
             default:
@@ -33,7 +34,7 @@ public class ResultMessage {
         int code = errorCode;
         String strMessage;
         switch (code) {
-            case -800:
+            case BaseEngine.ERROR_NETWORK_UNAVAILABLE:
                 strMessage = (context.getString(R.string.error_network_unavaiable));
                 break;
             default:
