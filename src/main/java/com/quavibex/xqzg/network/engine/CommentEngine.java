@@ -7,6 +7,7 @@ import com.quavibex.xqzg.network.CallbackHelper;
 import com.quavibex.xqzg.network.impl.CommentCallback;
 import com.quavibex.xqzg.network.impl.ICommentEngine;
 import com.quavibex.xqzg.network.req.AddCommentReq;
+import com.quavibex.xqzg.network.req.RequestCode;
 import com.quavibex.xqzg.network.resp.BaseResp;
 import com.quavibex.xqzg.network.resp.GetCommentListResp;
 
@@ -16,7 +17,7 @@ public class CommentEngine extends BaseEngine<CommentCallback> implements IComme
     public void getCommentList(int goodsId, int pageNo) {
         // The seq tags this request so the success and failure callbacks can route its reply; it
         // must match case 128 in both switches below.
-        final int seq = 128;
+        final int seq = RequestCode.CODE_COMMENT_LIST;
         JsonObject jsonObject = getDefaultJsonObject();
         jsonObject.addProperty("goodsId", goodsId);
         jsonObject.addProperty("pageNo", pageNo);
@@ -30,7 +31,7 @@ public class CommentEngine extends BaseEngine<CommentCallback> implements IComme
     public void addComment(AddCommentReq req) {
         // Must match case 129 in both callback switches; reusing 128 would cast this BaseResp to
         // GetCommentListResp.
-        final int seq = 129;
+        final int seq = RequestCode.CODE_COMMENT_ADD;
         sendPost(seq, "comment/add", new Gson().toJson(req), BaseResp.class);
     }
 
@@ -42,10 +43,10 @@ public class CommentEngine extends BaseEngine<CommentCallback> implements IComme
             public void call(CommentCallback callback) {
                 // A seq with no case here is dropped without any callback being invoked.
                 switch (seq) {
-                    case 128:
+                    case RequestCode.CODE_COMMENT_LIST:
                         callback.onGetCommentListSuccess((GetCommentListResp) resp);
                         break;
-                    case 129:
+                    case RequestCode.CODE_COMMENT_ADD:
                         callback.onAddCommentSuccess(resp);
                         break;
                 }
@@ -60,10 +61,10 @@ public class CommentEngine extends BaseEngine<CommentCallback> implements IComme
             @Override
             public void call(CommentCallback callback) {
                 switch (seq) {
-                    case 128:
+                    case RequestCode.CODE_COMMENT_LIST:
                         callback.onGetCommentListFail(errCode, msg);
                         break;
-                    case 129:
+                    case RequestCode.CODE_COMMENT_ADD:
                         callback.onAddCommentFail(errCode, msg);
                         break;
                 }

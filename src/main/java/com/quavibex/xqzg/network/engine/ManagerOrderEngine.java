@@ -5,6 +5,7 @@ import com.quavibex.xqzg.network.BaseEngine;
 import com.quavibex.xqzg.network.CallbackHelper;
 import com.quavibex.xqzg.network.impl.IManagerOrderEngine;
 import com.quavibex.xqzg.network.impl.ManagerOrderCallback;
+import com.quavibex.xqzg.network.req.RequestCode;
 import com.quavibex.xqzg.network.resp.BaseResp;
 import com.quavibex.xqzg.network.resp.GetSuperInfoResp;
 import com.quavibex.xqzg.network.resp.GetSuperOrderResp;
@@ -24,7 +25,7 @@ public class ManagerOrderEngine extends BaseEngine<ManagerOrderCallback> impleme
         JsonObject root = getDefaultJsonObject();
         root.addProperty("memberId", memberId);
         root.addProperty("isAgent", isAgent);
-        sendPost(96, "member/relation/orders/total/info", root.toString(), GetSuperInfoResp.class);
+        sendPost(RequestCode.CODE_MANAGER_ORDERINFO, "member/relation/orders/total/info", root.toString(), GetSuperInfoResp.class);
     }
 
     @Override
@@ -39,7 +40,7 @@ public class ManagerOrderEngine extends BaseEngine<ManagerOrderCallback> impleme
         root.addProperty("pageNo", pageNo);
         // Page size is fixed at 20. pageNo sits next to extraParam, not inside it.
         root.addProperty("pageSize", 20);
-        sendPost(97, "member/relation/orders/customer", root.toString(), GetSuperOrderResp.class);
+        sendPost(RequestCode.CODE_MANAGER_ORDER, "member/relation/orders/customer", root.toString(), GetSuperOrderResp.class);
     }
 
     @Override
@@ -53,7 +54,7 @@ public class ManagerOrderEngine extends BaseEngine<ManagerOrderCallback> impleme
         root.addProperty("pageSize", 20);
         // Same body shape as getManagerOrder. Only the path and seq differ, and both responses
         // parse as GetSuperOrderResp.
-        sendPost(98, "member/relation/orders/team", root.toString(), GetSuperOrderResp.class);
+        sendPost(RequestCode.CODE_MANAGER_TEAMORDER, "member/relation/orders/team", root.toString(), GetSuperOrderResp.class);
     }
 
     @Override
@@ -67,7 +68,7 @@ public class ManagerOrderEngine extends BaseEngine<ManagerOrderCallback> impleme
         root.addProperty("pageSize", 20);
         // Lists subordinate members rather than orders, so the response type is
         // GetSuperUnderlineResp.
-        sendPost(99, "member/relation/subordinates", root.toString(), GetSuperUnderlineResp.class);
+        sendPost(RequestCode.CODE_MANAGER_TEAM, "member/relation/subordinates", root.toString(), GetSuperUnderlineResp.class);
     }
 
     @Override
@@ -78,16 +79,16 @@ public class ManagerOrderEngine extends BaseEngine<ManagerOrderCallback> impleme
             public void call(ManagerOrderCallback callback) {
                 // There is no default branch, so a seq outside 96 to 99 is silently ignored.
                 switch (seq) {
-                    case 96:
+                    case RequestCode.CODE_MANAGER_ORDERINFO:
                         callback.getManagerOrderTotalSuccess((GetSuperInfoResp) resp);
                         break;
-                    case 97:
+                    case RequestCode.CODE_MANAGER_ORDER:
                         callback.getManagerOrderSuccess((GetSuperOrderResp) resp);
                         break;
-                    case 98:
+                    case RequestCode.CODE_MANAGER_TEAMORDER:
                         callback.getManagerTeamOrderSuccess((GetSuperOrderResp) resp);
                         break;
-                    case 99:
+                    case RequestCode.CODE_MANAGER_TEAM:
                         callback.getManagerTeamSuccess((GetSuperUnderlineResp) resp);
                         break;
 
@@ -103,16 +104,16 @@ public class ManagerOrderEngine extends BaseEngine<ManagerOrderCallback> impleme
             @Override
             public void call(ManagerOrderCallback callback) {
                 switch (seq) {
-                    case 96:
+                    case RequestCode.CODE_MANAGER_ORDERINFO:
                         callback.getManagerOrderTotalFail(errCode, msg);
                         break;
-                    case 97:
+                    case RequestCode.CODE_MANAGER_ORDER:
                         callback.getManagerOrderFail(errCode, msg);
                         break;
-                    case 98:
+                    case RequestCode.CODE_MANAGER_TEAMORDER:
                         callback.getManagerTeamOrderFail(errCode, msg);
                         break;
-                    case 99:
+                    case RequestCode.CODE_MANAGER_TEAM:
                         callback.getManagerTeamFail(errCode, msg);
                         break;
                 }

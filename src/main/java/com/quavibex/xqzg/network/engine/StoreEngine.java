@@ -8,6 +8,7 @@ import com.quavibex.xqzg.network.BaseEngine;
 import com.quavibex.xqzg.network.CallbackHelper;
 import com.quavibex.xqzg.network.impl.IStoreEngine;
 import com.quavibex.xqzg.network.impl.StoreCallback;
+import com.quavibex.xqzg.network.req.RequestCode;
 import com.quavibex.xqzg.network.resp.BaseResp;
 import com.quavibex.xqzg.network.resp.GetStoreDetailResp;
 import com.quavibex.xqzg.network.resp.StoreNotesResp;
@@ -27,29 +28,29 @@ public class StoreEngine extends BaseEngine<StoreCallback> implements IStoreEngi
             @Override
             public void call(StoreCallback callback) {
                 switch (seq) {
-                    case 112:
+                    case RequestCode.CODE_STORE_DETAIL:
                         // The cast depends on the response class given to sendPost for sequence
                         // 112. If that class changes, this cast will throw.
                         callback.onGetStoreDetailSuccess((GetStoreDetailResp)resp);
                         break;
-                    case 113:
+                    case RequestCode.CODE_NOTES_ALL:
                         callback.onGetNotesAllSuccess((RecordBeanResp)resp);
                         break;
-                    case 114:
+                    case RequestCode.CODE_NOTES_STORE:
                         callback.onGetNotesStoreSuccess((StoreNotesResp)resp);
                         break;
-                    case 115:
+                    case RequestCode.CODE_NOTES_GOODS:
                         // Sequences 113 and 115 both parse into RecordBeanResp, while 114 uses
                         // StoreNotesResp.
                         callback.onGetNotesGoodsSuccess((RecordBeanResp)resp);
                         break;
-                    case 116:
+                    case RequestCode.CODE_NOTES_SHARE:
                         callback.onGetNotesShareSuccess(resp);
                         break;
-                    case 117:
+                    case RequestCode.CODE_NOTES_ADD:
                         callback.onAddNotesSuccess(resp);
                         break;
-                    case 118:
+                    case RequestCode.CODE_NOTES_DEL:
                         callback.onDelNotesSuccess(resp);
                         break;
                 }
@@ -64,25 +65,25 @@ public class StoreEngine extends BaseEngine<StoreCallback> implements IStoreEngi
             @Override
             public void call(StoreCallback callback) {
                 switch (seq) {
-                    case 112:
+                    case RequestCode.CODE_STORE_DETAIL:
                         callback.onGetStoreDetailFail(errCode , msg);
                         break;
-                    case 113:
+                    case RequestCode.CODE_NOTES_ALL:
                         callback.onGetNotesAllFail(errCode , msg);
                         break;
-                    case 114:
+                    case RequestCode.CODE_NOTES_STORE:
                         callback.onGetNotesStoreFail(errCode , msg);
                         break;
-                    case 115:
+                    case RequestCode.CODE_NOTES_GOODS:
                         callback.onGetNotesGoodsFail(errCode , msg);
                         break;
-                    case 116:
+                    case RequestCode.CODE_NOTES_SHARE:
                         callback.onGetNotesShareFail(errCode , msg);
                         break;
-                    case 117:
+                    case RequestCode.CODE_NOTES_ADD:
                         callback.onAddNotesFail(errCode , msg);
                         break;
-                    case 118:
+                    case RequestCode.CODE_NOTES_DEL:
                         callback.onDelNotesFail(errCode , msg);
                         break;
                 }
@@ -108,7 +109,7 @@ public class StoreEngine extends BaseEngine<StoreCallback> implements IStoreEngi
         // Every paged store request asks for 20 items per page. Page two therefore starts at item
         // 21.
         json.addProperty("pageSize" , 20);
-        sendPost(112, "store/detail", json.toString(), GetStoreDetailResp.class);
+        sendPost(RequestCode.CODE_STORE_DETAIL, "store/detail", json.toString(), GetStoreDetailResp.class);
     }
 
     @Override
@@ -116,7 +117,7 @@ public class StoreEngine extends BaseEngine<StoreCallback> implements IStoreEngi
         JsonObject json = getDefaultJsonObject();
         json.addProperty("pageNo" , pageNo);
         json.addProperty("pageSize" , 20);
-        sendPost(113, "store/notes/all/list", json.toString(), RecordBeanResp.class);
+        sendPost(RequestCode.CODE_NOTES_ALL, "store/notes/all/list", json.toString(), RecordBeanResp.class);
     }
 
     @Override
@@ -129,7 +130,7 @@ public class StoreEngine extends BaseEngine<StoreCallback> implements IStoreEngi
         json.add("param" , param);
         json.addProperty("pageNo" , pageNo);
         json.addProperty("pageSize" , 20);
-        sendPost(114, "store/notes/store/list", json.toString(), StoreNotesResp.class);
+        sendPost(RequestCode.CODE_NOTES_STORE, "store/notes/store/list", json.toString(), StoreNotesResp.class);
     }
 
     @Override
@@ -142,7 +143,7 @@ public class StoreEngine extends BaseEngine<StoreCallback> implements IStoreEngi
         json.add("param" , param);
         json.addProperty("pageNo" , pageNo);
         json.addProperty("pageSize" , 20);
-        sendPost(115, "store/notes/goods/list", json.toString(), RecordBeanResp.class);
+        sendPost(RequestCode.CODE_NOTES_GOODS, "store/notes/goods/list", json.toString(), RecordBeanResp.class);
     }
 
     @Override
@@ -151,14 +152,14 @@ public class StoreEngine extends BaseEngine<StoreCallback> implements IStoreEngi
         JsonObject json = getDefaultJsonObject();
         json.addProperty("storeNotesId" , storeNotesId);
         json.addProperty("memberId" , memberId);
-        sendPost(116, "store/notes/share", json.toString(), BaseResp.class);
+        sendPost(RequestCode.CODE_NOTES_SHARE, "store/notes/share", json.toString(), BaseResp.class);
     }
 
     @Override
     public void addNotes(AddNotesReq req) {
         // The request body is built by Gson from the whole AddNotesReq. It does not start from
         // getDefaultJsonObject, so it carries only the fields of req.
-        sendPost(117, "store/notes/add", new Gson().toJson(req), BaseResp.class);
+        sendPost(RequestCode.CODE_NOTES_ADD, "store/notes/add", new Gson().toJson(req), BaseResp.class);
     }
 
     @Override
@@ -167,7 +168,7 @@ public class StoreEngine extends BaseEngine<StoreCallback> implements IStoreEngi
         JsonObject json = getDefaultJsonObject();
         json.addProperty("storeNotesId" , storeNotesId);
         json.addProperty("memberId" , memberId);
-        sendPost(118, "store/notes/del", json.toString(), BaseResp.class);
+        sendPost(RequestCode.CODE_NOTES_DEL, "store/notes/del", json.toString(), BaseResp.class);
     }
 
 }

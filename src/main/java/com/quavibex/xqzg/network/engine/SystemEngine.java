@@ -10,6 +10,7 @@ import com.quavibex.xqzg.network.BaseEngine;
 import com.quavibex.xqzg.network.CallbackHelper;
 import com.quavibex.xqzg.network.impl.ISystemEngine;
 import com.quavibex.xqzg.network.impl.SystemCallback;
+import com.quavibex.xqzg.network.req.RequestCode;
 import com.quavibex.xqzg.network.resp.BaseResp;
 import com.quavibex.xqzg.network.resp.GetInitResp;
 import com.quavibex.xqzg.network.resp.GetRegionResp;
@@ -103,22 +104,22 @@ public class SystemEngine extends BaseEngine<SystemCallback> implements ISystemE
             @Override
             public void call(SystemCallback callback) {
                 switch (seq) {
-                    case 64:
+                    case RequestCode.CODE_SYSTEM_INIT:
                         // This cast is valid only while init sends GetInitResp.class.
                         callback.onInitSuccess((GetInitResp)resp);
                         break;
-                    case 65:
+                    case RequestCode.CODE_SYSTEM_SUGGESTION:
                         // Suggestion results reach the callback as a plain BaseResp. The payload
                         // is parsed as GetInitResp, but it is never cast to that type here.
                         callback.onSuggestionSuccess(resp);
                         break;
-                    case 66:
+                    case RequestCode.CODE_SYSTEM_REGIONS:
                         callback.onGetRegionSuccess((GetRegionResp)resp);
                         break;
-                    case 67:
+                    case RequestCode.CODE_SYSTEM_BEHAVIOR:
                         callback.onGetBehaviorSuccess(resp);
                         break;
-                    case 68:
+                    case RequestCode.CODE_SYSTEM_BEHAVIOR_SHARE:
                         callback.onGetBehaviorShareSuccess(resp);
                         break;
                 }
@@ -134,19 +135,19 @@ public class SystemEngine extends BaseEngine<SystemCallback> implements ISystemE
             @Override
             public void call(SystemCallback callback) {
                 switch (seq) {
-                    case 64:
+                    case RequestCode.CODE_SYSTEM_INIT:
                         callback.onInitFail(errCode , msg);
                         break;
-                    case 65:
+                    case RequestCode.CODE_SYSTEM_SUGGESTION:
                         callback.onSuggestionFail(errCode , msg);
                         break;
-                    case 66:
+                    case RequestCode.CODE_SYSTEM_REGIONS:
                         callback.onGetRegionFail(errCode , msg);
                         break;
-                    case 67:
+                    case RequestCode.CODE_SYSTEM_BEHAVIOR:
                         callback.onGetBehaviorFail(errCode , msg);
                         break;
-                    case 68:
+                    case RequestCode.CODE_SYSTEM_BEHAVIOR_SHARE:
                         callback.onGetBehaviorShareFail(errCode , msg);
                         break;
                 }
@@ -160,7 +161,7 @@ public class SystemEngine extends BaseEngine<SystemCallback> implements ISystemE
         json.addProperty("timestamp" , timestamp);
         json.addProperty("command" , command);
         // timestamp and command are sent as given, with no checks on them.
-        sendPost(64, "init/setting", json.toString(), GetInitResp.class);
+        sendPost(RequestCode.CODE_SYSTEM_INIT, "init/setting", json.toString(), GetInitResp.class);
     }
 
     @Override
@@ -170,7 +171,7 @@ public class SystemEngine extends BaseEngine<SystemCallback> implements ISystemE
         json.addProperty("suggestion" , suggestion);
         json.addProperty("nickname" , nickname);
         // The suggestion response is parsed with GetInitResp.class and not with BaseResp.
-        sendPost(65, "suggestion/save", json.toString(), GetInitResp.class);
+        sendPost(RequestCode.CODE_SYSTEM_SUGGESTION, "suggestion/save", json.toString(), GetInitResp.class);
     }
 
     @Override
@@ -178,7 +179,7 @@ public class SystemEngine extends BaseEngine<SystemCallback> implements ISystemE
         JsonObject json = getDefaultJsonObject();
         json.addProperty("timestamp" , timestamp);
         // The caller's timestamp is passed through unchanged, here as with init.
-        sendPost(66, "regions/all", json.toString(), GetRegionResp.class);
+        sendPost(RequestCode.CODE_SYSTEM_REGIONS, "regions/all", json.toString(), GetRegionResp.class);
     }
 
     @Override
@@ -208,7 +209,7 @@ public class SystemEngine extends BaseEngine<SystemCallback> implements ISystemE
         BehaviorTracker.getInstance().lastReportTime++;
         // Behavior paths begin with "/", unlike the other endpoints, and are passed to sendPost
         // exactly as written.
-        sendPost(67, "/behavior/action", json.toString(), BaseResp.class);
+        sendPost(RequestCode.CODE_SYSTEM_BEHAVIOR, "/behavior/action", json.toString(), BaseResp.class);
     }
 
     @Override
@@ -219,6 +220,6 @@ public class SystemEngine extends BaseEngine<SystemCallback> implements ISystemE
         json.addProperty("wn-guid" , EnvConfig.getAppKey());
         json.addProperty("memberId" , AccountManager.getInstance().getMemberId());
         // Unlike behavior, this request sends no version, time, sort or network fields.
-        sendPost(68, "/behavior/invite", json.toString(), BaseResp.class);
+        sendPost(RequestCode.CODE_SYSTEM_BEHAVIOR_SHARE, "/behavior/invite", json.toString(), BaseResp.class);
     }
 }
