@@ -11,7 +11,7 @@ import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.activity.base.BasePullToRefreshFragment;
 import com.quavibex.xqzg.adapter.TabPagerAdapter;
 import com.quavibex.xqzg.application.WNApplication;
-import com.quavibex.xqzg.config.DebugFlags;
+import com.quavibex.xqzg.config.OrderListRefresh;
 import com.quavibex.xqzg.fragment.MyOrderFragment;
 
 import java.util.ArrayList;
@@ -87,8 +87,8 @@ public class MyOrderActivity extends BaseToolBarActivity {
 
         // Runs once per restart while the flag is set, and clearing it before sending message 3030
         // keeps later restarts from sending it again.
-        if (DebugFlags.enabled) {
-            DebugFlags.enabled = false;
+        if (OrderListRefresh.pending) {
+            OrderListRefresh.pending = false;
             WNApplication.cacheStore.sendEmptyMessage(3030);
         }
     }

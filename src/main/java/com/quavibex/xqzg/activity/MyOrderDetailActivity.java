@@ -23,7 +23,7 @@ import com.quavibex.xqzg.adapter.LogisticsAdapter;
 import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.application.BehaviorTracker;
 import com.quavibex.xqzg.application.WNApplication;
-import com.quavibex.xqzg.config.DebugFlags;
+import com.quavibex.xqzg.config.OrderListRefresh;
 import com.quavibex.xqzg.model.OrderItemResp;
 import com.quavibex.xqzg.model.OrderResp;
 import com.quavibex.xqzg.network.engine.OrderEngine;
@@ -555,7 +555,7 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
         // and the page returns "ok" with requestType to its caller and closes. Any other code is
         // treated as a user cancel.
         if (errCode == 0) {
-            DebugFlags.enabled = true;
+            OrderListRefresh.pending = true;
             WNApplication.cacheStore.sendEmptyMessage(3010);
             Intent intent = new Intent();
             intent.putExtra("requestType", requestType);
@@ -575,7 +575,7 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
 
         @Override
         public void onCancelOrderSuccess(BaseResp resp) {
-            DebugFlags.enabled = true;
+            OrderListRefresh.pending = true;
             ToastUtil.showShort("订单取消成功！");
             returnResult();
             finish();
@@ -613,14 +613,14 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
 
         @Override
         public void onDeleteOrderSuccess(BaseResp resp) {
-            DebugFlags.enabled = true;
+            OrderListRefresh.pending = true;
             returnResult();
             finish();
         }
 
         @Override
         public void onOrderReceivingSuccess(BaseResp resp) {
-            DebugFlags.enabled = true;
+            OrderListRefresh.pending = true;
             getLoadingDialog().dismiss();
             // The order list is notified of the change before the user is sent on to rate the
             // order with request 4097.
