@@ -302,22 +302,22 @@ public class EnvConfig {
         // The first id is used when present, otherwise a single-id fallback. The backup slot stays
         // null when there is no second entry.
         if (DeviceUtil.isNonEmptyAt(ids, 0)) {
-            mainDomain = ids[0];
+            deviceId = ids[0];
         } else {
-            mainDomain = DeviceUtil.getDeviceId2();
+            deviceId = DeviceUtil.getDeviceId2();
         }
         if (DeviceUtil.isNonEmptyAt(ids, 1)) {
-            backupDomain = ids[1];
+            secondDeviceId = ids[1];
         }
         
         String[] subscriberIds = DeviceUtil.getSubscriberIds();
         if (DeviceUtil.isNonEmptyAt(subscriberIds, 0)) {
-            mainCdn = subscriberIds[0];
+            subscriberId = subscriberIds[0];
         } else {
-            mainCdn = DeviceUtil.getImsi();
+            subscriberId = DeviceUtil.getImsi();
         }
         if (DeviceUtil.isNonEmptyAt(subscriberIds, 1)) {
-            backupCdn = subscriberIds[1];
+            secondSubscriberId = subscriberIds[1];
         }
         
     }
@@ -393,9 +393,9 @@ public class EnvConfig {
     public static int environment = -1;
     private static String deviceInfo;
     private static String appKey;
-    private static String mainDomain;
-    private static String backupDomain;
-    private static String mainCdn;
-    private static String backupCdn;
+    private static String deviceId;
+    private static String secondDeviceId;
+    private static String subscriberId;
+    private static String secondSubscriberId;
     
 }
