@@ -24,17 +24,17 @@ class UploadCompletedCallback implements OSSCompletedCallback {
     }
 
     @Override
-    public void onFailure(OSSRequest o, ClientException clientException, ServiceException serviceException) {
-        notifyFailure((PutObjectRequest) o, clientException, serviceException);
+    public void onFailure(OSSRequest request, ClientException clientException, ServiceException serviceException) {
+        notifyFailure((PutObjectRequest) request, clientException, serviceException);
 
     }
 
     @Override
-    public void onSuccess(OSSRequest o, OSSResult o2) {
-        notifySuccess((PutObjectRequest) o, (PutObjectResult) o2);
+    public void onSuccess(OSSRequest request, OSSResult result) {
+        notifySuccess((PutObjectRequest) request, (PutObjectResult) result);
     }
 
-    public void notifySuccess(PutObjectRequest result, PutObjectResult resp) {
+    public void notifySuccess(PutObjectRequest request, PutObjectResult result) {
         // Iterates the uploader's plain ArrayList from an SDK callback thread, so adding or
         // removing listeners during this loop can throw.
         for (WeakReference<ImageUploader.UploadListener> listenerRef : uploader.listeners) {
@@ -43,10 +43,10 @@ class UploadCompletedCallback implements OSSCompletedCallback {
         }
     }
 
-    public void notifyFailure(PutObjectRequest result,
-                              ClientException clientExcepion, ServiceException serviceException) {
+    public void notifyFailure(PutObjectRequest request,
+                              ClientException clientException, ServiceException serviceException) {
         // a service-side failure arrives without a client exception
-        String reason = clientExcepion != null ? clientExcepion.getMessage()
+        String reason = clientException != null ? clientException.getMessage()
                 : (serviceException != null ? serviceException.getMessage() : null);
         for (WeakReference<ImageUploader.UploadListener> listenerRef : uploader.listeners) {
             if (listenerRef.get() != null)

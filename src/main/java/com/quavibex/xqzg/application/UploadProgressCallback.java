@@ -16,8 +16,8 @@ class UploadProgressCallback implements OSSProgressCallback {
     }
 
     @Override
-    public void onProgress(Object o, long l, long l2) {
-        logProgress((PutObjectRequest) o, l, l2);
+    public void onProgress(Object o, long currentSize, long totalSize) {
+        logProgress((PutObjectRequest) o, currentSize, totalSize);
     }
     public void logProgress(PutObjectRequest put, long currentSize, long totalSize) {
         Logger.debug("put object", "currentSize: " + currentSize + "----" + "totalSize: " + totalSize);

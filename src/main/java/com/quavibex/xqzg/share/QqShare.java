@@ -187,10 +187,10 @@ public class QqShare extends SharePlatform {
     private class QqLoginListener implements IUiListener {
 
         @Override
-        public void onComplete(Object arg0) {
+        public void onComplete(Object response) {
             try {
-                String openId = ((JSONObject) arg0).getString("openid");
-                String accessToken = ((JSONObject) arg0).getString("access_token");
+                String openId = ((JSONObject) response).getString("openid");
+                String accessToken = ((JSONObject) response).getString("access_token");
                 setText(accessToken);
                 setTargetUrl(openId);
                 if (listener != null) {
@@ -202,9 +202,9 @@ public class QqShare extends SharePlatform {
         }
 
         @Override
-        public void onError(UiError arg0) {
+        public void onError(UiError error) {
             if (listener != null) {
-                listener.onShareSuccessWithData("QQ", 1, arg0.errorMessage);
+                listener.onShareSuccessWithData("QQ", 1, error.errorMessage);
             }
         }
 

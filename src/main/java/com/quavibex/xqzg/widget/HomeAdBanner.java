@@ -81,7 +81,7 @@ public class HomeAdBanner extends RelativeLayout implements ViewPager.OnPageChan
   }
 
   @Override
-  public void onPageScrolled(int i, float v, int i1) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
   }
 
