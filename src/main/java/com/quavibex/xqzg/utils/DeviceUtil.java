@@ -145,8 +145,8 @@ public class DeviceUtil {
 
     static int flag = 0;
 
-    public static String getDeviceId2() {
-        String device2 = "";
+    public static String getDeviceId() {
+        String deviceId = "";
 
         int permission = -1;
         try {
@@ -156,20 +156,20 @@ public class DeviceUtil {
         // Returns "" rather than null, both when permission is denied and when the id is empty or
         // the lookup throws.
         if (permission != android.content.pm.PackageManager.PERMISSION_GRANTED) {
-            return device2;
+            return deviceId;
         }
 
         try {
             TelephonyManager telephonyManager = (TelephonyManager) WNApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
-            device2 = telephonyManager.getDeviceId();
+            deviceId = telephonyManager.getDeviceId();
         } catch (Throwable t) {
 
         }
-        if (TextUtils.isEmpty(device2)) {
-            device2 = "";
+        if (TextUtils.isEmpty(deviceId)) {
+            deviceId = "";
         }
 
-        return device2;
+        return deviceId;
     }
 
     public static String getImsi() {

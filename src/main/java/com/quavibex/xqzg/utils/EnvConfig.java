@@ -304,7 +304,7 @@ public class EnvConfig {
         if (DeviceUtil.isNonEmptyAt(ids, 0)) {
             deviceId = ids[0];
         } else {
-            deviceId = DeviceUtil.getDeviceId2();
+            deviceId = DeviceUtil.getDeviceId();
         }
         if (DeviceUtil.isNonEmptyAt(ids, 1)) {
             secondDeviceId = ids[1];
