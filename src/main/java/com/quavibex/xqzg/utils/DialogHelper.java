@@ -262,7 +262,6 @@ public class DialogHelper {
                 shareList.add(shareBean);
             }
         } 
-        ShareDialog shareDialog = new ShareDialog(context, shareList);
-        return shareDialog;
+        return new ShareDialog(context, shareList);
     }
 }

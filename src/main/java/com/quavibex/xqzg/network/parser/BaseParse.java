@@ -37,7 +37,6 @@ public class BaseParse<T extends BaseResp> {
         // Lenient mode lets slightly malformed server JSON parse instead of throwing
         // JsonSyntaxException.
         reader.setLenient(true);
-        T ts = gson.fromJson(reader, cls);
-        return ts;
+        return gson.fromJson(reader, cls);
     }
 }

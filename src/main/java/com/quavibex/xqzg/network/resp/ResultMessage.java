@@ -17,9 +17,8 @@ public class ResultMessage {
      */
     public static String getErrorCodeMessage(int errorCode) {
         Context context = WNApplication.getAppContext();
-        int code = errorCode;
         String strMessage;
-        switch (code) {
+        switch (errorCode) {
             case BaseEngine.ERROR_NETWORK_UNAVAILABLE:
                 strMessage = (context.getString(R.string.error_network_unavaiable));
                 break;
@@ -31,9 +30,8 @@ public class ResultMessage {
     }
 
     public static String getErrorCodeMessage(Context context, int errorCode) {
-        int code = errorCode;
         String strMessage;
-        switch (code) {
+        switch (errorCode) {
             case BaseEngine.ERROR_NETWORK_UNAVAILABLE:
                 strMessage = (context.getString(R.string.error_network_unavaiable));
                 break;
@@ -50,11 +48,10 @@ public class ResultMessage {
      * keep the server's errorMessage.
      */
     public static String getServiceErrorMessage(Context context, int securityCode, String errorMessage) {
-        int code = securityCode;
         String strMessage = errorMessage;
-        if (code > 0 && code < 10000) {
+        if (securityCode > 0 && securityCode < 10000) {
             strMessage = context.getResources().getString(R.string.order_add_fail);
-        } else if (code <= 10000) {
+        } else if (securityCode <= 10000) {
             strMessage = context.getString(R.string.tip_quavibex_error);
         }
         return strMessage;
