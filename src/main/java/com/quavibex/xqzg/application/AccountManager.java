@@ -260,8 +260,8 @@ public class AccountManager {
             MessageDialog dialog = DialogHelper.createSelectDialog(BaseActivity.currentActivity, "提示", "一键注册只需5秒，购物更方便哦！",
                     BaseActivity.currentActivity.getResources().getString(R.string.cancel),
                     BaseActivity.currentActivity.getResources().getString(R.string.go_to_));
-            dialog.setButtonListeners(new DialogButtonListener[]{new DismissDialogListener(this, dialog),
-                    new LogoutConfirmListenerAlt(this, dialog)});
+            dialog.setButtonListeners(new DialogButtonListener[]{new CancelDialogListener(this, dialog),
+                    new LogoutConfirmListener(this, dialog)});
             dialog.show();
         }
         return memberId == 0 ? false : true;
