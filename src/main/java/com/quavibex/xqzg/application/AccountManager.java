@@ -149,7 +149,7 @@ public class AccountManager {
                     BaseActivity.currentActivity.getResources().getString(R.string.cancel),
                     BaseActivity.currentActivity.getResources().getString(R.string.go_to_));
             dialog.setButtonListeners(new DialogButtonListener[]{new CancelDialogListener(this, dialog),
-                    new LogoutConfirmListener(this, dialog)});
+                    new GoToLoginListener(this, dialog)});
             dialog.setCancelable(false);
             dialog.show();
             return null;
@@ -261,7 +261,7 @@ public class AccountManager {
                     BaseActivity.currentActivity.getResources().getString(R.string.cancel),
                     BaseActivity.currentActivity.getResources().getString(R.string.go_to_));
             dialog.setButtonListeners(new DialogButtonListener[]{new CancelDialogListener(this, dialog),
-                    new LogoutConfirmListener(this, dialog)});
+                    new GoToLoginListener(this, dialog)});
             dialog.show();
         }
         return memberId == 0 ? false : true;

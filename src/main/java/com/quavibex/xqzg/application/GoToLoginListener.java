@@ -9,7 +9,7 @@ import com.quavibex.xqzg.widget.dialog.MessageDialog;
  * Confirm handler: dismisses the dialog and then opens login from the current activity, which must
  * be set.
  */
-class LogoutConfirmListener implements DialogButtonListener {
+class GoToLoginListener implements DialogButtonListener {
     /** 内部类、匿名内部类的典型写法 */
     final AccountManager owner;
 
@@ -17,7 +17,7 @@ class LogoutConfirmListener implements DialogButtonListener {
 
 
 
-    LogoutConfirmListener(AccountManager owner, MessageDialog dialog) {
+    GoToLoginListener(AccountManager owner, MessageDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
