@@ -115,7 +115,7 @@ public class DialogHelper {
         tipsTextView.setText(tipsSpannable);
 
         TextView cancelTextView = (TextView) dialog.findViewById(R.id.dismiss);
-        cancelTextView.setOnClickListener(new InviteDismissListener(dialog));
+        cancelTextView.setOnClickListener(new DialogDismissListener(dialog));
 
         tipsTextView.setOnClickListener(new InviteClickListener(context));
 
@@ -137,7 +137,7 @@ public class DialogHelper {
         tipsTextView.setText(tipsSpannable);
 
         TextView cancelTextView = (TextView) dialog.findViewById(R.id.dismiss);
-        cancelTextView.setOnClickListener(new GuideDismissListener(dialog));
+        cancelTextView.setOnClickListener(new DialogDismissListener(dialog));
 
         tipsTextView.setOnClickListener(new GuideClickListener(context));
 
@@ -161,7 +161,7 @@ public class DialogHelper {
         ListView listview = (ListView) dialog.findViewById(R.id.listView);
 
         TextView cancelTextView = (TextView) dialog.findViewById(R.id.dialog_buttom_button1);
-        cancelTextView.setOnClickListener(new ReasonDismissListener(dialog));
+        cancelTextView.setOnClickListener(new DialogDismissListener(dialog));
 
         TextView oknTextView = (TextView) dialog.findViewById(R.id.dialog_buttom_button2);
         oknTextView.setOnClickListener(new ReasonSubmitListener(callback, dialog));
