@@ -117,7 +117,7 @@ public class DialogHelper {
         TextView cancelTextView = (TextView) dialog.findViewById(R.id.dismiss);
         cancelTextView.setOnClickListener(new DialogDismissListener(dialog));
 
-        tipsTextView.setOnClickListener(new InviteClickListener(context));
+        tipsTextView.setOnClickListener(new GoHomeClickListener(context));
 
         return dialog;
     }
@@ -139,7 +139,7 @@ public class DialogHelper {
         TextView cancelTextView = (TextView) dialog.findViewById(R.id.dismiss);
         cancelTextView.setOnClickListener(new DialogDismissListener(dialog));
 
-        tipsTextView.setOnClickListener(new GuideClickListener(context));
+        tipsTextView.setOnClickListener(new GoHomeClickListener(context));
 
         return dialog;
     }

@@ -4,13 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * The highlighted end of the invite dialog's tip: goes on to the home tabs without an account.
+ * The highlighted end of the invite and guide dialogs' tip: goes on to the home tabs without an
+ * account.
  */
-final class InviteClickListener implements View.OnClickListener {
+final class GoHomeClickListener implements View.OnClickListener {
 
     final Context context;
 
-    InviteClickListener(Context context) {
+    GoHomeClickListener(Context context) {
         this.context = context;
     }
 
