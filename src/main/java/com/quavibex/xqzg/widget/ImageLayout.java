@@ -205,7 +205,7 @@ public class ImageLayout extends LinearLayout {
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 addView(iv, params);
                 ImageLoader.loadImageWithMode(imgUrls.get(i), iv, context, 4);
-                iv.setOnClickListener(new ImageItemPressListener(this, i));
+                iv.setOnClickListener(new ImageItemTapListener(this, i));
             }
         }
 
