@@ -42,7 +42,7 @@ class MaterialItemListener implements OnItemClickListener{
         activity.previousGoods.setListGallery(entity.getImageList());
         switch (view.getId()) {
             case R.id.material_share:
-                activity.helper.setCallback(new GoodsShareListener2(this, position));
+                activity.helper.setCallback(new MaterialShareListener(this, position));
                 // without a description only the images are shared
                 if (TextUtils.isEmpty(activity.previousGoods.getGoodsDescription())) {
                     activity.helper.shareGoods(activity.previousGoods);

@@ -42,7 +42,7 @@ class ShopItemClickListener implements OnItemClickListener {
                 activity.selectedNote = activity.buildGoodFromNote(position);
                 // The listener keeps the position so a successful share can bump that note's share
                 // count.
-                activity.progressHelper.setCallback(new GoodsShareListener3(this, position));
+                activity.progressHelper.setCallback(new ShopNoteShareListener(this, position));
 
                 // With images, they are fetched before sharing and a loading dialog covers the
                 // wait; otherwise sharing starts at once.

@@ -8,11 +8,11 @@ import com.quavibex.xqzg.utils.EnvConfig;
 /**
  * Share outcome callback for one note in the shop list, identified by its position.
  */
-class GoodsShareListener3 implements ShareListener {
+class ShopNoteShareListener implements ShareListener {
     final ShopItemClickListener listener;
     final int position;
 
-    GoodsShareListener3(ShopItemClickListener listener, int position) {
+    ShopNoteShareListener(ShopItemClickListener listener, int position) {
         this.listener = listener;
         this.position = position;
     }

@@ -10,12 +10,12 @@ import com.quavibex.xqzg.utils.EnvConfig;
  * Share callback for one material item at index; every outcome closes the loading dialog if it is
  * still showing.
  */
-class GoodsShareListener2 implements ShareListener {
+class MaterialShareListener implements ShareListener {
 
     final MaterialItemListener holder;
     final int index;
 
-    GoodsShareListener2(MaterialItemListener holder, int index) {
+    MaterialShareListener(MaterialItemListener holder, int index) {
         this.holder = holder;
         this.index = index;
     }
