@@ -324,10 +324,10 @@ public class BrowserActivity extends BaseBrowserActivity implements  ShareListen
 
     private void showShareDialog(final ShareModel model) {
         shareDialog = ShareDialogFactory.createShareDialog(this,
-                new BrowserShareClickListener(this,model),
-                new BrowserShareMenuListener(this,model),
-                new BrowserShareDialogListener(this,model),
-                new BrowserShareListener(this,model),
+                new BrowserWeixinShareListener(this,model),
+                new BrowserWeixinTimelineShareListener(this,model),
+                new BrowserQqShareListener(this,model),
+                new BrowserWeiboShareListener(this,model),
                 new CopyLinkListener(this,model),
                 false, null);
     }

@@ -7,13 +7,13 @@ import com.quavibex.xqzg.share.ShareModel;
 /**
  * Click handler that hands the share model to the activity's QQ share.
  */
-class BrowserShareDialogListener implements View.OnClickListener {
+class BrowserQqShareListener implements View.OnClickListener {
 
     final BrowserActivity browserActivity;
 
     final ShareModel shareModel;
 
-    BrowserShareDialogListener(BrowserActivity browserActivity, ShareModel shareModel) {
+    BrowserQqShareListener(BrowserActivity browserActivity, ShareModel shareModel) {
         this.browserActivity = browserActivity;
         this.shareModel = shareModel;
     }

@@ -7,11 +7,11 @@ import com.quavibex.xqzg.share.ShareModel;
 /**
  * Shares the captured model to a WeChat chat.
  */
-class BrowserShareClickListener implements View.OnClickListener {
+class BrowserWeixinShareListener implements View.OnClickListener {
     final BrowserActivity activity;
     final ShareModel shareModel;
 
-    BrowserShareClickListener(BrowserActivity activity, ShareModel shareModel) {
+    BrowserWeixinShareListener(BrowserActivity activity, ShareModel shareModel) {
         this.activity = activity;
         this.shareModel = shareModel;
     }

@@ -7,13 +7,13 @@ import com.quavibex.xqzg.share.ShareModel;
 /**
  * Click handler that sends the given share model to Weibo through the owning browser activity.
  */
-class BrowserShareListener implements View.OnClickListener {
+class BrowserWeiboShareListener implements View.OnClickListener {
 
     final BrowserActivity browserActivity;
 
     final ShareModel shareModel;
 
-    BrowserShareListener(BrowserActivity browserActivity, ShareModel shareModel) {
+    BrowserWeiboShareListener(BrowserActivity browserActivity, ShareModel shareModel) {
         this.browserActivity = browserActivity;
         this.shareModel = shareModel;
     }

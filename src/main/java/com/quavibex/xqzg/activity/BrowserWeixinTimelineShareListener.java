@@ -7,18 +7,18 @@ import com.quavibex.xqzg.share.ShareModel;
 /**
  * Shares the captured model to the WeChat timeline.
  */
-class BrowserShareMenuListener implements View.OnClickListener {
+class BrowserWeixinTimelineShareListener implements View.OnClickListener {
     final BrowserActivity activity;
     final ShareModel shareModel;
 
-    BrowserShareMenuListener(BrowserActivity activity, ShareModel shareModel) {
+    BrowserWeixinTimelineShareListener(BrowserActivity activity, ShareModel shareModel) {
         this.activity = activity;
         this.shareModel = shareModel;
     }
 
     public void onClick(View v) {
 
-        // Differs from BrowserShareClickListener only in the share target.
+        // Differs from BrowserWeixinShareListener only in the share target.
         activity.shareToWeixinTimeline(shareModel, activity.getActivity());
     }
 }
