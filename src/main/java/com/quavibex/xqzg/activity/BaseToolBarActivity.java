@@ -146,8 +146,8 @@ public abstract class BaseToolBarActivity extends BaseActivity implements
                     this));
         }
         // This replaces clickListener on the title set above, so title taps go to
-        // ExitConfirmClickListener.
-        titleView.setOnClickListener(new ExitConfirmClickListener(
+        // TitleDoubleTapListener.
+        titleView.setOnClickListener(new TitleDoubleTapListener(
                 this));
     }
 

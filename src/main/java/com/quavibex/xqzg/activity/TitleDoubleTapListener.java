@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Two title taps within 2 seconds trigger resetTitle.
  */
-class ExitConfirmClickListener implements View.OnClickListener {
+class TitleDoubleTapListener implements View.OnClickListener {
     final BaseToolBarActivity activity;
 
-    ExitConfirmClickListener(BaseToolBarActivity activity) {
+    TitleDoubleTapListener(BaseToolBarActivity activity) {
         this.activity = activity;
     }
 
