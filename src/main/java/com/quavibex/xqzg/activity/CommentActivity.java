@@ -218,7 +218,7 @@ public class CommentActivity extends BaseToolBarActivity implements CommentImage
                     .contentGravity(17)
                     .contentTextSize(14f)
                     .buttonTexts(new String[]{"确定"});
-            dialog.setButtonListeners(new DialogButtonListener[]{new CommentDeleteDialogListener(this, dialog)});
+            dialog.setButtonListeners(new DialogButtonListener[]{new CommentSuccessDialogListener(this, dialog)});
             dialog.show();
         }
 

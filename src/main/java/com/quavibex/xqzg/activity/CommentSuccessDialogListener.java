@@ -7,16 +7,16 @@ import com.quavibex.xqzg.widget.dialog.DialogButtonListener;
 import com.quavibex.xqzg.widget.dialog.MessageDialog;
 
 /**
- * Confirm handler that discards the comment, notifies the cache store and returns to the caller.
+ * Confirm button of the comment-sent dialog: notifies the cache store and returns to the caller.
  */
-class CommentDeleteDialogListener implements DialogButtonListener {
+class CommentSuccessDialogListener implements DialogButtonListener {
 
     final CommentActivity.CommentCallbackHandler activity;
 
     final MessageDialog dialog;
 
-    CommentDeleteDialogListener(CommentActivity.CommentCallbackHandler activity,
-                                MessageDialog dialog) {
+    CommentSuccessDialogListener(CommentActivity.CommentCallbackHandler activity,
+                                 MessageDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
