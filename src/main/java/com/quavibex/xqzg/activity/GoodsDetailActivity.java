@@ -153,8 +153,8 @@ public class GoodsDetailActivity extends BaseImmerToolBarActivity
         selectGoodsView = (SelectGoodsView) findView(R.id.selectgoodsview);
         customerServiceView = (CustomerServiceView) findView(R.id.customerView);
 
-        closeButton.setOnClickListener(new GoodsHideListener(this));
-        maskView.setOnClickListener(new GoodsClickListener(this));
+        closeButton.setOnClickListener(new ImportantHintCloseListener(this));
+        maskView.setOnClickListener(new GoodsMaskClickListener(this));
         customerServiceView.setOnStatusListener(new GoodsCustomerServiceListener(this));
         selectGoodsView.setOnStatusListener(new GoodsSelectGoodsVisibilityListener(this));
         selectGoodsView.setOnProductChangeListener(new GoodsSelectPositionListener(this));

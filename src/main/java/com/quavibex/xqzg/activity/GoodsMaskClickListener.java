@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Tapping outside closes the open customer-service panel and the product selector.
  */
-class GoodsClickListener implements View.OnClickListener {
+class GoodsMaskClickListener implements View.OnClickListener {
 
     final GoodsDetailActivity activity;
 
-    GoodsClickListener(GoodsDetailActivity activity) {
+    GoodsMaskClickListener(GoodsDetailActivity activity) {
         this.activity = activity;
     }
 

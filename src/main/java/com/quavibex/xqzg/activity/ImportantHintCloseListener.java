@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hides the important-hint banner when it is tapped.
  */
-class GoodsHideListener implements View.OnClickListener {
+class ImportantHintCloseListener implements View.OnClickListener {
 
     final GoodsDetailActivity activity;
 
-    GoodsHideListener(GoodsDetailActivity activity) {
+    ImportantHintCloseListener(GoodsDetailActivity activity) {
         this.activity = activity;
     }
 
