@@ -244,7 +244,7 @@ public class EnvironmentActivity extends BaseToolBarActivity implements ShareLis
         // thread.
         shareHandler.setListener(this);
 
-        Threads.postToFile(new EnvironmentRunnable(this));
+        Threads.postToFile(new EnvironmentShareRunnable(this));
     }
 
 

@@ -3,11 +3,11 @@ package com.quavibex.xqzg.activity;
 /**
  * Runs the activity's share, then its main-thread follow-up, in that order.
  */
-class EnvironmentRunnable implements Runnable {
+class EnvironmentShareRunnable implements Runnable {
 
     final EnvironmentActivity activity;
 
-    EnvironmentRunnable(EnvironmentActivity activity) {
+    EnvironmentShareRunnable(EnvironmentActivity activity) {
         this.activity = activity;
     }
 
