@@ -212,7 +212,7 @@ public class AddRecordActivity extends BaseToolBarActivity implements ImageUploa
                     } else {
                         // The dialog cannot be dismissed while uploads run. Each image is uploaded
                         // on its own, and completion is counted in onUploadSuccess.
-                        getLoadingDialog().cancelable(false).setMessage((CharSequence) "正在上传图片").show();
+                        getLoadingDialog().cancelable(false).setMessage("正在上传图片").show();
                         uploadedPaths.clear();
                         for (CommentImageBean imageBean : imageBeans) {
                             // This strip changes the stored path in the bean itself.

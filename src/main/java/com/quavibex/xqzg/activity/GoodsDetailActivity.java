@@ -1,6 +1,5 @@
 package com.quavibex.xqzg.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -316,7 +315,7 @@ public class GoodsDetailActivity extends BaseImmerToolBarActivity
                     }
                     return;
                 case R.id.ll_share:
-                    ShareDialog shareDialog = DialogHelper.createShareDialog((Context) this, (ArrayList) null);
+                    ShareDialog shareDialog = DialogHelper.createShareDialog(this, null);
                     SimpleGoodResp goodsResp1 = new SimpleGoodResp();
                     GoodsResp goods = this.goodsDetail;
                     goodsResp1.setLikeCount(goods.getLikeCount());
@@ -327,10 +326,10 @@ public class GoodsDetailActivity extends BaseImmerToolBarActivity
                     // The first gallery image and the first product's price are taken only when that
                     // list is non-empty.
                     if (goods.getListGallery() != null && goods.getListGallery().size() > 0) {
-                        goodsResp1.setImgUrl((String) goods.getListGallery().get(0));
+                        goodsResp1.setImgUrl(goods.getListGallery().get(0));
                     }
                     if (goods.getListSimpleProductResp() != null && goods.getListSimpleProductResp().size() > 0) {
-                        goodsResp1.setPrice(((SimpleProductResp) goods.getListSimpleProductResp().get(0)).getPrice());
+                        goodsResp1.setPrice(goods.getListSimpleProductResp().get(0).getPrice());
                     }
                     shareDialog.shareGoods(goodsResp1);
                     shareDialog.show();

@@ -13,10 +13,10 @@ import java.util.Collections;
  */
 class GoodsImageLoadRunnable implements Runnable {
     final GoodsDetailActivity activity;
-    final ArrayList descList;
+    final ArrayList<SimpleGoodDesc> descList;
     final int index;
 
-    GoodsImageLoadRunnable(GoodsDetailActivity activity, ArrayList descList, int index) {
+    GoodsImageLoadRunnable(GoodsDetailActivity activity, ArrayList<SimpleGoodDesc> descList, int index) {
         this.activity = activity;
         this.descList = descList;
         this.index = index;
@@ -26,11 +26,11 @@ class GoodsImageLoadRunnable implements Runnable {
     public void run() {
         // Only the bounds are read, giving the width and height without loading the full image.
         BitmapFactory.Options options = BitmapUtil.readRemoteBounds("https://imgadapter.shop.example/"
-                + ((SimpleGoodDesc) descList.get(index)).getGoodsDescImg());
-        ((SimpleGoodDesc) descList.get(index)).setImgWidth(options.outWidth);
-        ((SimpleGoodDesc) descList.get(index)).setImgHeight(options.outHeight);
-        ((SimpleGoodDesc) descList.get(index)).setId(index);
-        activity.goodDescList.add((SimpleGoodDesc) descList.get(index));
+                + descList.get(index).getGoodsDescImg());
+        descList.get(index).setImgWidth(options.outWidth);
+        descList.get(index).setImgHeight(options.outHeight);
+        descList.get(index).setId(index);
+        activity.goodDescList.add(descList.get(index));
         // Only the task that adds the last item triggers the sort and the UI refresh.
         if (activity.goodDescList.size() == descList.size()) {
             Collections.sort(activity.goodDescList, activity.sortComparator);

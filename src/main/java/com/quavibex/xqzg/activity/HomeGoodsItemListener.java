@@ -1,16 +1,12 @@
 package com.quavibex.xqzg.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
-import com.quavibex.xqzg.model.SimpleGoodResp;
 import com.quavibex.xqzg.utils.DialogHelper;
 import com.quavibex.xqzg.utils.Navigator;
 import com.quavibex.xqzg.widget.dialog.ShareDialog;
-
-import java.util.ArrayList;
 
 /**
  * Item clicks on the hot sale list: the sell button opens goods detail, the shop area opens the
@@ -32,18 +28,18 @@ class HomeGoodsItemListener implements OnItemClickListener{
     public void onItemClick(View view, int position) {
         if (view.getId() == R.id.goods_sell) {
             // Logs behavior event 2 with the sale type and goods id before navigating.
-            activity.systemEngine.behavior(activity.getActivity(), 2, "商品详情", activity.saleType + "==" + ((SimpleGoodResp) activity.saleGoods.get(position)).getGoodsId());
-            Navigator.toGoodsDetail(activity.getActivity(), ((SimpleGoodResp) activity.saleGoods.get(position)).getGoodsId());
+            activity.systemEngine.behavior(activity.getActivity(), 2, "商品详情", activity.saleType + "==" + activity.saleGoods.get(position).getGoodsId());
+            Navigator.toGoodsDetail(activity.getActivity(), activity.saleGoods.get(position).getGoodsId());
         } else if (view.getId() == R.id.goods_shop_rl) {
             // Logs behavior event 3 with the shop id.
-            activity.systemEngine.behavior(activity, 3, "店铺", ((SimpleGoodResp) activity.saleGoods.get(position)).getSimpleStoreResp().getStoreId() + "");
-            Navigator.toShop(activity, ((SimpleGoodResp) activity.saleGoods.get(position)).getSimpleStoreResp().getStoreId());
+            activity.systemEngine.behavior(activity, 3, "店铺", activity.saleGoods.get(position).getSimpleStoreResp().getStoreId() + "");
+            Navigator.toShop(activity, activity.saleGoods.get(position).getSimpleStoreResp().getStoreId());
         } else {
             // The position is stored so the share callback, which gets no position, can find the
             // goods later.
             activity.currentPosition = position;
-            ShareDialog shareDialog = DialogHelper.createShareDialog((Context) activity, (ArrayList) null);
-            shareDialog.shareGoods((SimpleGoodResp) activity.saleGoods.get(activity.currentPosition));
+            ShareDialog shareDialog = DialogHelper.createShareDialog(activity, null);
+            shareDialog.shareGoods(activity.saleGoods.get(activity.currentPosition));
             shareDialog.show();
             // The listener is attached after show().
             shareDialog.setShareListener(new HomeGoodsShareCallback(this));

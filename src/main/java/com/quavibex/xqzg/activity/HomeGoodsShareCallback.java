@@ -1,7 +1,6 @@
 package com.quavibex.xqzg.activity;
 
 import com.quavibex.xqzg.application.AccountManager;
-import com.quavibex.xqzg.model.SimpleGoodResp;
 import com.quavibex.xqzg.share.ShareListener;
 import com.quavibex.xqzg.utils.EnvConfig;
 
@@ -23,9 +22,9 @@ class HomeGoodsShareCallback implements ShareListener{
         // Reads the stored currentPosition; if the list changed after the dialog opened, this may
         // point at different goods.
         listener.activity.goodsEngine.shareGoods(AccountManager.getInstance().getMemberId(),
-                ((SimpleGoodResp) listener.activity.saleGoods.get(listener.activity.currentPosition)).getGoodsId(),
-                ((SimpleGoodResp) listener.activity.saleGoods.get(listener.activity.currentPosition)).getGoodName(),
-                channel + "", str, EnvConfig.getGoodsDetailUrl(((SimpleGoodResp) listener.activity.saleGoods.get(listener.activity.currentPosition)).getGoodsId(), AccountManager.getInstance().getInvitationCode(), AccountManager.getInstance().getFxPid()));
+                listener.activity.saleGoods.get(listener.activity.currentPosition).getGoodsId(),
+                listener.activity.saleGoods.get(listener.activity.currentPosition).getGoodName(),
+                channel + "", str, EnvConfig.getGoodsDetailUrl(listener.activity.saleGoods.get(listener.activity.currentPosition).getGoodsId(), AccountManager.getInstance().getInvitationCode(), AccountManager.getInstance().getFxPid()));
     }
 
     @Override
