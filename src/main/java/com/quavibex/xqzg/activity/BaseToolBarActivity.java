@@ -364,9 +364,8 @@ public abstract class BaseToolBarActivity extends BaseActivity implements
      */
     public String getSearchText() {
         // Returns the trimmed text. Whitespace-only input returns "".
-        String result = TextUtils.isEmpty(homeSearchEdit.getText().toString()
+        return TextUtils.isEmpty(homeSearchEdit.getText().toString()
                 .trim()) ? "" : homeSearchEdit.getText().toString().trim();
-        return result;
     }
 
     public void resetTitle() {

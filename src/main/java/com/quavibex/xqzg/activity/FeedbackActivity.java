@@ -82,12 +82,10 @@ public class FeedbackActivity extends BaseToolBarActivity {
                     return;
                 }
                 UserProfile profile = AccountManager.getInstance().getProfile();
-                SystemEngine systemEngine = this.systemEngine;
                 int memberId = AccountManager.getInstance().getMemberId();
-                String str = "";
                 // A null nickname is sent as an empty string. The profile itself is not
                 // null-checked, so this path needs a logged-in account.
-                systemEngine.suggestion(memberId, content, profile.getNickname() == null ? str : profile.getNickname());
+                systemEngine.suggestion(memberId, content, profile.getNickname() == null ? "" : profile.getNickname());
                 getLoadingDialog().show();
                 return;
             default:

@@ -282,7 +282,6 @@ public class GoodsDetailActivity extends BaseImmerToolBarActivity
 
     @Override
     public void onClick(View v) {
-        boolean z = true;
         // Clicks are ignored until the detail has loaded, so the null check inside the collection
         // case never fires.
         if (goodsDetail != null) {
@@ -306,11 +305,7 @@ public class GoodsDetailActivity extends BaseImmerToolBarActivity
                         // flipped locally without waiting for the server.
                         collectionReq.setAdd(!goodsDetail.isCollect());
                         userEngine.userCollection(collectionReq);
-                        GoodsResp goodsResp = goodsDetail;
-                        if (goodsDetail.isCollect()) {
-                            z = false;
-                        }
-                        goodsResp.setCollect(z);
+                        goodsDetail.setCollect(!goodsDetail.isCollect());
                         return;
                     }
                     return;
