@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -215,7 +216,7 @@ public class CommentActivity extends BaseToolBarActivity implements CommentImage
             dialog.content("评价成功，感谢您的评价！")
                     .titleVisible(false)
                     .style(0)
-                    .contentGravity(17)
+                    .contentGravity(Gravity.CENTER)
                     .contentTextSize(14f)
                     .buttonTexts(new String[]{"确定"});
             dialog.setButtonListeners(new DialogButtonListener[]{new CommentSuccessDialogListener(this, dialog)});

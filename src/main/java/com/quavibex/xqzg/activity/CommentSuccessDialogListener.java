@@ -1,5 +1,6 @@
 package com.quavibex.xqzg.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.quavibex.xqzg.application.WNApplication;
@@ -28,9 +29,8 @@ class CommentSuccessDialogListener implements DialogButtonListener {
         // Message 3009 is posted before finishing so the store gets it even after the activity
         // closes.
         WNApplication.cacheStore.sendEmptyMessage(3009);
-        // Result -1 is RESULT_OK; requestType is sent back so the caller knows which request
-        // ended.
-        activity.commentActivity.setResult(-1,
+        // requestType is sent back so the caller knows which request ended.
+        activity.commentActivity.setResult(Activity.RESULT_OK,
                 new Intent().putExtra("requestType", activity.commentActivity.requestType));
         activity.commentActivity.finish();
     }
