@@ -184,14 +184,14 @@ public class AddressActvitiy extends BaseToolBarActivity implements MessageListe
     }
 
     private void bindViews() {
-        TextView tv1 = (TextView) layoutName.findViewById(R.id.include_tv);
-        tv1.setText("收件人:");
-        TextView tv2 = (TextView) layoutPhone.findViewById(R.id.include_tv);
-        tv2.setText("手机号:");
-        TextView tv3 = (TextView) layoutRegion.findViewById(R.id.include_tv);
-        tv3.setText("收货地址:");
-        TextView tv4 = (TextView) layoutDetail.findViewById(R.id.include_tv);
-        tv4.setText("详细地址:");
+        TextView nameLabel = (TextView) layoutName.findViewById(R.id.include_tv);
+        nameLabel.setText("收件人:");
+        TextView phoneLabel = (TextView) layoutPhone.findViewById(R.id.include_tv);
+        phoneLabel.setText("手机号:");
+        TextView regionLabel = (TextView) layoutRegion.findViewById(R.id.include_tv);
+        regionLabel.setText("收货地址:");
+        TextView detailLabel = (TextView) layoutDetail.findViewById(R.id.include_tv);
+        detailLabel.setText("详细地址:");
 
         nameEdit = (EditText) layoutName.findViewById(R.id.include_edit);
         phoneEdit = (EditText) layoutPhone.findViewById(R.id.include_edit);

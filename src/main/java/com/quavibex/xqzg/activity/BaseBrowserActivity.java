@@ -74,8 +74,8 @@ public abstract class BaseBrowserActivity extends BaseToolBarActivity {
             // WebView.onResume is called through reflection, so a missing method is only logged.
             // webView must already exist from setContentView. A null webView throws
             // NullPointerException, which none of these catches handle.
-            Class waClass = webView.getClass();
-            Method resumeMethod = waClass.getMethod("onResume");
+            Class webViewClass = webView.getClass();
+            Method resumeMethod = webViewClass.getMethod("onResume");
             resumeMethod.invoke(webView, (Object[]) null);
         } catch (IllegalAccessException e) {
             e.printStackTrace();

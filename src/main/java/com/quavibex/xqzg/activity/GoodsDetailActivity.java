@@ -311,22 +311,22 @@ public class GoodsDetailActivity extends BaseImmerToolBarActivity
                     return;
                 case R.id.ll_share:
                     ShareDialog shareDialog = DialogHelper.createShareDialog(this, null);
-                    SimpleGoodResp goodsResp1 = new SimpleGoodResp();
+                    SimpleGoodResp sharedGoods = new SimpleGoodResp();
                     GoodsResp goods = this.goodsDetail;
-                    goodsResp1.setLikeCount(goods.getLikeCount());
-                    goodsResp1.setGoodName(goods.getGoodsName());
-                    goodsResp1.setGoodsId(goods.getGoodsId());
-                    goodsResp1.setGoodsDescription(goods.getGoodsDescribe());
-                    goodsResp1.setListGallery(goods.getListGallery());
+                    sharedGoods.setLikeCount(goods.getLikeCount());
+                    sharedGoods.setGoodName(goods.getGoodsName());
+                    sharedGoods.setGoodsId(goods.getGoodsId());
+                    sharedGoods.setGoodsDescription(goods.getGoodsDescribe());
+                    sharedGoods.setListGallery(goods.getListGallery());
                     // The first gallery image and the first product's price are taken only when that
                     // list is non-empty.
                     if (goods.getListGallery() != null && goods.getListGallery().size() > 0) {
-                        goodsResp1.setImgUrl(goods.getListGallery().get(0));
+                        sharedGoods.setImgUrl(goods.getListGallery().get(0));
                     }
                     if (goods.getListSimpleProductResp() != null && goods.getListSimpleProductResp().size() > 0) {
-                        goodsResp1.setPrice(goods.getListSimpleProductResp().get(0).getPrice());
+                        sharedGoods.setPrice(goods.getListSimpleProductResp().get(0).getPrice());
                     }
-                    shareDialog.shareGoods(goodsResp1);
+                    shareDialog.shareGoods(sharedGoods);
                     shareDialog.show();
                     shareDialog.setShareListener(new GoodsShareListener(this));
                     return;
@@ -419,16 +419,16 @@ public class GoodsDetailActivity extends BaseImmerToolBarActivity
         if (goodsDetail != null && goodsDetail.getGoodsParams() != null) {
             // formatLine drops any field that is empty. For example, weight 2.5 gives the line
             // "重量:\t2.5千克".
-            String str = formatLine("品名", goodsDetail.getCategory(), "")
+            String productLines = formatLine("品名", goodsDetail.getCategory(), "")
                     + formatLine("规格", simpleProductResp.getProductName(), "")
                     + formatLine("重量", simpleProductResp.getWeight() + "",
                     "千克")
                     + formatLine("净含量", simpleProductResp.getNetWeight(),
                     "千克");
             if (!TextUtils.isEmpty(simpleProductResp.getVolume())) {
-                str += simpleProductResp.getVolume() + "\n";
+                productLines += simpleProductResp.getVolume() + "\n";
             }
-            notice = str + formatLine("产地", goodsDetail.getGoodsOrigin(), "");
+            notice = productLines + formatLine("产地", goodsDetail.getGoodsOrigin(), "");
             description = goodsDetail.getGoodsParams().toString();
         }
         return notice + description;

@@ -132,14 +132,14 @@ public class HomeHotSaleActivity extends BasePullToRefreshActivity implements Me
 
     @Override public void onMessage(Message msg) {
         int what = msg.what;
-        int arg1 = msg.arg1;
-        int arg2 = msg.arg2;
+        int goodsId = msg.arg1;
+        int likeCount = msg.arg2;
         // Message 3011 carries a goods id in arg1 and a new like count in arg2. The matching
         // item's like flag is toggled, and only the first match changes.
         if (what == 3011) {
             for (SimpleGoodResp goodsResp : saleGoods) {
-                if (goodsResp != null && goodsResp.getGoodsId() == arg1) {
-                    goodsResp.setLikeCount(arg2);
+                if (goodsResp != null && goodsResp.getGoodsId() == goodsId) {
+                    goodsResp.setLikeCount(likeCount);
                     goodsResp.setLike(!goodsResp.isLike());
                     break;
                 }

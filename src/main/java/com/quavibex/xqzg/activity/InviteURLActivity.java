@@ -314,8 +314,8 @@ public class InviteURLActivity extends BaseToolBarActivity implements View.OnLon
      */
     public void copyInviteUrl(final Context context) {
         new SystemEngine().behaviorShare("二维码-复制");
-        ShareHelper getShareOnly = new ShareHelper();
-        getShareOnly.setCallback(this);
+        ShareHelper helper = new ShareHelper();
+        helper.setCallback(this);
         // The progress dialog is shown until a share callback dismisses it, or until the handler
         // gets the shortened URL.
         getLoadingDialog().show();
