@@ -154,8 +154,8 @@ public class HomeTabActivity extends BaseTabActivity implements View.OnClickList
     protected void initData() {
     }
 
-    DialogInterface.OnClickListener updateNowListener = new DialogDismissListener(this);
-    DialogInterface.OnClickListener updateCancelListener = new OpenUrlDialogListener(this);
+    DialogInterface.OnClickListener updateLaterListener = new DialogDismissListener(this);
+    DialogInterface.OnClickListener updateNowListener = new OpenUrlDialogListener(this);
 
     /**
      * 弹出升级dialog
@@ -177,13 +177,13 @@ public class HomeTabActivity extends BaseTabActivity implements View.OnClickList
             downloadVersion.setClickable(false);
             TextView downloadDesc = (TextView) mView.findViewById(R.id.download_desc); // 更新说明
             downloadDesc.setText(bean.getAppDescription());
-            DialogInterface.OnClickListener mUpdateNowLic = null;
+            DialogInterface.OnClickListener laterListener = null;
 
 
-            // Only a non-forced update gets an "update now" listener; for a forced update it stays
+            // Only a non-forced update gets a "later" listener; for a forced update it stays
             // null. The stored flag records whether the update is forced.
             if (bean.getIsforce() == 0) { //非强制更新
-                mUpdateNowLic = updateNowListener;
+                laterListener = updateLaterListener;
                 PrefsUtils.putSettingBoolean("key-need-update-2", false);
 
             }else if(bean.getIsforce() == 1){ //强制更新
@@ -193,7 +193,7 @@ public class HomeTabActivity extends BaseTabActivity implements View.OnClickList
             // At most one dialog per activity instance; later resumes reuse the existing one and
             // do not show it again.
             if(updateDialog == null){
-                updateDialog = DialogHelper.createCustomDialog(HomeTabActivity.this, parentRelativeLayout, R.string.updates_now, R.string.updates_cancel, mUpdateNowLic, updateCancelListener);
+                updateDialog = DialogHelper.createCustomDialog(HomeTabActivity.this, parentRelativeLayout, R.string.updates_now, R.string.updates_cancel, laterListener, updateNowListener);
 
                 // Not cancelable, so back or an outside tap cannot dismiss it; only the two
                 // buttons close it.
