@@ -15,7 +15,7 @@ class HomeGoodsShareCallback implements ShareListener{
     }
 
     @Override
-    public void onShareSuccess(String str, int channel) {
+    public void onShareSuccess(String channelName, int channel) {
         if (listener.activity.getLoadingDialog().isShowing()) {
             listener.activity.getLoadingDialog().dismiss();
         }
@@ -24,18 +24,18 @@ class HomeGoodsShareCallback implements ShareListener{
         listener.activity.goodsEngine.shareGoods(AccountManager.getInstance().getMemberId(),
                 listener.activity.saleGoods.get(listener.activity.currentPosition).getGoodsId(),
                 listener.activity.saleGoods.get(listener.activity.currentPosition).getGoodName(),
-                channel + "", str, EnvConfig.getGoodsDetailUrl(listener.activity.saleGoods.get(listener.activity.currentPosition).getGoodsId(), AccountManager.getInstance().getInvitationCode(), AccountManager.getInstance().getFxPid()));
+                channel + "", channelName, EnvConfig.getGoodsDetailUrl(listener.activity.saleGoods.get(listener.activity.currentPosition).getGoodsId(), AccountManager.getInstance().getInvitationCode(), AccountManager.getInstance().getFxPid()));
     }
 
     @Override
-    public void onShareFailed(String s, int i) {
+    public void onShareFailed(String channelName, int channel) {
         if (listener.activity.getLoadingDialog().isShowing()) {
             listener.activity.getLoadingDialog().dismiss();
         }
     }
 
     @Override
-    public void onShareSuccessWithData(String s, int i, String s1) {
+    public void onShareSuccessWithData(String channelName, int channel, String data) {
         if (listener.activity.getLoadingDialog().isShowing()) {
             listener.activity.getLoadingDialog().dismiss();
         }

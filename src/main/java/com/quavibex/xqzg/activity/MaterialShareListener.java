@@ -21,7 +21,7 @@ class MaterialShareListener implements ShareListener {
     }
 
     @Override
-    public void onShareSuccess(String name, int imageResId) {
+    public void onShareSuccess(String channelName, int channelId) {
         if (holder.activity.getLoadingDialog().isShowing()) {
             holder.activity.getLoadingDialog().dismiss();
         }
@@ -33,8 +33,8 @@ class MaterialShareListener implements ShareListener {
                 AccountManager.getInstance().getMemberId(),
                 holder.activity.previousGoods.getGoodsId(),
                 holder.activity.previousGoods.getGoodName(),
-                imageResId + "",
-                name,
+                channelId + "",
+                channelName,
                 EnvConfig.getGoodsDetailUrl(holder.activity.previousGoods.getGoodsId(),
                         AccountManager.getInstance().getInvitationCode(),
                         AccountManager.getInstance().getFxPid()));
@@ -47,14 +47,14 @@ class MaterialShareListener implements ShareListener {
     }
 
     @Override
-    public void onShareFailed(String name, int imageResId) {
+    public void onShareFailed(String channelName, int channelId) {
         if (holder.activity.getLoadingDialog().isShowing()) {
             holder.activity.getLoadingDialog().dismiss();
         }
     }
 
     @Override
-    public void onShareSuccessWithData(String s, int i, String s1) {
+    public void onShareSuccessWithData(String channelName, int channelId, String data) {
         if (holder.activity.getLoadingDialog().isShowing()) {
             holder.activity.getLoadingDialog().dismiss();
         }

@@ -34,7 +34,7 @@ class ShopNoteShareListener implements ShareListener {
     }
 
     @Override
-    public void onShareSuccessWithData(String s, int i, String s1) {
+    public void onShareSuccessWithData(String message, int type, String data) {
         if (listener.activity.getLoadingDialog().isShowing()) {
             listener.activity.getLoadingDialog().dismiss();
         }
