@@ -118,7 +118,7 @@ public class AccountPreBalanceDetailActivity extends BasePullToRefreshActivity {
                         ToastUtil.showShort("当前没有待入账明细哦！");
                     }
                 }
-                // More pages are offered only while c() exceeds a().
+                // More pages are offered only while the total page count exceeds the current page.
                 if (data.getData().getTotalPageCount() > data.getData().getCurrentPageNo()) {
                     adapter.setLoading(true);
                 } else {
