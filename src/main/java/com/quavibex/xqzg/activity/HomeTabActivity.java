@@ -170,12 +170,12 @@ public class HomeTabActivity extends BaseTabActivity implements View.OnClickList
         // Only a newer build than the installed versionCode triggers the dialog.
         if(bean.getBuildId()>EnvConfig.getVersionCode()) {
             RelativeLayout parentRelativeLayout = new RelativeLayout(this);
-            View mView = LayoutInflater.from(this).inflate(R.layout.dialog_update,parentRelativeLayout,false);
-            parentRelativeLayout.addView(mView);
-            TextView downloadVersion = (TextView) mView.findViewById(R.id.download_version); // 版本号
+            View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_update,parentRelativeLayout,false);
+            parentRelativeLayout.addView(dialogView);
+            TextView downloadVersion = (TextView) dialogView.findViewById(R.id.download_version); // 版本号
             downloadVersion.setText("检测到新版本:\n" + bean.getAppVersion());
             downloadVersion.setClickable(false);
-            TextView downloadDesc = (TextView) mView.findViewById(R.id.download_desc); // 更新说明
+            TextView downloadDesc = (TextView) dialogView.findViewById(R.id.download_desc); // 更新说明
             downloadDesc.setText(bean.getAppDescription());
             DialogInterface.OnClickListener laterListener = null;
 

@@ -350,8 +350,8 @@ public class InviteURLActivity extends BaseToolBarActivity implements View.OnLon
                     wb.getSsoHandler().a(requestCode, resultCode, data);
                 }
             } else if (shareChannel instanceof QqShare) {
-                QqShare tc = (QqShare) shareChannel;
-                tc.onActivityResult(requestCode, resultCode, data);
+                QqShare qq = (QqShare) shareChannel;
+                qq.onActivityResult(requestCode, resultCode, data);
             }
         }
     }
