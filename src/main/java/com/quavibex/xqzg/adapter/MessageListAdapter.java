@@ -88,7 +88,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter {
             ImageLoader.loadLogisticsImage(logistics.getGoodsPicture(),holder.image,context);
 
             // A listener per bind captures this message's content.
-            holder.itemView.setOnClickListener(new OrderClickListener2(this,logistics));
+            holder.itemView.setOnClickListener(new LogisticsOrderClickListener(this,logistics));
         } catch (Exception e) {
             e.printStackTrace();
         }

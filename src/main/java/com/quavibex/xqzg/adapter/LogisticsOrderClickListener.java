@@ -9,11 +9,11 @@ import com.quavibex.xqzg.utils.Navigator;
  * Opens the order detail for the captured message's order id, always passing 1002. getOrderId()
  * must be non-null, and the id is reduced with intValue().
  */
-class OrderClickListener2 implements View.OnClickListener {
+class LogisticsOrderClickListener implements View.OnClickListener {
     final MessageListAdapter adapter;
     final RCLogisticsInfoMessage message;
 
-    OrderClickListener2(MessageListAdapter adapter, RCLogisticsInfoMessage message) {
+    LogisticsOrderClickListener(MessageListAdapter adapter, RCLogisticsInfoMessage message) {
         this.adapter = adapter;
         this.message = message;
     }
