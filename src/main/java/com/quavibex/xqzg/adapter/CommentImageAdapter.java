@@ -80,7 +80,7 @@ public class CommentImageAdapter extends
         // With no listener the image and delete taps are not wired, and the handlers rely on this
         // for a non-null clickListener.
         if (clickListener != null) {
-            holder.deleteButton.setOnClickListener(new DeleteClickListener2(this, holder));
+            holder.deleteButton.setOnClickListener(new CommentImageDeleteClickListener(this, holder));
             holder.image.setOnClickListener(new ImageClickListener(this, holder));
         }
     }

@@ -2,7 +2,7 @@ package com.quavibex.xqzg.adapter;
 
 import android.view.View;
 
-class DeleteClickListener2 implements View.OnClickListener {
+class CommentImageDeleteClickListener implements View.OnClickListener {
     final CommentImageAdapter adapter;
     final CommentImageAdapter.CommentViewHolder holder;
 
@@ -10,7 +10,7 @@ class DeleteClickListener2 implements View.OnClickListener {
      * Both the delete tap and the image tap go to the same onItemClick callback; callers tell them
      * apart by the view.
      */
-    DeleteClickListener2(CommentImageAdapter commentImageAdapter, CommentImageAdapter.CommentViewHolder commentViewHolder) {
+    CommentImageDeleteClickListener(CommentImageAdapter commentImageAdapter, CommentImageAdapter.CommentViewHolder commentViewHolder) {
         this.adapter = commentImageAdapter;
         this.holder = commentViewHolder;
     }
