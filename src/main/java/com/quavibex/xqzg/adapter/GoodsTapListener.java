@@ -7,7 +7,7 @@ import com.quavibex.xqzg.model.SimpleGoodResp;
 import com.quavibex.xqzg.utils.Navigator;
 
 /**
- * Tap on the whole goods card; does the same as GoodsClickListener2 and applies the same disabled
+ * Tap on the whole goods card; does the same as GoodsImageClickListener and applies the same disabled
  * check.
  */
 class GoodsTapListener implements View.OnClickListener {

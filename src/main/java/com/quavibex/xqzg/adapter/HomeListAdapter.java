@@ -414,7 +414,7 @@ public class HomeListAdapter extends BaseRecyclerAdapter {
                     holder.shadeImage.setImageResource(R.drawable.sell_out_press);
                     applyGrayFilter(holder.goodsImage);
                }
-               holder.goodsImage.setOnClickListener(new GoodsClickListener2(this, simpleGoods));
+               holder.goodsImage.setOnClickListener(new GoodsImageClickListener(this, simpleGoods));
 
                holder.root.setOnClickListener(new GoodsTapListener(this, simpleGoods));
 

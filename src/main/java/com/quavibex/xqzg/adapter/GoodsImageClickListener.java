@@ -10,11 +10,11 @@ import com.quavibex.xqzg.utils.Navigator;
  * Tap on the goods image: disabled goods (1) do nothing, otherwise it logs event 6 and opens the
  * details page.
  */
-class GoodsClickListener2 implements View.OnClickListener {
+class GoodsImageClickListener implements View.OnClickListener {
     final HomeListAdapter owner;
     final SimpleGoodResp resp;
 
-    GoodsClickListener2(HomeListAdapter owner, SimpleGoodResp resp) {
+    GoodsImageClickListener(HomeListAdapter owner, SimpleGoodResp resp) {
         this.owner = owner;
         this.resp = resp;
     }
