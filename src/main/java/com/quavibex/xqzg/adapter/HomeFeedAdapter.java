@@ -337,7 +337,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter implements View.OnTouc
                 holder.goodsImg.setColorFilter(null);//最后一行代码不能忽略哟
             }
 
-            holder.goodsImg.setOnClickListener(new GoodsClickListener3(this, resp));
+            holder.goodsImg.setOnClickListener(new FeedGoodsImageClickListener(this, resp));
             holder.root.setOnClickListener(new GoodsDetailListener(this, resp));
         }
     }

@@ -9,11 +9,11 @@ import com.quavibex.xqzg.utils.Navigator;
 /**
  * Opens goods detail from the image, but only when the item is not disabled.
  */
-class GoodsClickListener3 implements View.OnClickListener {
+class FeedGoodsImageClickListener implements View.OnClickListener {
     final HomeFeedAdapter adapter;
     final SimpleGoodResp resp;
 
-    GoodsClickListener3(HomeFeedAdapter homeFeedAdapter, SimpleGoodResp simpleGoodResp) {
+    FeedGoodsImageClickListener(HomeFeedAdapter homeFeedAdapter, SimpleGoodResp simpleGoodResp) {
         this.adapter = homeFeedAdapter;
         this.resp = simpleGoodResp;
     }
