@@ -136,7 +136,7 @@ public class FavGoodsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (clickListener != null) {
 
                 ((GoodsViewHolder) holder).itemView.
-                        setOnClickListener(new ItemClickListener2(this, entity, holder));
+                        setOnClickListener(new FavGoodsRowClickListener(this, entity, holder));
                 ((GoodsViewHolder) holder).shadeLayout.
                         setOnClickListener(new ShadeClickListener(this, entity, holder));
                 ((GoodsViewHolder) holder).itemView.

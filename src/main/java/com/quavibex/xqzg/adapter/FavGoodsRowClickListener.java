@@ -9,12 +9,12 @@ import com.quavibex.xqzg.network.resp.GetFavGoodsResp;
  * Click handler for the whole row; it reads the position when clicked, so it stays correct after
  * rows shift.
  */
-class ItemClickListener2 implements View.OnClickListener {
+class FavGoodsRowClickListener implements View.OnClickListener {
     final FavGoodsAdapter2 adapter;
     final GetFavGoodsResp.DataEntity.ResultEntity entity;
     final RecyclerView.ViewHolder holder;
 
-    ItemClickListener2(FavGoodsAdapter2 favGoodsAdapter2 , GetFavGoodsResp.DataEntity.ResultEntity resultEntity, RecyclerView.ViewHolder viewHolder) {
+    FavGoodsRowClickListener(FavGoodsAdapter2 favGoodsAdapter2 , GetFavGoodsResp.DataEntity.ResultEntity resultEntity, RecyclerView.ViewHolder viewHolder) {
         this.adapter = favGoodsAdapter2;
         this.entity = resultEntity;
         this.holder = viewHolder;
