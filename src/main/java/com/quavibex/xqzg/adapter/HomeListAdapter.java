@@ -297,7 +297,7 @@ public class HomeListAdapter extends BaseRecyclerAdapter {
           // Pages and the click listener are set again on every bind, so a recycled banner shows
           // this row's banners.
           holder.banner.setPages(new BannerPageFactory(this), banners).setPageIndicator(new int[]{R.drawable.aio_face_indicator, R.drawable
-                  .aio_face_indicator_current}).setOnItemClickListener(new BannerClickListener2(this, banners));
+                  .aio_face_indicator_current}).setOnItemClickListener(new HomeBannerClickListener(this, banners));
           if (firstBind) {
                holder.banner.startTurning(3000L);//设置轮播时间，并开启轮播
                firstBind = false;

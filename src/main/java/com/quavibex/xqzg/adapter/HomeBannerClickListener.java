@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * Banner page click: reports event 1 with the banner's action URL and id, then opens the URL.
  */
-class BannerClickListener2 implements OnItemClickListener {
+class HomeBannerClickListener implements OnItemClickListener {
     final HomeListAdapter owner;
     final List banners;
 
-    BannerClickListener2(HomeListAdapter owner, List banners) {
+    HomeBannerClickListener(HomeListAdapter owner, List banners) {
         this.owner = owner;
         this.banners = banners;
     }
