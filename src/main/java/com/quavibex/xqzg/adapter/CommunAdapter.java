@@ -117,7 +117,7 @@ public class CommunAdapter extends RecyclerView.Adapter {
         // Invite and chat both report the same bound position to one callback; callers tell them
         // apart by the view.
         holder.inviteButton.setOnClickListener(new InviteClickListener(this, position));
-        holder.chatButton.setOnClickListener(new ChatClickListener2(this, position));
+        holder.chatButton.setOnClickListener(new CommunChatClickListener(this, position));
     }
 
     @Override

@@ -2,14 +2,14 @@ package com.quavibex.xqzg.adapter;
 
 import android.view.View;
 
-class ChatClickListener2 implements View.OnClickListener {
+class CommunChatClickListener implements View.OnClickListener {
     final CommunAdapter adapter;
     final int position;
 
     /**
      * The position is fixed at bind time.
      */
-    ChatClickListener2(CommunAdapter communAdapter, int i) {
+    CommunChatClickListener(CommunAdapter communAdapter, int i) {
         this.adapter = communAdapter;
         this.position = i;
     }
