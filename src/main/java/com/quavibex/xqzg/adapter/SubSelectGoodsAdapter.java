@@ -125,7 +125,7 @@ public class SubSelectGoodsAdapter extends BaseRecyclerAdapter {
 
         // The position is fixed at this bind, so a row not rebound after inserts or removals
         // reports its old index.
-        holder.sellLayout.setOnClickListener(new GoodsClickListener5(this, position));
+        holder.sellLayout.setOnClickListener(new SelectGoodsClickListener(this, position));
     }
 
     private GoodsViewHolder createGoodsHolder(ViewGroup parent) {

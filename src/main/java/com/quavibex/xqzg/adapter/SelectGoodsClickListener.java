@@ -6,11 +6,11 @@ import android.view.View;
  * Reports the position captured at bind time to the adapter's listener. Nothing happens when no
  * listener is set.
  */
-class GoodsClickListener5 implements View.OnClickListener {
+class SelectGoodsClickListener implements View.OnClickListener {
     final SubSelectGoodsAdapter adapter;
     final int position;
 
-    GoodsClickListener5(SubSelectGoodsAdapter adapter, int position) {
+    SelectGoodsClickListener(SubSelectGoodsAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
