@@ -359,7 +359,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter implements View.OnTouc
         holder.actionLayout.setOnClickListener(new RecordActionClickListener(this, holder));
         holder.footerLeft.setOnClickListener(new RecordFooterLeftClickListener(this, holder));
         holder.footerRight.setOnClickListener(new RecordFooterRightClickListener(this, holder));
-        holder.shareText.setOnClickListener(new RecordShareClickListener2(this, holder));
+        holder.shareText.setOnClickListener(new FeedRecordShareClickListener(this, holder));
     }
 
     /**

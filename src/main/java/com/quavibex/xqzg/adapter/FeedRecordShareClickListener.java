@@ -6,11 +6,11 @@ import android.view.View;
  * Record share click. The position is read from the holder when the click happens, so it follows
  * recycling and shifts in the list.
  */
-class RecordShareClickListener2 implements View.OnClickListener {
+class FeedRecordShareClickListener implements View.OnClickListener {
     final HomeFeedAdapter adapter;
     final HomeFeedAdapter.RecordHolder holder;
 
-    RecordShareClickListener2(HomeFeedAdapter homeFeedAdapter, HomeFeedAdapter.RecordHolder recordHolder) {
+    FeedRecordShareClickListener(HomeFeedAdapter homeFeedAdapter, HomeFeedAdapter.RecordHolder recordHolder) {
         this.adapter = homeFeedAdapter;
         this.holder = recordHolder;
     }
