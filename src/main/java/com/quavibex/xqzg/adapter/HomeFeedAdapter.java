@@ -355,7 +355,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter implements View.OnTouc
         holder.shareText.setText(" 发朋友圈\n( " + record.getStoreNotesShareTotal() + " )");
         // Record listeners hold the holder rather than a position, and they read the position only
         // when the click happens.
-        holder.titleLayout.setOnClickListener(new RecordTitleClickListener2(this, holder));
+        holder.titleLayout.setOnClickListener(new FeedRecordTitleClickListener(this, holder));
         holder.actionLayout.setOnClickListener(new RecordActionClickListener(this, holder));
         holder.footerLeft.setOnClickListener(new RecordFooterLeftClickListener(this, holder));
         holder.footerRight.setOnClickListener(new RecordFooterRightClickListener(this, holder));

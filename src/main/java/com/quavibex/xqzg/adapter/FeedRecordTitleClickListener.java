@@ -6,11 +6,11 @@ import android.view.View;
  * Record title click. The position is read from the holder when the click happens, so it follows
  * recycling and shifts in the list.
  */
-class RecordTitleClickListener2 implements View.OnClickListener {
+class FeedRecordTitleClickListener implements View.OnClickListener {
     final HomeFeedAdapter adapter;
     final HomeFeedAdapter.RecordHolder holder;
 
-    RecordTitleClickListener2(HomeFeedAdapter homeFeedAdapter, HomeFeedAdapter.RecordHolder recordHolder) {
+    FeedRecordTitleClickListener(HomeFeedAdapter homeFeedAdapter, HomeFeedAdapter.RecordHolder recordHolder) {
         this.adapter = homeFeedAdapter;
         this.holder = recordHolder;
     }
