@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.activity.base.BasePullToRefreshActivity;
-import com.quavibex.xqzg.adapter.MessageListAdapter2;
+import com.quavibex.xqzg.adapter.OrderMessageListAdapter;
 import com.quavibex.xqzg.application.RongImManager;
 import com.quavibex.xqzg.application.WNApplication;
 import com.quavibex.xqzg.message.MessageListener;
@@ -25,7 +25,7 @@ public class OrderMessageActivity extends BasePullToRefreshActivity implements V
     private SwipeMenuRecyclerView recyclerView;
 
     private List<Message> messages;
-    MessageListAdapter2 adapter;
+    OrderMessageListAdapter adapter;
     /**
      * A value of -1 (or any value of 0 or below) means no page has been loaded yet, so the next
      * 3022 result replaces the list instead of appending to it.
@@ -57,7 +57,7 @@ public class OrderMessageActivity extends BasePullToRefreshActivity implements V
 
     @Override
     protected void initList() {
-        adapter = new MessageListAdapter2(this, null);
+        adapter = new OrderMessageListAdapter(this, null);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
 

@@ -7,10 +7,10 @@ import com.quavibex.xqzg.utils.Navigator;
 
 class OrderMessageClickListener implements View.OnClickListener {
 
-    final MessageListAdapter2 adapter;
+    final OrderMessageListAdapter adapter;
     final RCOrderMessage message;
 
-    OrderMessageClickListener(MessageListAdapter2 adapter, RCOrderMessage message) {
+    OrderMessageClickListener(OrderMessageListAdapter adapter, RCOrderMessage message) {
         this.adapter = adapter;
         this.message = message;
     }

@@ -18,11 +18,11 @@ import io.rong.imlib.model.Message;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MessageListAdapter2 extends BaseRecyclerAdapter{
+public class OrderMessageListAdapter extends BaseRecyclerAdapter{
 
     private List<Message> messages = new ArrayList<>();
 
-    public MessageListAdapter2(Context context, View emptyView) {
+    public OrderMessageListAdapter(Context context, View emptyView) {
         super(context, emptyView);
     }
 
