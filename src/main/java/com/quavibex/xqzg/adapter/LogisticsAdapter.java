@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quavibex.xqzg.R;
-import com.quavibex.xqzg.model.OrderString1;
+import com.quavibex.xqzg.model.LogisticsTrace;
 import com.quavibex.xqzg.network.resp.GetLogisticsResp;
 
 import java.util.List;
@@ -106,7 +106,7 @@ public class LogisticsAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
        if (convertView == null) convertView = LayoutInflater.from(context).inflate(R.layout.listitem_logistics, null);
 
-        OrderString1 orderString = getChildItem(groupPosition, childPosition);
+        LogisticsTrace orderString = getChildItem(groupPosition, childPosition);
 
         TextView title = (TextView) ViewCache.findCachedView(convertView, R.id.title);
         TextView time = (TextView) ViewCache.findCachedView(convertView, R.id.time);
@@ -172,9 +172,9 @@ public class LogisticsAdapter extends BaseExpandableListAdapter {
         return logistics.get(position);
     }
 
-    public OrderString1 getChildItem(int groupPosition, int childPosition){
-        // Every element of getLogstics() must be an OrderString1, or this cast throws.
-        return (OrderString1) logistics.get(groupPosition).getLogstics().get(childPosition);
+    public LogisticsTrace getChildItem(int groupPosition, int childPosition){
+        // Every element of getLogstics() must be a LogisticsTrace, or this cast throws.
+        return (LogisticsTrace) logistics.get(groupPosition).getLogstics().get(childPosition);
 
     }
 

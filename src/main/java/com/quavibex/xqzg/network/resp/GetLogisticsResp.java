@@ -1,7 +1,7 @@
 package com.quavibex.xqzg.network.resp;
 
 import com.quavibex.xqzg.model.BaseBean;
-import com.quavibex.xqzg.model.OrderString1;
+import com.quavibex.xqzg.model.LogisticsTrace;
 
 import java.util.List;
 
@@ -35,13 +35,13 @@ public class GetLogisticsResp extends BaseResp {
          */
         public static class LogisticsInfoListEntity extends BaseBean {
             private String logisticNo;
-            private List<OrderString1> logstics;
+            private List<LogisticsTrace> logstics;
 
             public String getLogisticNo() {
                 return logisticNo;
             }
 
-            public List<OrderString1> getLogstics() {
+            public List<LogisticsTrace> getLogstics() {
                 return logstics;
             }
         }

@@ -5,7 +5,7 @@ import com.quavibex.xqzg.network.resp.BaseResp;
 /**
  * Single tracking line: time, context and ftime strings; ftime has no accessor.
  */
-public class OrderString1 extends BaseResp{
+public class LogisticsTrace extends BaseResp{
     private String time;
     private String context;
     private String ftime;
