@@ -35,7 +35,7 @@ public class AccountRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AccountRecordAdapter.AccountRecordViewHolder vh = (AccountRecordAdapter.AccountRecordViewHolder) holder;
-        AccountTransaction at = (AccountTransaction) this.transactions.get(position);
+        AccountTransaction at = this.transactions.get(position);
         String amountSymbol = "";
         int colorRes = R.color.primary;
         // Type sets the label, sign and color. Types 0, 3, 6 and 7 get "+" in primary; 1, 2 and 5

@@ -40,7 +40,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AddressViewHolder vh = (AddressViewHolder) holder;
-        AddressBean address = (AddressBean) this.addresses.get(position);
+        AddressBean address = this.addresses.get(position);
         vh.nameText.setText(address.getName());
         vh.phoneText.setText(address.getMobile());
         // Parts are joined with no separator and null parts are skipped. For example, province
@@ -130,7 +130,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Reads the holder's position at click time, so it follows rows that have moved. Edit
             // and remove use the position captured at bind time.
             int position = holder.getLayoutPosition();
-            listener.onSetDefault((AddressBean) addresses.get(position), position);
+            listener.onSetDefault(addresses.get(position), position);
         }
     }
 

@@ -15,9 +15,9 @@ import java.util.List;
  */
 class HomeBannerClickListener implements OnItemClickListener {
     final HomeListAdapter owner;
-    final List banners;
+    final List<GetBannerResp.DataEntity> banners;
 
-    HomeBannerClickListener(HomeListAdapter owner, List banners) {
+    HomeBannerClickListener(HomeListAdapter owner, List<GetBannerResp.DataEntity> banners) {
         this.owner = owner;
         this.banners = banners;
     }
@@ -25,13 +25,13 @@ class HomeBannerClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         // A banner without an action URL is ignored.
-        if (((GetBannerResp.DataEntity) banners.get(position)).getActionUrl() == null) {
+        if (banners.get(position).getActionUrl() == null) {
             return;
         }
-        String targetUrl = ((GetBannerResp.DataEntity) banners.get(position)).getActionUrl().toString()
+        String targetUrl = banners.get(position).getActionUrl()
                 .trim();
-        BehaviorTracker.getInstance().report(BaseActivity.currentActivity, 1, targetUrl, ((GetBannerResp
-                .DataEntity) banners.get(position)).getaId());
+        BehaviorTracker.getInstance().report(BaseActivity.currentActivity, 1, targetUrl, banners.get(position)
+                .getaId());
         Navigator.openUrl(BaseActivity.currentActivity, targetUrl);
     }
 

@@ -173,8 +173,7 @@ public class LogisticsAdapter extends BaseExpandableListAdapter {
     }
 
     public LogisticsTrace getChildItem(int groupPosition, int childPosition){
-        // Every element of getLogstics() must be a LogisticsTrace, or this cast throws.
-        return (LogisticsTrace) logistics.get(groupPosition).getLogstics().get(childPosition);
+        return logistics.get(groupPosition).getLogstics().get(childPosition);
 
     }
 

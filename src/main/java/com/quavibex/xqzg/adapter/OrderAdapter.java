@@ -81,7 +81,7 @@ public class OrderAdapter extends BaseRecyclerAdapter {
         // Only the first item is shown; with a null or empty list the goods views keep whatever a
         // recycled row last held.
         if (order.getSimpleOrderItemRespList() != null && order.getSimpleOrderItemRespList().size() > 0) {
-            OrderItemResp item = (OrderItemResp) order.getSimpleOrderItemRespList().get(0);
+            OrderItemResp item = order.getSimpleOrderItemRespList().get(0);
             if (item != null) {
                 // An empty image URL skips loading, so the old picture of a recycled row stays.
                 if (!TextUtils.isEmpty(item.getGoodsImage())) {

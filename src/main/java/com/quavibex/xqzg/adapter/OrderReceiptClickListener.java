@@ -30,11 +30,11 @@ class OrderReceiptClickListener implements View.OnClickListener {
                 order.getRefundStatus() > 0 &&
                 order.getRefundStatus() < 3) {
             final MessageDialog dialog = new MessageDialog(adapter.context).buttonCount(1);
-            ((MessageDialog) dialog.content((CharSequence) "亲，该订单存在退款，暂不能确认收货")
+            dialog.content("亲，该订单存在退款，暂不能确认收货")
                     .titleVisible(false)
                     .style(0)
                     .contentGravity(Gravity.CENTER)
-                    .contentTextSize(14.0F))
+                    .contentTextSize(14.0F)
                     .buttonTexts(new String[]{"知道了"});
             // The single button only dismisses the dialog, so a blocked tap has no further effect.
             dialog.setButtonListeners(new DialogButtonListener[]{new RefundDialogDismissListener(this, dialog)});

@@ -60,7 +60,7 @@ public class SuperOrderAdapter extends BaseRecyclerAdapter {
         String state = "";    // 状态
         SuperOrderBean bean = orders.get(position);
         // Each order must have at least one item, or get(0) throws.
-        SuperOrderItemBean item = (SuperOrderItemBean) bean.getOrderItemList().get(0);
+        SuperOrderItemBean item = bean.getOrderItemList().get(0);
         ImageLoader.display(item.getImage(), holder.image, context);
         holder.goodName.setText(" " + item.getName());   // 商品名称
         holder.time.setText(" " + DateUtils.formatEpochSeconds(bean.getCreateTime())); // 交易时间

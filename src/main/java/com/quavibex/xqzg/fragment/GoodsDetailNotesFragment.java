@@ -106,7 +106,7 @@ public class GoodsDetailNotesFragment extends BaseFragment{
         goods.setListGallery(note.getImageList());
         // The dialog cannot be cancelled while images are fetched; it is closed on the
         // not-installed path here, or in the list callbacks.
-        this.getLoadingDialog().cancelable(false).setMessage((CharSequence)"正在拉取图片").show();
+        this.getLoadingDialog().cancelable(false).setMessage("正在拉取图片").show();
         shareHelper.shareGoods(goods);
         WeixinShare wxShare = new WeixinShare(this.getActivity());
         if (!wxShare.isWeixinInstalled()) {

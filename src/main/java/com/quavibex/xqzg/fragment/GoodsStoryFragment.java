@@ -1,6 +1,5 @@
 package com.quavibex.xqzg.fragment;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.view.ViewCompat;
 import android.text.SpannableString;
@@ -20,7 +19,6 @@ import com.quavibex.xqzg.activity.GoodsDetailActivity;
 import com.quavibex.xqzg.model.CountMatch;
 import com.quavibex.xqzg.model.GoodsResp;
 import com.quavibex.xqzg.model.ProfitBean;
-import com.quavibex.xqzg.model.SimpleProductResp;
 import com.quavibex.xqzg.utils.DeviceUtil;
 import com.quavibex.xqzg.utils.DeviceUtil;
 import com.quavibex.xqzg.widget.ImagePreviewDialog;
@@ -68,7 +66,7 @@ public class GoodsStoryFragment extends BaseFragment implements View.OnClickList
         }
         ViewGroup.LayoutParams params = banner.getLayoutParams();
         // The height is set to the screen width, which makes the banner square.
-        int height= DeviceUtil.getScreenWidth((Context) getActivity());
+        int height= DeviceUtil.getScreenWidth(getActivity());
         params.height=height;
         banner.setLayoutParams(params);
         titleView = (TextView)findView(R.id.goods_detal_title);
@@ -156,8 +154,8 @@ public class GoodsStoryFragment extends BaseFragment implements View.OnClickList
    * */
     public void showSelectedProduct(GoodsResp goods, int selectedProductPosition){
         // selectedProductPosition must be a valid index into the goods product list.
-        priceView.setText("￥"+ ((SimpleProductResp) goods.getListSimpleProductResp().get(selectedProductPosition)).getPrice());
-        selectProductView.setText(((SimpleProductResp) goods.getListSimpleProductResp().get(selectedProductPosition)).getProductName());
+        priceView.setText("￥"+ goods.getListSimpleProductResp().get(selectedProductPosition).getPrice());
+        selectProductView.setText(goods.getListSimpleProductResp().get(selectedProductPosition).getProductName());
     }
 
     public void showGoodsInfo(GoodsResp goods){

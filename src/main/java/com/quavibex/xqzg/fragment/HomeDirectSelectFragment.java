@@ -22,7 +22,6 @@ import com.quavibex.xqzg.message.MessageListener;
 import com.quavibex.xqzg.model.HomeNewDirectSaleBean;
 import com.quavibex.xqzg.model.HomeSpecialtopicResp;
 import com.quavibex.xqzg.model.InitAppMenuBean;
-import com.quavibex.xqzg.model.SimpleGoodResp;
 import com.quavibex.xqzg.network.engine.HomeEngine;
 import com.quavibex.xqzg.network.engine.SystemEngine;
 import com.quavibex.xqzg.network.impl.HomeCallback;
@@ -116,7 +115,7 @@ public class HomeDirectSelectFragment extends HomeTabFragment implements SwipeRe
         // The banner is given the highest sort number, and it is always inserted first on a page-1
         // rebuild.
         bannerBean.setSortNum(Integer.MAX_VALUE);
-        bannerBean.setBannerBeans((List) null);
+        bannerBean.setBannerBeans(null);
 
     }
 
@@ -464,7 +463,7 @@ public class HomeDirectSelectFragment extends HomeTabFragment implements SwipeRe
                     if (i % 2 == 0) {
                         bean.setOdd(true);
                     }
-                    bean.setSimpleGoods((SimpleGoodResp) beans.get(j).getSimpleGoodsList().get(i));
+                    bean.setSimpleGoods(beans.get(j).getSimpleGoodsList().get(i));
                     list.add(bean);
                 }
 

@@ -1,13 +1,10 @@
 package com.quavibex.xqzg.fragment;
 
-import android.content.Context;
 import android.view.View;
 
 import com.quavibex.xqzg.fragment.listener.OnItemClickListener;
 import com.quavibex.xqzg.utils.DialogHelper;
 import com.quavibex.xqzg.widget.dialog.ShareDialog;
-
-import java.util.ArrayList;
 
 /**
  * Opens the share dialog for a tapped shop goods item and wires a per-position share listener.
@@ -29,7 +26,7 @@ class ShopItemClickListener implements OnItemClickListener {
     public void onItemClick(View view, int position) {
         // Remember which row was tapped so later callbacks on the fragment can refer back to it.
         fragment.clickedPosition = position;
-        ShareDialog dialog = DialogHelper.createShareDialog((Context) fragment.activity, (ArrayList) null);
+        ShareDialog dialog = DialogHelper.createShareDialog(fragment.activity, null);
         dialog.shareGoods(fragment.goodsList.get(position));
         dialog.show();
         // The listener keeps the position, so the share result is reported for the item that was

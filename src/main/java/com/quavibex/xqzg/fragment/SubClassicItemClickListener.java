@@ -1,6 +1,5 @@
 package com.quavibex.xqzg.fragment;
 
-import android.content.Context;
 import android.view.View;
 
 import com.quavibex.xqzg.R;
@@ -12,8 +11,6 @@ import com.quavibex.xqzg.utils.DialogHelper;
 import com.quavibex.xqzg.utils.Navigator;
 import com.quavibex.xqzg.utils.ToastUtil;
 import com.quavibex.xqzg.widget.dialog.ShareDialog;
-
-import java.util.ArrayList;
 
 /**
  * Handles taps inside category goods rows; the tapped child view id picks the action.
@@ -56,7 +53,7 @@ class SubClassicItemClickListener implements OnItemClickListener {
             default:
                 // Any other view id inside the row, including the row itself, opens the share
                 // dialog.
-                ShareDialog dialog = DialogHelper.createShareDialog((Context) fragment.activity, (ArrayList) null);
+                ShareDialog dialog = DialogHelper.createShareDialog(fragment.activity, null);
                 dialog.shareGoods(fragment.goodsList.get(position));
                 dialog.show();
                 dialog.setShareListener(new SubClassicShareListener(this, position));

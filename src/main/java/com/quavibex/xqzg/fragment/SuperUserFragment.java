@@ -116,7 +116,7 @@ public class SuperUserFragment extends BasePullToRefreshFragment implements Swip
     @Override
     protected void initData() {
         orders = new ArrayList<>();
-        requestType = (String) getArguments().getString("requestType");
+        requestType = getArguments().getString("requestType");
         agentType = (int) getArguments().getInt("isAgent");
         isClick = (boolean)getArguments().getBoolean("isclick");
         memberId = getArguments().getInt("memberid");
