@@ -38,9 +38,9 @@ public class GoodsDescFragment extends BaseFragment {
     }
 
     /**
-     * Held apart from the base class's private activity field.
+     * Held apart from the base class's activity field.
      */
-    private Activity activity2;
+    private Activity activity;
     private ListView listView;
     private GoodsDescAdapter adapter;
     ImagePreviewDialog dialog;
@@ -49,7 +49,7 @@ public class GoodsDescFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity2 = (Activity) context;
+        activity = (Activity) context;
     }
 
     @Override
@@ -81,7 +81,7 @@ public class GoodsDescFragment extends BaseFragment {
 
     @Override
     protected void initAdapter() {
-        adapter = new GoodsDescAdapter(activity2, goodsDescs);
+        adapter = new GoodsDescAdapter(activity, goodsDescs);
         // A 5px colored strip is used as the list header.
         TextView headerView = new TextView(getContext());
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(

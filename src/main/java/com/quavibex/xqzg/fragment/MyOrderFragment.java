@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * on pay results.
  */
 public class MyOrderFragment extends BasePullToRefreshFragment implements MessageListener, ListenerRegistry.ProgressListener {
-    Activity activity3;
+    Activity activity;
     String requestType;
     OrderAdapter adapter;
     OrderEngine orderEngine;
@@ -66,7 +66,7 @@ public class MyOrderFragment extends BasePullToRefreshFragment implements Messag
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity3 = (Activity) context;
+        activity = (Activity) context;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MyOrderFragment extends BasePullToRefreshFragment implements Messag
         requestType = getArguments().getString("requestType");
         orderEngine = new OrderEngine();
         orderCallback = new OrderApiCallback();
-        adapter = new OrderAdapter(activity3, orders);
+        adapter = new OrderAdapter(activity, orders);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class MyOrderFragment extends BasePullToRefreshFragment implements Messag
             loading = true;
             // Without a status filter there is nothing to list, so the host activity is closed.
             if (requestType == null)
-                activity3.finish();
+                activity.finish();
             else {
                 // Every call through here resets paging to page 1.
                 pageNumber = 1;

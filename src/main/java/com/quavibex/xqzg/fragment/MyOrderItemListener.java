@@ -39,7 +39,7 @@ class MyOrderItemListener implements OrderAdapter.OrderActionListener {
      */
     @Override
     public void onConfirmReceipt(final OrderResp resp, final int position) {
-        final MessageDialog receiveDialog = new MessageDialog(fragment.activity3);
+        final MessageDialog receiveDialog = new MessageDialog(fragment.activity);
         receiveDialog.title("确认收货?").content(fragment.getResources().getString(R.string.confirm_receive)).titleVisible(true).style(1).contentGravity(Gravity.CENTER).contentTextSize(14.0F).buttonTexts(new String[]{"确定", "取消"});
         receiveDialog.setButtonListeners(new DialogButtonListener[]{new ConfirmReceiveAction(this, receiveDialog, position, resp), new CancelReceiveAction(this, receiveDialog)});
         receiveDialog.show();
@@ -47,7 +47,7 @@ class MyOrderItemListener implements OrderAdapter.OrderActionListener {
 
     @Override
     public void onEvaluate(OrderResp orderResp) {
-        Navigator.openOrderPage(fragment.activity3, orderResp, 258, fragment.requestType);
+        Navigator.openOrderPage(fragment.activity, orderResp, 258, fragment.requestType);
     }
 
     /**
@@ -67,7 +67,7 @@ class MyOrderItemListener implements OrderAdapter.OrderActionListener {
         } else if (fragment.requestType.equals(MyOrderActivity.statusKeys[4])) {
             BehaviorTracker.getInstance().report(fragment.getActivity(), 17, "商品详情", String.valueOf(orderResp.getOrderId()));
         }
-        Navigator.openOrderPageById(fragment.activity3, orderResp.getOrderId(), 257, fragment.requestType);
+        Navigator.openOrderPageById(fragment.activity, orderResp.getOrderId(), 257, fragment.requestType);
     }
 
     /**
@@ -75,7 +75,7 @@ class MyOrderItemListener implements OrderAdapter.OrderActionListener {
      */
     @Override
     public void onDelete(final OrderResp resp, final int position) {
-        final MessageDialog deleteDialog = new MessageDialog(fragment.activity3);
+        final MessageDialog deleteDialog = new MessageDialog(fragment.activity);
         deleteDialog.title("确认删除订单?").content("亲~删除订单后，将不能找回哦！").contentTextSize(16.0F).setMessageColor(Color.parseColor("#333333")).titleVisible(true).style(1).contentGravity(Gravity.CENTER).contentTextSize(14.0F)
                 .buttonTexts(new String[]{"取消", "确定"});
         deleteDialog.setButtonListeners(new DialogButtonListener[]{new CancelDeleteOrderAction(this, deleteDialog), new ConfirmDeleteOrderAction(this, deleteDialog, position, resp)});

@@ -44,7 +44,7 @@ class MyOrderScrollListener implements SwipeMenuRecyclerView.LoadMoreListener {
 
     @Override
     public void onScrollToTop() {
-        ((MyOrderActivity) fragment.activity3).onDataChanged();
+        ((MyOrderActivity) fragment.activity).onDataChanged();
     }
 
     @Override

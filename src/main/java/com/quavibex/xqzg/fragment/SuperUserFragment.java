@@ -46,7 +46,7 @@ public class SuperUserFragment extends BasePullToRefreshFragment implements Swip
     int agentType;
 
     private TabCountListener listener;
-    Activity activity7;
+    Activity activity;
     ArrayList<String> tabTitles;
     int memberId;
     private boolean isClick;
@@ -78,7 +78,7 @@ public class SuperUserFragment extends BasePullToRefreshFragment implements Swip
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity7 = (Activity) context;
+        activity = (Activity) context;
     }
 
     @Override
@@ -154,7 +154,7 @@ public class SuperUserFragment extends BasePullToRefreshFragment implements Swip
 
         }
 
-        adapter = new SuperOrderAdapter(activity7, orders);
+        adapter = new SuperOrderAdapter(activity, orders);
         listView.setAdapter(adapter);
         listView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter.setClickListener(new SuperUserItemClickListener(this));
@@ -174,7 +174,7 @@ public class SuperUserFragment extends BasePullToRefreshFragment implements Swip
         if (!needsRefresh) {
             needsRefresh = true;
             if (requestType == null) {
-                activity7.finish();
+                activity.finish();
             } else {
                 // Going back to page 1 makes handleOrderResult clear the list before adding the
                 // new results.
