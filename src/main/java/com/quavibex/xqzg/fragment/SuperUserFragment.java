@@ -216,9 +216,9 @@ public class SuperUserFragment extends BasePullToRefreshFragment implements Swip
             }
             // True while pages remain, so with 3 total pages and page 2 current it is true; at
             // page 3 it is false.
-            boolean hasNotMore = (response.getData().getTotalPageCount()
+            boolean hasMore = (response.getData().getTotalPageCount()
                     > response.getData().getCurrentPageNo());
-            adapter.setLoading(hasNotMore);
+            adapter.setLoading(hasMore);
 
             handleOrderResult(response);
 
@@ -246,9 +246,9 @@ public class SuperUserFragment extends BasePullToRefreshFragment implements Swip
                 emptyView.setVisibility(View.GONE);
                 listView.setVisibility(View.VISIBLE);
             }
-            boolean hasNotMore = (response.getData().getTotalPageCount()
+            boolean hasMore = (response.getData().getTotalPageCount()
                     > response.getData().getCurrentPageNo());
-            adapter.setLoading(hasNotMore);
+            adapter.setLoading(hasMore);
 
             handleOrderResult(response);
 
