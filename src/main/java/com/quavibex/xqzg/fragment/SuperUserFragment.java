@@ -40,7 +40,7 @@ public class SuperUserFragment extends BasePullToRefreshFragment implements Swip
     ManagerOrderEngine orderEngine;
 
 
-    private OrderCallback2 callback;
+    private ManagerOrderApiCallback callback;
     private LinearLayout emptyView;
 
     int agentType;
@@ -121,7 +121,7 @@ public class SuperUserFragment extends BasePullToRefreshFragment implements Swip
         isClick = (boolean)getArguments().getBoolean("isclick");
         memberId = getArguments().getInt("memberid");
         orderEngine = new ManagerOrderEngine();
-        callback = new OrderCallback2();
+        callback = new ManagerOrderApiCallback();
 
     }
 
@@ -200,7 +200,7 @@ public class SuperUserFragment extends BasePullToRefreshFragment implements Swip
      * Both request types share the same handling: end the refresh, clear needsRefresh, switch
      * between the empty view and the list, then merge the page.
      */
-    private class OrderCallback2 extends ManagerOrderCallback.Stub {
+    private class ManagerOrderApiCallback extends ManagerOrderCallback.Stub {
 
         @Override
         public void getManagerOrderSuccess(GetSuperOrderResp response) {
