@@ -147,8 +147,8 @@ public class PreBalanceAdapter extends BaseRecyclerAdapter {
 
     @Override
     public void onBindNormalViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        PreBalanceViewHolder believerFarmerListViewHolder = (PreBalanceViewHolder) holder;
-        bindItem(believerFarmerListViewHolder, position);
+        PreBalanceViewHolder preBalanceHolder = (PreBalanceViewHolder) holder;
+        bindItem(preBalanceHolder, position);
     }
 
     @Override

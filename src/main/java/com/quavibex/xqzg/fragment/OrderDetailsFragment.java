@@ -36,7 +36,7 @@ public class OrderDetailsFragment extends BaseFragment {
      * Static field holding the instance most recently created by newInstance.
      */
     private static OrderDetailsFragment instance;
-    private FrameLayout container2;
+    private FrameLayout detailsLayout;
 
     public static OrderDetailsFragment newInstance(SuperOrderBean order, int pos, int selectShop, boolean isClickable) {
         instance = new OrderDetailsFragment();
@@ -102,7 +102,7 @@ public class OrderDetailsFragment extends BaseFragment {
         goodsImageView = (ImageView) findView(R.id.order_image);
         backIcon = (ImageView) findView(R.id.icon_back);
         goIcon = (ImageView) findView(R.id.icon_go);
-        container2 = (FrameLayout) findView(R.id.orderdetails_fl);
+        detailsLayout = (FrameLayout) findView(R.id.orderdetails_fl);
         logisticsView = (TextView) findView(R.id.order_find_logistics);
         logisticsView.setVisibility(View.VISIBLE);
         // Logistics text only when clickable and selectShop is 1; every other combination shows
@@ -112,7 +112,7 @@ public class OrderDetailsFragment extends BaseFragment {
         } else {
             logisticsView.setText("查看订单信息");
         }
-        container2.setOnClickListener(new OrderPayClickListener(this));
+        detailsLayout.setOnClickListener(new OrderPayClickListener(this));
     }
 
     @Override
