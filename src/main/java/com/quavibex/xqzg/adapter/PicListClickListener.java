@@ -10,17 +10,17 @@ import com.quavibex.xqzg.model.SysMsgBean;
  */
 class PicListClickListener implements View.OnClickListener {
     final SystemMessageAdapter adapter;
-    final SysMsgBean bean1;
+    final SysMsgBean bean;
 
-    PicListClickListener(SystemMessageAdapter adapter, SysMsgBean bean1) {
+    PicListClickListener(SystemMessageAdapter adapter, SysMsgBean bean) {
         this.adapter = adapter;
-        this.bean1 = bean1;
+        this.bean = bean;
     }
 
     @Override
     public void onClick(View v) {
         if (adapter.messageClickListener != null) {
-            adapter.messageClickListener.onMessageClick(bean1.getActionUrl());
+            adapter.messageClickListener.onMessageClick(bean.getActionUrl());
         }
     }
 }

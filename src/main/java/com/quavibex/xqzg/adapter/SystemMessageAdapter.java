@@ -172,8 +172,8 @@ public class SystemMessageAdapter extends BaseRecyclerAdapter {
             View topView = LayoutInflater.from(context).inflate(R.layout.message_0_pic_item, null);
             RatioImageView iv = (RatioImageView) topView.findViewById(R.id.message_image);
             ImageLoader.displayImage(bean.getImage(), iv, context);
-            TextView content1 = (TextView) topView.findViewById(R.id.message_content);
-            content1.setText(bean.getTitle());
+            TextView topContent = (TextView) topView.findViewById(R.id.message_content);
+            topContent.setText(bean.getTitle());
             topView.setOnClickListener(new PicMessageClickListener(this, bean));
             holder.container.addView(topView);
 
@@ -182,21 +182,21 @@ public class SystemMessageAdapter extends BaseRecyclerAdapter {
             // unchanged.
             list.remove(0);
             for (int i = 0; i < list.size(); i++) {
-                SysMsgBean bean1 = list.get(i);
+                SysMsgBean rowBean = list.get(i);
                 View view = LayoutInflater.from(context).inflate(R.layout.message_1_pic_item, null);
-                ImageView iv1 = (ImageView) view.findViewById(R.id.message_image);
-                ImageLoader.displayImage(bean1.getImage(), iv1, context);
-                TextView content2 = (TextView) view.findViewById(R.id.message_content);
-                content2.setText(bean1.getTitle());
-                view.setOnClickListener(new PicListClickListener(this, bean1));
+                ImageView rowImage = (ImageView) view.findViewById(R.id.message_image);
+                ImageLoader.displayImage(rowBean.getImage(), rowImage, context);
+                TextView rowContent = (TextView) view.findViewById(R.id.message_content);
+                rowContent.setText(rowBean.getTitle());
+                view.setOnClickListener(new PicListClickListener(this, rowBean));
                 holder.container.addView(view);
                 // A 0.5dp divider goes between small rows but not after the last one. For three
                 // small rows that is two dividers.
                 if (i != list.size() - 1) {
-                    View v2 = new View(context);
-                    v2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DeviceUtil.dipToPx(context, 0.5f)));
-                    v2.setBackgroundColor(context.getResources().getColor(R.color.colorC4));
-                    holder.container.addView(v2);
+                    View divider = new View(context);
+                    divider.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DeviceUtil.dipToPx(context, 0.5f)));
+                    divider.setBackgroundColor(context.getResources().getColor(R.color.colorC4));
+                    holder.container.addView(divider);
                 }
             }
 
