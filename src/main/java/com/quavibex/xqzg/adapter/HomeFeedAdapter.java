@@ -117,8 +117,8 @@ public class HomeFeedAdapter extends RecyclerView.Adapter implements View.OnTouc
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int _i) {
-        switch (_i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        switch (viewType) {
             case 1: {
                 View view = LayoutInflater.from(context).inflate(R.layout.activity_shop_top, viewGroup, false);
                 StoreHeaderHolder storeHeaderHolder = new StoreHeaderHolder(view);

@@ -27,13 +27,13 @@ public class SpecialTopicAdapter extends RecyclerView.Adapter {
         this.listener = listener;
     }
 
-    private Context context2;
+    private Context context;
     private ArrayList<HomeSpecialtopicResp.DataEntity> data;
     private int screenWidth;
     private View view;
 
-    public SpecialTopicAdapter(Context motherContext, ArrayList<HomeSpecialtopicResp.DataEntity> data) {
-        this.context2 = motherContext;
+    public SpecialTopicAdapter(Context context, ArrayList<HomeSpecialtopicResp.DataEntity> data) {
+        this.context = context;
         this.data = data;
 
     }
@@ -42,8 +42,8 @@ public class SpecialTopicAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The context is cast to Activity, so this adapter must be built with an Activity context
         // or every holder creation throws ClassCastException.
-        screenWidth = DeviceUtil.getScreenSize((Activity) context2)[0];
-        view = LayoutInflater.from(context2).inflate(R.layout.include_image, parent, false);
+        screenWidth = DeviceUtil.getScreenSize((Activity) context)[0];
+        view = LayoutInflater.from(context).inflate(R.layout.include_image, parent, false);
         RecyclerView.ViewHolder viewHolder = new ImageViewHolder(view);
 
         return viewHolder;
@@ -55,16 +55,16 @@ public class SpecialTopicAdapter extends RecyclerView.Adapter {
         ((ImageViewHolder) holder).imageView.setOnClickListener(new HotImageClickListener(this,holder));
 
 
-        View view2 =view.findViewById(R.id.home_hot_id);
-        ViewGroup.LayoutParams params = view2.getLayoutParams() ;
+        View topicImage =view.findViewById(R.id.home_hot_id);
+        ViewGroup.LayoutParams params = topicImage.getLayoutParams() ;
         // Example: 1080px width and 20dp = 60px at density 3 give (1080 - 60) / 3.5 = 291.4,
         // truncated to 291px for both sides.
-        params.height = params.width = (int)((screenWidth - DeviceUtil.dipToPx(context2, 20.0F)) / 3.5);
-        view2.setLayoutParams(params) ;
+        params.height = params.width = (int)((screenWidth - DeviceUtil.dipToPx(context, 20.0F)) / 3.5);
+        topicImage.setLayoutParams(params) ;
 
 
         // data must be non-null and hold this position; getItemCount reads the same list.
-        ImageLoader.loadTopicImage(data.get(position).getImage(), ((ImageViewHolder) holder).imageView, context2);
+        ImageLoader.loadTopicImage(data.get(position).getImage(), ((ImageViewHolder) holder).imageView, context);
     }
 
 
