@@ -160,7 +160,7 @@ public class HomeListAdapter extends BaseRecyclerAdapter {
           ImageView goodsimg = (ImageView) goodsItemView.findViewById(R.id.goods_img);
           // Half the item width less 6dp, matching the column margins set in bindGoods, e.g.
           // 1038/2 - 18 = 501px.
-          int goodsHeight = (int) (itemWidth / 2 - DeviceUtil.dipToPx(context, 6.0F));
+          int goodsHeight = itemWidth / 2 - DeviceUtil.dipToPx(context, 6.0F);
           goodsimg.getLayoutParams().height = goodsHeight;
           GoodsHolder goodsHolder = new GoodsHolder(goodsItemView);
           return goodsHolder;

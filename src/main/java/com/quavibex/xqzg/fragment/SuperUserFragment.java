@@ -117,7 +117,7 @@ public class SuperUserFragment extends BasePullToRefreshFragment implements Swip
     protected void initData() {
         orders = new ArrayList<>();
         requestType = getArguments().getString("requestType");
-        agentType = (int) getArguments().getInt("isAgent");
+        agentType = getArguments().getInt("isAgent");
         isClick = (boolean)getArguments().getBoolean("isclick");
         memberId = getArguments().getInt("memberid");
         orderEngine = new ManagerOrderEngine();
