@@ -11,9 +11,9 @@ class CleanClickListener implements View.OnClickListener {
 
     final int position;
 
-    CleanClickListener(SearchHistoryAdapter adapter0, int position0) {
-        adapter = adapter0;
-        position = position0;
+    CleanClickListener(SearchHistoryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -12,9 +12,9 @@ class HistoryDeleteClickListener implements View.OnClickListener {
 
     final int position;
 
-    HistoryDeleteClickListener(SearchHistoryAdapter adapter0, int position0) {
-        adapter = adapter0;
-        position = position0;
+    HistoryDeleteClickListener(SearchHistoryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -12,9 +12,9 @@ class HistoryItemClickListener implements View.OnClickListener {
 
     final int position;
 
-    HistoryItemClickListener(SearchHistoryAdapter adapter0, int position0) {
-        adapter = adapter0;
-        position = position0;
+    HistoryItemClickListener(SearchHistoryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -11,9 +11,9 @@ class HotWordClickListener implements View.OnClickListener {
 
     final int position;
 
-    HotWordClickListener(HotWordFlowAdapter adapter0, int position0) {
-        adapter = adapter0;
-        position = position0;
+    HotWordClickListener(HotWordFlowAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

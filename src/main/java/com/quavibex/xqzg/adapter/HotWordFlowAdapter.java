@@ -22,9 +22,9 @@ class HotWordFlowAdapter extends TagAdapter<HotWordSearchBaseResp.DataEntity> {
 
     final SearchHistoryAdapter.TagViewHolder tagHolder;
 
-    HotWordFlowAdapter(SearchHistoryAdapter adapter0, List<HotWordSearchBaseResp.DataEntity> datas, SearchHistoryAdapter.TagViewHolder tag) {
+    HotWordFlowAdapter(SearchHistoryAdapter adapter, List<HotWordSearchBaseResp.DataEntity> datas, SearchHistoryAdapter.TagViewHolder tag) {
         super(datas);
-        adapter = adapter0;
+        this.adapter = adapter;
         tagHolder = tag;
     }
 

@@ -11,9 +11,9 @@ class MemberClickListener implements View.OnClickListener {
 
     final int position;
 
-    MemberClickListener(SearchResultAdapter adapter0, int position0) {
-        adapter = adapter0;
-        position = position0;
+    MemberClickListener(SearchResultAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -11,9 +11,9 @@ class SearchGoodsClickListener implements View.OnClickListener {
 
     final int position;
 
-    SearchGoodsClickListener(SearchResultAdapter adapter0, int position0) {
-        adapter = adapter0;
-        position = position0;
+    SearchGoodsClickListener(SearchResultAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -11,9 +11,9 @@ class SearchGoodsShopClickListener implements View.OnClickListener {
 
     final int position;
 
-    SearchGoodsShopClickListener(SearchResultAdapter adapter0, int position0) {
-        adapter = adapter0;
-        position = position0;
+    SearchGoodsShopClickListener(SearchResultAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -11,9 +11,9 @@ class TextItemClickListener implements View.OnClickListener {
 
     final TextListAdapter.TextViewHolder holder;
 
-    TextItemClickListener(TextListAdapter adapter0, TextListAdapter.TextViewHolder holder0) {
-        adapter = adapter0;
-        holder = holder0;
+    TextItemClickListener(TextListAdapter adapter, TextListAdapter.TextViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override

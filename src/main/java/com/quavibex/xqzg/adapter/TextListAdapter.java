@@ -21,9 +21,9 @@ public class TextListAdapter extends RecyclerView.Adapter {
     private ArrayList<String> items;
     private Context context;
 
-    public TextListAdapter(Context context0, ArrayList<String> items0) {
-        context = context0;
-        items = items0;
+    public TextListAdapter(Context context, ArrayList<String> items) {
+        this.context = context;
+        this.items = items;
     }
 
     @Override
@@ -43,8 +43,8 @@ public class TextListAdapter extends RecyclerView.Adapter {
 
     OnItemClickListener itemClickListener;
 
-    public void setOnItemClickListener(OnItemClickListener itemClickListener0) {
-        itemClickListener = itemClickListener0;
+    public void setOnItemClickListener(OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     /**
