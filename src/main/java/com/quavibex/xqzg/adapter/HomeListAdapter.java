@@ -121,11 +121,11 @@ public class HomeListAdapter extends BaseRecyclerAdapter {
           } else if (type == 263) {
                viewHolder = createCategoryHolder(viewGroup);
           } else if (type == 259) {
-               viewHolder = createSubListHolder(viewGroup);
-          } else if (type == 260) {
-               viewHolder = createDetailsHolder(viewGroup);
-          } else if (type == 262) {
                viewHolder = createImageHolder(viewGroup);
+          } else if (type == 260) {
+               viewHolder = createSubListHolder(viewGroup);
+          } else if (type == 262) {
+               viewHolder = createPlaceholderHolder(viewGroup);
           } else if (type == 1002 || type == 1003) {
                viewHolder = createHintHolder(viewGroup);
           } else {
@@ -174,10 +174,7 @@ public class HomeListAdapter extends BaseRecyclerAdapter {
           return holder;
      }
 
-     /**
-      * Type 259 is inflated as an ImageHolder and bound by bindImage, despite the method name.
-      */
-     private RecyclerView.ViewHolder createSubListHolder(ViewGroup viewGroup) {
+     private RecyclerView.ViewHolder createImageHolder(ViewGroup viewGroup) {
           ImageHolder holder = null;
           View root = LayoutInflater.from(context).inflate(R.layout.row_home_img, viewGroup, false);
           ImageView imageView = (ImageView) root.findViewById(R.id.home_img);
@@ -188,10 +185,7 @@ public class HomeListAdapter extends BaseRecyclerAdapter {
           return holder;
      }
 
-     /**
-      * Type 260 holds the horizontal topic list (SubListHolder), despite the method name.
-      */
-     private RecyclerView.ViewHolder createDetailsHolder(ViewGroup viewGroup) {
+     private RecyclerView.ViewHolder createSubListHolder(ViewGroup viewGroup) {
           SubListHolder holder = null;
           View root = LayoutInflater.from(context).inflate(R.layout.fragment_details, viewGroup, false);
           ViewGroup.LayoutParams layoutParams = root.getLayoutParams();
@@ -232,7 +226,7 @@ public class HomeListAdapter extends BaseRecyclerAdapter {
           return holder;
      }
 
-     private RecyclerView.ViewHolder createImageHolder(ViewGroup viewGroup) {
+     private RecyclerView.ViewHolder createPlaceholderHolder(ViewGroup viewGroup) {
           ImageHolder holder = null;
           View root = LayoutInflater.from(context).inflate(R.layout.row_home_img, viewGroup, false);
           ImageView imageView = (ImageView) root.findViewById(R.id.home_img);
