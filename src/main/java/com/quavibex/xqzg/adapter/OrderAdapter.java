@@ -184,7 +184,7 @@ public class OrderAdapter extends BaseRecyclerAdapter {
                 DecimalFormat decimalFormat1 = new DecimalFormat("0.00");
                 String paytotal1 = decimalFormat1.format(order.getOrderAmount() - order.getCouponAmount());
                 holder.formTotal.setText(buildHighlightText("应付款:\t¥ " + paytotal1));
-                holder.operateButton1.setOnClickListener(new OrderCancelClickListener(this, order, position));
+                holder.operateButton1.setOnClickListener(new ClosedOrderDeleteClickListener(this, order, position));
 
                 holder.orderStatus.setText("交易关闭");
 

@@ -5,15 +5,14 @@ import android.view.View;
 import com.quavibex.xqzg.model.OrderResp;
 
 /**
- * Delete button for closed status 8 orders; despite its name it calls onDelete, not a cancel
- * callback.
+ * Delete button for closed status 8 orders; it calls onDelete.
  */
-class OrderCancelClickListener implements View.OnClickListener {
+class ClosedOrderDeleteClickListener implements View.OnClickListener {
     final OrderAdapter adapter;
     final OrderResp order;
     final int position;
 
-    OrderCancelClickListener(OrderAdapter adapter, OrderResp order, int position) {
+    ClosedOrderDeleteClickListener(OrderAdapter adapter, OrderResp order, int position) {
         this.adapter = adapter;
         this.order = order;
         this.position = position;
