@@ -28,8 +28,7 @@ public class DetailImageAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        DetailImageHolder detailImageHolder = createDetailHolder(parent, viewType);
-        return detailImageHolder;
+        return createDetailHolder(parent, viewType);
     }
 
     @Override

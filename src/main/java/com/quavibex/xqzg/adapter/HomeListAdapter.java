@@ -90,8 +90,7 @@ public class HomeListAdapter extends BaseRecyclerAdapter {
           items = list;
           // Screen width less 14dp of side margin. All image heights below are ratios of this
           // value, e.g. on a 1080px screen at density 3 it is 1080 - 42 = 1038.
-          int w = DeviceUtil.screenWidth - DeviceUtil.dpToPx(14.0F, context);
-          itemWidth = w;
+          itemWidth = DeviceUtil.screenWidth - DeviceUtil.dpToPx(14.0F, context);
 
      }
 

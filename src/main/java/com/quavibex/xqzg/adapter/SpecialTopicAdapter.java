@@ -44,9 +44,7 @@ public class SpecialTopicAdapter extends RecyclerView.Adapter {
         // or every holder creation throws ClassCastException.
         screenWidth = DeviceUtil.getScreenSize((Activity) context)[0];
         view = LayoutInflater.from(context).inflate(R.layout.include_image, parent, false);
-        RecyclerView.ViewHolder viewHolder = new ImageViewHolder(view);
-
-        return viewHolder;
+        return new ImageViewHolder(view);
     }
 
     @Override

@@ -359,8 +359,7 @@ public class SystemMessageAdapter extends BaseRecyclerAdapter {
         Gson gson = new Gson();
         JsonReader reader = new JsonReader(new StringReader(json));
         reader.setLenient(true); //设置宽容json的解析
-        SysMsgBean modelList = gson.fromJson(reader, SysMsgBean.class);
-        return modelList;
+        return gson.fromJson(reader, SysMsgBean.class);
     }
 
     private List<SysMsgBean> parseSysMsgList(String json) {
