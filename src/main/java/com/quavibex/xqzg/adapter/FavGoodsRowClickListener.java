@@ -10,12 +10,12 @@ import com.quavibex.xqzg.network.resp.GetFavGoodsResp;
  * rows shift.
  */
 class FavGoodsRowClickListener implements View.OnClickListener {
-    final FavGoodsAdapter2 adapter;
+    final FavGoodsGridAdapter adapter;
     final GetFavGoodsResp.DataEntity.ResultEntity entity;
     final RecyclerView.ViewHolder holder;
 
-    FavGoodsRowClickListener(FavGoodsAdapter2 favGoodsAdapter2 , GetFavGoodsResp.DataEntity.ResultEntity resultEntity, RecyclerView.ViewHolder viewHolder) {
-        this.adapter = favGoodsAdapter2;
+    FavGoodsRowClickListener(FavGoodsGridAdapter favGoodsGridAdapter , GetFavGoodsResp.DataEntity.ResultEntity resultEntity, RecyclerView.ViewHolder viewHolder) {
+        this.adapter = favGoodsGridAdapter;
         this.entity = resultEntity;
         this.holder = viewHolder;
     }

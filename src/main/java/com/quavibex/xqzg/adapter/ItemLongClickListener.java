@@ -7,11 +7,11 @@ import android.view.View;
  * Long press works for every item, including removed ones.
  */
 class ItemLongClickListener implements View.OnLongClickListener {
-    final FavGoodsAdapter2 adapter;
+    final FavGoodsGridAdapter adapter;
     final RecyclerView.ViewHolder holder;
 
-    ItemLongClickListener(FavGoodsAdapter2 favGoodsAdapter2 , RecyclerView.ViewHolder viewHolder) {
-        this.adapter = favGoodsAdapter2;
+    ItemLongClickListener(FavGoodsGridAdapter favGoodsGridAdapter , RecyclerView.ViewHolder viewHolder) {
+        this.adapter = favGoodsGridAdapter;
         this.holder = viewHolder;
     }
 

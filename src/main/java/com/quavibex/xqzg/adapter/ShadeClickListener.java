@@ -9,12 +9,12 @@ import com.quavibex.xqzg.network.resp.GetFavGoodsResp;
  * Same rule as the row click, attached to the shade overlay so taps on the overlay are not lost.
  */
 class ShadeClickListener implements View.OnClickListener {
-    final FavGoodsAdapter2 adapter;
+    final FavGoodsGridAdapter adapter;
     final GetFavGoodsResp.DataEntity.ResultEntity entity;
     final RecyclerView.ViewHolder holder;
 
-    ShadeClickListener(FavGoodsAdapter2 favGoodsAdapter2 , GetFavGoodsResp.DataEntity.ResultEntity resultEntity, RecyclerView.ViewHolder viewHolder) {
-        this.adapter = favGoodsAdapter2;
+    ShadeClickListener(FavGoodsGridAdapter favGoodsGridAdapter , GetFavGoodsResp.DataEntity.ResultEntity resultEntity, RecyclerView.ViewHolder viewHolder) {
+        this.adapter = favGoodsGridAdapter;
         this.entity = resultEntity;
         this.holder = viewHolder;
     }

@@ -7,11 +7,11 @@ import android.view.View;
  * Long-press handler for the shade overlay; it matches the row handler.
  */
 class ShadeLongClickListener implements View.OnLongClickListener {
-    final FavGoodsAdapter2 adapter;
+    final FavGoodsGridAdapter adapter;
     final RecyclerView.ViewHolder holder;
 
-    ShadeLongClickListener(FavGoodsAdapter2 favGoodsAdapter2 , RecyclerView.ViewHolder viewHolder) {
-        this.adapter = favGoodsAdapter2;
+    ShadeLongClickListener(FavGoodsGridAdapter favGoodsGridAdapter , RecyclerView.ViewHolder viewHolder) {
+        this.adapter = favGoodsGridAdapter;
         this.holder = viewHolder;
     }
 

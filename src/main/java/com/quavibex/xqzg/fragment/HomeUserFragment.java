@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quavibex.xqzg.R;
-import com.quavibex.xqzg.adapter.FavGoodsAdapter2;
+import com.quavibex.xqzg.adapter.FavGoodsGridAdapter;
 import com.quavibex.xqzg.activity.BaseToolBarActivity;
 import com.quavibex.xqzg.activity.InviteURLActivity;
 import com.quavibex.xqzg.activity.MyInformation;
@@ -62,7 +62,7 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
      */
     ArrayList<GetFavGoodsResp.DataEntity.ResultEntity> favorites;
     private FavoriteCallback favoriteCallback;
-    FavGoodsAdapter2 adapter;
+    FavGoodsGridAdapter adapter;
     private ImageView avatarView, shopHeadView;
     private ImageView vipView;
     private TextView shopNameView;
@@ -210,7 +210,7 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
         // Two columns; the wrap-content manager lets the grid size itself inside the outer scroll
         // view.
         recyclerView.setLayoutManager(new WrapContentGridLayoutManager(activity, 2));
-        adapter = new FavGoodsAdapter2(activity, favorites);
+        adapter = new FavGoodsGridAdapter(activity, favorites);
         adapter.setHasStableIds(false);
         recyclerView.setAdapter(adapter);
         recyclerView.removeOnScrollListener(scrollListener);

@@ -2,7 +2,7 @@ package com.quavibex.xqzg.fragment;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.quavibex.xqzg.adapter.FavGoodsAdapter2;
+import com.quavibex.xqzg.adapter.FavGoodsGridAdapter;
 import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.widget.OnRcvScrollListener;
 
@@ -22,7 +22,7 @@ class HomeUserScrollListener extends OnRcvScrollListener {
     public void onLoadMore() {
 
         if (!fragment.needsRefresh) {
-            if (FavGoodsAdapter2.showLoadingFooter) {
+            if (FavGoodsGridAdapter.showLoadingFooter) {
                 fragment.userEngine.getUserFavorites(AccountManager.getInstance().getMemberId(), fragment.currentPage);
             }
         }

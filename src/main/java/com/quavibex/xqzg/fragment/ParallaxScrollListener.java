@@ -1,6 +1,6 @@
 package com.quavibex.xqzg.fragment;
 
-import com.quavibex.xqzg.adapter.FavGoodsAdapter2;
+import com.quavibex.xqzg.adapter.FavGoodsGridAdapter;
 import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.widget.ParallaxScrollView;
 
@@ -17,7 +17,7 @@ class ParallaxScrollListener implements ParallaxScrollView.OnScrollToBottomListe
         // Loads only when the bottom is reached and no refresh runs; lastLoadedPage stops the same
         // page being requested twice.
         if (arrived && !fragment.needsRefresh) {
-            if (FavGoodsAdapter2.showLoadingFooter && fragment.lastLoadedPage != fragment.currentPage) {
+            if (FavGoodsGridAdapter.showLoadingFooter && fragment.lastLoadedPage != fragment.currentPage) {
                 fragment.userEngine.getUserFavorites(AccountManager.getInstance().getMemberId(), fragment.currentPage);
                 fragment.lastLoadedPage = fragment.currentPage;
             }

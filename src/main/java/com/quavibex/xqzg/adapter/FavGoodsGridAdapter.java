@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * FavGoods-Recyclerview adapter
  */
-public class FavGoodsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class FavGoodsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Backing list shared with the caller; the adapter never copies it, so changes made through
@@ -46,7 +46,7 @@ public class FavGoodsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private Context context;
 
-    public FavGoodsAdapter2(Context context,
+    public FavGoodsGridAdapter(Context context,
                             ArrayList<GetFavGoodsResp.DataEntity.ResultEntity> goods) {
 
         this.context = context;
