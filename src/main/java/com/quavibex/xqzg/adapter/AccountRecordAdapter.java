@@ -1,8 +1,10 @@
 package com.quavibex.xqzg.adapter;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -84,9 +86,8 @@ public class AccountRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
         SpannableString ss1 = new SpannableString(amount);
         // Shrinks the decimal part of the amount.
         int index = amount.indexOf(format.getDecimalFormatSymbols().getDecimalSeparator());
-        // Style 0 is Typeface.NORMAL, and flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-        ss1.setSpan(new StyleSpan(0), index, ss1.length(), 17);
-        ss1.setSpan(new RelativeSizeSpan(0.8F), index, ss1.length(), 17);
+        ss1.setSpan(new StyleSpan(Typeface.NORMAL), index, ss1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss1.setSpan(new RelativeSizeSpan(0.8F), index, ss1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         vh.amountText.setText(ss1);
         vh.amountText.setTextColor(this.context.getResources().getColor(colorRes));
         vh.timeText.setText(DateUtils.formatEpochSeconds(Long.valueOf(at.getCreateTime())));
