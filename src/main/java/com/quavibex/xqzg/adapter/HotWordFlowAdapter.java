@@ -29,23 +29,23 @@ class HotWordFlowAdapter extends TagAdapter<HotWordSearchBaseResp.DataEntity> {
     }
 
     @Override
-    public View getView(FlowLayout parent, int position, HotWordSearchBaseResp.DataEntity datas) {
+    public View getView(FlowLayout parent, int position, HotWordSearchBaseResp.DataEntity hotWord) {
         // Inflates against the flow layout without attaching it, so the layout params come from
         // that parent.
-        TextView tvx = (TextView) LayoutInflater.from(adapter.context).inflate(R.layout.row_search_flow,
+        TextView wordView = (TextView) LayoutInflater.from(adapter.context).inflate(R.layout.row_search_flow,
                 tagHolder.tagFlowLayout, false);
-        tvx.setText(datas.getWord());
+        wordView.setText(hotWord.getWord());
 
         //判断文字是否小于三个
-        if (datas.getWord().length() < 3) {
+        if (hotWord.getWord().length() < 3) {
             // Words shorter than 3 characters get a fixed width of 180 px, so very short tags keep
             // a minimum size.
-            ViewGroup.LayoutParams layoutParams = tvx.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = wordView.getLayoutParams();
             layoutParams.width = 180;
-            tvx.setLayoutParams(layoutParams);
+            wordView.setLayoutParams(layoutParams);
         }
 
-        tvx.setOnClickListener(new HotWordClickListener(this, position));
-        return tvx;
+        wordView.setOnClickListener(new HotWordClickListener(this, position));
+        return wordView;
     }
 }
