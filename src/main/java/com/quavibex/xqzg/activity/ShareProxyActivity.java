@@ -35,10 +35,10 @@ public class ShareProxyActivity extends BaseActivity implements ShareListener {
 
     private void showShareDialog(final ShareModel model) {
         shareDialog = ShareDialogFactory.createShareDialog(this,
-                new ShareDialogPosterListener(this, model, this),
-                new ShareDialogShareListener(this, model, this),
-                new ShareDialogSaveListener(this, model, this),
-                new ShareDialogCancelListener(this, model, this),
+                new ShareWeixinListener(this, model, this),
+                new ShareWeixinTimelineListener(this, model, this),
+                new ShareQqListener(this, model, this),
+                new ShareWeiboListener(this, model, this),
                 new ShareCopyLinkListener(this, model),
                 false, null);
     }

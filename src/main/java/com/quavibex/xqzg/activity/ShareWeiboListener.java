@@ -6,14 +6,14 @@ import android.view.View;
 import com.quavibex.xqzg.share.ShareModel;
 
 /**
- * Shares this model to QQ.
+ * Shares this model to Weibo.
  */
-class ShareDialogSaveListener implements View.OnClickListener {
+class ShareWeiboListener implements View.OnClickListener {
     final ShareProxyActivity activity;
     final ShareModel shareModel;
     final Context context;
 
-    ShareDialogSaveListener(ShareProxyActivity activity, ShareModel shareModel, Context context) {
+    ShareWeiboListener(ShareProxyActivity activity, ShareModel shareModel, Context context) {
         this.activity = activity;
         this.shareModel = shareModel;
         this.context = context;
@@ -21,6 +21,6 @@ class ShareDialogSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.shareToQq(shareModel, context);
+        activity.shareToWeibo(shareModel, context);
     }
 }

@@ -8,12 +8,12 @@ import com.quavibex.xqzg.share.ShareModel;
 /**
  * Shares this model to a WeChat chat.
  */
-class ShareDialogPosterListener implements View.OnClickListener {
+class ShareWeixinListener implements View.OnClickListener {
     final ShareProxyActivity activity;
     final ShareModel shareModel;
     final Context context;
 
-    ShareDialogPosterListener(ShareProxyActivity activity, ShareModel shareModel, Context context) {
+    ShareWeixinListener(ShareProxyActivity activity, ShareModel shareModel, Context context) {
         this.activity = activity;
         this.shareModel = shareModel;
         this.context = context;

@@ -6,14 +6,14 @@ import android.view.View;
 import com.quavibex.xqzg.share.ShareModel;
 
 /**
- * Shares this model to Weibo.
+ * Shares this model to QQ.
  */
-class ShareDialogCancelListener implements View.OnClickListener {
+class ShareQqListener implements View.OnClickListener {
     final ShareProxyActivity activity;
     final ShareModel shareModel;
     final Context context;
 
-    ShareDialogCancelListener(ShareProxyActivity activity, ShareModel shareModel, Context context) {
+    ShareQqListener(ShareProxyActivity activity, ShareModel shareModel, Context context) {
         this.activity = activity;
         this.shareModel = shareModel;
         this.context = context;
@@ -21,6 +21,6 @@ class ShareDialogCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.shareToWeibo(shareModel, context);
+        activity.shareToQq(shareModel, context);
     }
 }

@@ -8,12 +8,12 @@ import com.quavibex.xqzg.share.ShareModel;
 /**
  * Shares this model to the WeChat timeline.
  */
-class ShareDialogShareListener implements View.OnClickListener {
+class ShareWeixinTimelineListener implements View.OnClickListener {
     final ShareProxyActivity activity;
     final ShareModel shareModel;
     final Context context;
 
-    ShareDialogShareListener(ShareProxyActivity activity, ShareModel shareModel, Context context) {
+    ShareWeixinTimelineListener(ShareProxyActivity activity, ShareModel shareModel, Context context) {
         this.activity = activity;
         this.shareModel = shareModel;
         this.context = context;
