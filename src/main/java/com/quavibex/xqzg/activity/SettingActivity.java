@@ -273,7 +273,7 @@ public class SettingActivity extends BaseToolBarActivity implements OnItemClickL
                     .contentTextSize(14f)
                     .buttonTexts(new String[]{"前往设置"})
                     .buttonBackgrounds(new int[]{R.drawable.btn_normal_selector});
-            removeDialog.setButtonListeners(new DialogButtonListener[]{new SetPayPasswordDialogListener2(this, removeDialog)});
+            removeDialog.setButtonListeners(new DialogButtonListener[]{new SettingSetPayPasswordListener(this, removeDialog)});
             removeDialog.show();
         }
     }

@@ -8,11 +8,11 @@ import com.quavibex.xqzg.widget.dialog.MessageDialog;
 /**
  * Dialog button that opens pay password setup from settings.
  */
-class SetPayPasswordDialogListener2 implements DialogButtonListener {
+class SettingSetPayPasswordListener implements DialogButtonListener {
     final SettingActivity.PayPwdCallback listener;
     final MessageDialog dialog;
 
-    SetPayPasswordDialogListener2(SettingActivity.PayPwdCallback listener, MessageDialog dialog) {
+    SettingSetPayPasswordListener(SettingActivity.PayPwdCallback listener, MessageDialog dialog) {
         this.listener = listener;
         this.dialog = dialog;
     }
