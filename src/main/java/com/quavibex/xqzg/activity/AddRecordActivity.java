@@ -281,7 +281,7 @@ public class AddRecordActivity extends BaseToolBarActivity implements ImageUploa
                 getString(R.string.notres_save), getString(R.string.notres_no_save));
         dialog.setButtonListeners(new DialogButtonListener[]{
                 new SaveDraftListener(this, dialog),
-                new SubmitAndFinishListener(this, dialog)}
+                new DiscardDraftListener(this, dialog)}
         );
         dialog.show();
     }

@@ -6,11 +6,11 @@ import com.quavibex.xqzg.widget.dialog.MessageDialog;
 /**
  * Leaves without keeping a draft: the draft is cleared, then the screen closes.
  */
-class SubmitAndFinishListener implements DialogButtonListener {
+class DiscardDraftListener implements DialogButtonListener {
     final AddRecordActivity activity;
     final MessageDialog dialog;
 
-    SubmitAndFinishListener(AddRecordActivity activity, MessageDialog dialog) {
+    DiscardDraftListener(AddRecordActivity activity, MessageDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
