@@ -230,7 +230,7 @@ public class HomeTabActivity extends BaseTabActivity implements View.OnClickList
         // The delayed registration and the initial tab from the "index" extra happen only when
         // logged in; otherwise the first tab stays.
         if(AccountManager.getInstance().ensureLogin(false)) {
-            Threads.getMainHandler().postDelayed(new RegisterAliasRunnable(this, rongToken), 300);
+            Threads.getMainHandler().postDelayed(new ConnectImRunnable(this, rongToken), 300);
 
             currentIndex = getIntent().getIntExtra("index", 0);
 
