@@ -49,7 +49,7 @@ public class SystemMessageActivity extends BasePullToRefreshActivity implements 
         adapter = new SystemMessageAdapter(this, null);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
-        adapter.setOnMessageClickListener(new SendMessageListener(this));
+        adapter.setOnMessageClickListener(new OpenMessageLinkListener(this));
         autoRefreshDelayed();
     }
 

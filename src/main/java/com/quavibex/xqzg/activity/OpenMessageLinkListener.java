@@ -7,10 +7,10 @@ import com.quavibex.xqzg.utils.Navigator;
 /**
  * Reports the click to the behavior tracker before opening the link.
  */
-class SendMessageListener implements SystemMessageAdapter.OnMessageClickListener {
+class OpenMessageLinkListener implements SystemMessageAdapter.OnMessageClickListener {
     final SystemMessageActivity activity;
 
-    SendMessageListener(SystemMessageActivity activity) {
+    OpenMessageLinkListener(SystemMessageActivity activity) {
         this.activity = activity;
     }
 
