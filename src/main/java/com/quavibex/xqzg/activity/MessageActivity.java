@@ -129,7 +129,7 @@ public class MessageActivity extends BaseToolBarActivity implements View.OnClick
         expressMessageLayout.setOnClickListener(this);
         newOrderLayout.setOnClickListener(this);
         publicPlatformLayout.setOnClickListener(this);
-        bannerLayout.setOnClickListener(new MessageClickListener(this));
+        bannerLayout.setOnClickListener(new ReconnectClickListener(this));
         refreshConversations();
     }
 

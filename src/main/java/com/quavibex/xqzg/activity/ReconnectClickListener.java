@@ -8,11 +8,11 @@ import com.quavibex.xqzg.application.RongImManager;
 /**
  * Reconnects to RongIM with the token of the current account when the view is clicked.
  */
-class MessageClickListener implements View.OnClickListener {
+class ReconnectClickListener implements View.OnClickListener {
 
     final MessageActivity activity;
 
-    MessageClickListener(MessageActivity activity) {
+    ReconnectClickListener(MessageActivity activity) {
         this.activity = activity;
     }
 
