@@ -27,7 +27,7 @@ class QrCodeSaveRunnable implements Runnable{
             if (QrPosterUtils.saveQrCodeImage(activity.inviteUrl, size, size, BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher), activity.savePath)) {
                 // The scan broadcast needs a file URI of the saved poster.
                 activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + activity.savePath)));
-                activity.runOnUiThread(new MediaScanRunnable(this));
+                activity.runOnUiThread(new ShowQrCodeRunnable(this));
             }
             } catch (Exception ex) {
                 Logger.error("oooooooooooooom");

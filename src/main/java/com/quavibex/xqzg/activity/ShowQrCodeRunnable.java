@@ -5,10 +5,10 @@ import com.quavibex.xqzg.utils.ImageLoader;
 /**
  * Shows the saved QR file on the UI thread.
  */
-class MediaScanRunnable implements Runnable{
+class ShowQrCodeRunnable implements Runnable{
     private final QrCodeSaveRunnable parent;
 
-    MediaScanRunnable(QrCodeSaveRunnable parent) {
+    ShowQrCodeRunnable(QrCodeSaveRunnable parent) {
         this.parent = parent;
     }
 
