@@ -215,7 +215,7 @@ public class FigureShareActivity extends Activity implements View.OnClickListene
 		finish();
 	}
 	
-	Handler handler = new MessageHandler(this);
+	Handler handler = new ShortLinkShareHandler(this);
 	
 	private String shortUrl = "";
 	

@@ -13,10 +13,10 @@ import com.quavibex.xqzg.utils.ToastUtil;
  * FigureShareActivity's short-link answer: the text and link go to the clipboard, then the
  * gathered pictures are handed to a share chooser.
  */
-class MessageHandler extends Handler {
+class ShortLinkShareHandler extends Handler {
     final FigureShareActivity activity;
 
-    MessageHandler(FigureShareActivity activity) {
+    ShortLinkShareHandler(FigureShareActivity activity) {
         this.activity = activity;
     }
 
