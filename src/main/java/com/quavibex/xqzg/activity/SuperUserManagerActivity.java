@@ -215,8 +215,8 @@ public class SuperUserManagerActivity extends BaseImmerToolBarActivity {
 
         usernameView.setText(nickName);
         signatureView.setText("邀请人数:\t\t" + underlineCount);
-        launchMessageText.setOnClickListener(new ManagerBackClickListener(this));
-        launchMessageImage.setOnClickListener(new ManagerRetryClickListener(this));
+        launchMessageText.setOnClickListener(new StartChatClickListener(this));
+        launchMessageImage.setOnClickListener(new StartChatClickListener(this));
         userAvatarView.setOnClickListener(new UnderlineInfoClickListener(this));
     }
 

@@ -3,12 +3,12 @@ package com.quavibex.xqzg.activity;
 import android.view.View;
 
 /**
- * The retry button delegates to startChat, the same action as back.
+ * The header's chat text and icon both start a chat with the member.
  */
-class ManagerRetryClickListener implements View.OnClickListener {
+class StartChatClickListener implements View.OnClickListener {
     final SuperUserManagerActivity activity;
 
-    ManagerRetryClickListener(SuperUserManagerActivity activity) {
+    StartChatClickListener(SuperUserManagerActivity activity) {
         this.activity = activity;
     }
 
