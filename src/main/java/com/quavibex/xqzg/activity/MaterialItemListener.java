@@ -30,7 +30,7 @@ class MaterialItemListener implements OnItemClickListener{
         // A new helper and goods object are built on every click, even when the view is not the
         // share button.
         activity.helper = new ShareHelper();
-        ResultEntityResp entity = (ResultEntityResp) activity.items.get(position);
+        ResultEntityResp entity = activity.items.get(position);
         activity.previousGoods = new SimpleGoodResp();
         activity.previousGoods.setGoodsId(entity.getRelatedGoodsId());
         activity.previousGoods.setGoodName(entity.getGoodsName());

@@ -96,12 +96,12 @@ public class ModifyPwdActivity extends BaseToolBarActivity {
 
             MessageDialog dialog = new MessageDialog(ModifyPwdActivity.this)
                     .style(1);
-            ((MessageDialog) dialog.content((CharSequence) "您还未设置支付密码，请先设置支付密码！")
+            dialog.content("您还未设置支付密码，请先设置支付密码！")
                     .cancelable(false)
                     .setMessageColor(0)
                     .contentGravity(Gravity.CENTER)
                     .contentTextSize(14.0F)
-                    .buttonTexts(new String[]{"前往设置"}))
+                    .buttonTexts(new String[]{"前往设置"})
                     .buttonBackgrounds(new int[]{R.drawable.btn_normal_selector});
             dialog.setButtonListeners(new DialogButtonListener[]{new GoSetPayPasswordAction(this,dialog)});
             dialog.show();

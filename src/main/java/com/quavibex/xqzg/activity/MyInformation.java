@@ -1,7 +1,6 @@
 package com.quavibex.xqzg.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -190,7 +189,7 @@ public class MyInformation extends BaseToolBarActivity implements View.OnTouchLi
     protected void onStop() {
         super.onStop();
         ImageUploader.getInstance().removeListener(this);
-        DeviceUtil.hideKeyboard((Context) this);
+        DeviceUtil.hideKeyboard(this);
         userEngine.unregister(callback);
     }
 

@@ -231,7 +231,7 @@ public class MyTeamActivity extends BasePullToRefreshActivity implements View.On
                     // Cleared here so a restart does not reload the list while the remark request
                     // is pending.
                     needsReload = false;
-                    userEngine.setNicknameRemack(((SearchMemberBaseResp.DataEntity.ResultEntity) adapter.getMembers().get(selectedPosition)).getMemberId(), newRemark);
+                    userEngine.setNicknameRemack(adapter.getMembers().get(selectedPosition).getMemberId(), newRemark);
                 }
             }
         }
@@ -308,11 +308,11 @@ public class MyTeamActivity extends BasePullToRefreshActivity implements View.On
             if (selectedPosition >= 0 && !TextUtils.isEmpty(newRemark)) {
 
                 // Stores the remark in the local database keyed by the member id as a string.
-                DatabaseHelper.getInstance().setUserRemark("" + ((SearchMemberBaseResp.DataEntity.ResultEntity) adapter.getMembers().get(selectedPosition)).getMemberId(), newRemark);
+                DatabaseHelper.getInstance().setUserRemark("" + adapter.getMembers().get(selectedPosition).getMemberId(), newRemark);
 
                 ToastUtil.showShort("修改备注成功");
 
-                ((SearchMemberBaseResp.DataEntity.ResultEntity) adapter.getMembers().get(selectedPosition)).setNicknameRemark(newRemark);
+                adapter.getMembers().get(selectedPosition).setNicknameRemark(newRemark);
                 adapter.notifyDataSetChanged();
 
                 // Set again so the next restart reloads the list from the server.

@@ -1,6 +1,5 @@
 package com.quavibex.xqzg.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -99,8 +98,8 @@ public class SelectGoodsActivity extends BaseImmerToolBarActivity {
     protected void initList() {
         if (goods != null) {
             if (goods.getListGallery() != null && !goods.getListGallery().isEmpty()) {
-                ImageLoader.loadImage((String) goods.getListGallery().get(0), smallGoodsImage, this);
-                DeviceUtil.getScreenWidth((Context) this);
+                ImageLoader.loadImage(goods.getListGallery().get(0), smallGoodsImage, this);
+                DeviceUtil.getScreenWidth(this);
 
             }
             products = goods.getListSimpleProductResp();

@@ -47,7 +47,7 @@ class ShopItemClickListener implements OnItemClickListener {
                 // With images, they are fetched before sharing and a loading dialog covers the
                 // wait; otherwise sharing starts at once.
                 if (!activity.selectedGood.getListGallery().isEmpty()) {
-                    activity.getLoadingDialog().setMessage((CharSequence) "正在拉取图片").show();
+                    activity.getLoadingDialog().setMessage("正在拉取图片").show();
                     activity.progressHelper.shareGoods(activity.selectedGood);
                     activity.progressHelper.shareImages(activity);
                 } else {

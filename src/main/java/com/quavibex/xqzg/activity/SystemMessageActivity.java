@@ -118,7 +118,7 @@ public class SystemMessageActivity extends BasePullToRefreshActivity implements 
                     // An empty non-null list would throw here because index -1 is out of range.
                     lastMessageId = messageList.get(messageList.size() - 1).getMessageId();
 
-                    messages.addAll((List<Message>) msg.obj);
+                    messages.addAll(messageList);
                     adapter.setMessages(messages);
                 }
             }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quavibex.xqzg.R;
-import com.quavibex.xqzg.model.SimpleProductResp;
 
 /**
  * Handles taps on option tags: highlights the tapped one and selects its product.
@@ -35,6 +34,6 @@ class TagClickListener implements View.OnClickListener{
             }
         }
         // Runs even when profitSelectRoot is null.
-        activity.selectProduct(((SimpleProductResp)activity.productList.get(tag)).getProductId());
+        activity.selectProduct(activity.productList.get(tag).getProductId());
     }
 }

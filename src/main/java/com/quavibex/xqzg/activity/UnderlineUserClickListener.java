@@ -45,9 +45,9 @@ class UnderlineUserClickListener implements OnItemClickListener {
                 // The remark takes precedence over the nickname when it is non-null.
                 String message = "删除后,你再也得不到" + (user.getNicknameRemark() != null ? user.getNicknameRemark() :
                         user.getNickName()) + "的返利了哦!";
-                ((MessageDialog) ((MessageDialog) ((MessageDialog) ((MessageDialog) activity.loadingDialog.titleVisible(true)).title
-                        ("确定删除掌柜").titleColor(Color.parseColor("#ef6c00")).titleSize(16F).style(1).contentGravity(Gravity.CENTER)).contentTextSize(14F)).buttonTexts
-                        (new String[]{"取消", "确定"})).buttonColors(new int[]{Color.parseColor("#ef6c00")});
+                activity.loadingDialog.titleVisible(true).title
+                        ("确定删除掌柜").titleColor(Color.parseColor("#ef6c00")).titleSize(16F).style(1).contentGravity(Gravity.CENTER).contentTextSize(14F).buttonTexts
+                        (new String[]{"取消", "确定"}).buttonColors(new int[]{Color.parseColor("#ef6c00")});
                 activity.loadingDialog.setButtonListeners(new DialogButtonListener[]{new CancelDialogListener(this),
                         new ConfirmDeleteListener(this, user)});
                 SpannableString spannableString = new SpannableString(message);
