@@ -105,7 +105,7 @@ public class MessageActivity extends BaseToolBarActivity implements View.OnClick
         adapter.setFooterVisible(false);
         adapter.setEmptyVisible(false);
         messageRecyclerView.setAdapter(adapter);
-        messageRecyclerView.setLayoutManager(new SpanLayoutManager(1,1));
+        messageRecyclerView.setLayoutManager(new SpanLayoutManager(1,SpanLayoutManager.VERTICAL));
         messageRecyclerView.addItemDecoration(new SpaceItemDecoration());
     }
 

@@ -7,6 +7,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -416,7 +417,7 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
                             .content("亲~删除订单后，将不能找回哦！")
                             .titleVisible(true)
                             .style(1)
-                            .contentGravity(17)
+                            .contentGravity(Gravity.CENTER)
                             .contentTextSize(14f)
                             .buttonTexts(new String[]{"取消", "确定"});
                     dialog.setButtonListeners(new DialogButtonListener[]{new CloseOrderDialogAction(this, dialog), new DeleteOrderAction(this, dialog)});
@@ -439,7 +440,7 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
                             .content("亲~删除订单后，将不能找回哦！")
                             .titleVisible(true)
                             .style(1)
-                            .contentGravity(17)
+                            .contentGravity(Gravity.CENTER)
                             .contentTextSize(14f)
                             .buttonTexts(new String[]{"取消", "确定"});
                     dialog.setButtonListeners(new DialogButtonListener[]{new OrderDialogCloseAction(this, dialog), new DeleteOrderConfirmAction(this, dialog)});
@@ -458,7 +459,7 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
                 break;
             case R.id.tv_order_form_info_phone:
 
-                Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + hotline));
+                Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + hotline));
                 phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(phoneIntent);
                 break;
@@ -501,7 +502,7 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
                 dialog.content("亲，该订单存在退款，暂不能确认收货")
                         .titleVisible(false)
                         .style(0)
-                        .contentGravity(17)
+                        .contentGravity(Gravity.CENTER)
                         .contentTextSize(14f)
                         .buttonTexts(new String[]{"知道了"});
                 dialog.setButtonListeners(new DialogButtonListener[]{new CloseReceiveDialogAction(this, dialog)});
@@ -515,7 +516,7 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
                 .content(this.getResources().getString(R.string.confirm_receive))
                 .titleVisible(true)
                 .style(1)
-                .contentGravity(17)
+                .contentGravity(Gravity.CENTER)
                 .contentTextSize(14f)
                 .buttonTexts(new String[]{"确定", "取消"});
         dialog.setButtonListeners(new DialogButtonListener[]{new ReceiveOrderAction(this, dialog), new CloseOrderCancelAction(this, dialog)});

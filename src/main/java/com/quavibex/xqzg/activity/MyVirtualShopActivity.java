@@ -125,7 +125,7 @@ public class MyVirtualShopActivity extends BasePullToRefreshActivity implements 
         goodsAdapter = new FavGoodsAdapter(this, headerView, goodsList);
         // Single-column span layout; the header view is passed to the adapter, so adapter position
         // 0 is the header, not a goods item.
-        layoutManager = new SpanLayoutManager(1, 1);
+        layoutManager = new SpanLayoutManager(1, SpanLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(goodsAdapter);
         recyclerView.addItemDecoration(new TopOffsetDecoration());

@@ -154,7 +154,7 @@ public class SuperUserManagerActivity extends BaseImmerToolBarActivity {
 
     @Override
     protected void initList() {
-        SpanLayoutManager layoutManager = new SpanLayoutManager(1, 1);
+        SpanLayoutManager layoutManager = new SpanLayoutManager(1, SpanLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new ItemSpacingDecoration(2));
         underlineUsers = new ArrayList<>();
