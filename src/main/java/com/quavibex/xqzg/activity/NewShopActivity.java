@@ -258,8 +258,6 @@ public class NewShopActivity extends BasePullToRefreshActivity implements TabLay
             if (getLoadingDialog().isShowing() && notesTitle.contains("(")) {
                 getLoadingDialog().dismiss();
             }
-            // lastPos and count below are computed but not read.
-            int lastPos = goods.size();
             // Page 1 replaces the list and refreshes shop and shopId from the response, then
             // re-inserts the shop header at index 0.
             if (goodsPage == 1) {
@@ -309,7 +307,6 @@ public class NewShopActivity extends BasePullToRefreshActivity implements TabLay
                     notes.add(0, new ResultEntityResp().setResp(shop));
                     adapter.setRecords(notes);
                 }
-                int count = goods.size();
                 com.sina.weibo.sdk.b.f.c("TAG", "notify==onGetStoreDetailSuccess");
                 adapter.notifyDataSetChanged();
             }
@@ -339,7 +336,6 @@ public class NewShopActivity extends BasePullToRefreshActivity implements TabLay
                 getLoadingDialog().dismiss();
             }
             loading = false;
-            int lastPos = notes.size();
 
             if (notesPage == 1) { //如果是第一页需要单独处理
                 notes.clear();
@@ -370,7 +366,6 @@ public class NewShopActivity extends BasePullToRefreshActivity implements TabLay
             if (adapter != null) {
                 adapter.setTitles(new String[]{allGoodsTitle, notesTitle});
                 adapter.setRecords(notes);
-                int count = notes.size();
                 adapter.notifyDataSetChanged();
                 com.sina.weibo.sdk.b.f.c("TAG", "notify==onGetNotesStoreSuccess");
             }
