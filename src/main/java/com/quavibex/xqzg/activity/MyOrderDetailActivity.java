@@ -182,7 +182,7 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
         }
     }
 
-    private void initPullToRefresh() {
+    private void showOrder() {
         if (order != null) {
             //订单关闭原因
             if (!TextUtils.isEmpty(order.getCancelReason())) {
@@ -371,7 +371,7 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
         }
 
         companyName = order.getLogiName();
-        // Type 1002 hides the action bar, but a later branch in initPullToRefresh for status 0
+        // Type 1002 hides the action bar, but a later branch in showOrder for status 0
         // does not re-show it. Statuses 3 and 4097 hide it as well.
         if (type == 1002) {
             myOrderFunction.setVisibility(View.GONE);
@@ -390,7 +390,7 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.myorder_btn_delete:
-                // The button's own label decides the action, so the texts set in initPullToRefresh
+                // The button's own label decides the action, so the texts set in showOrder
                 // and the strings compared here must stay identical. A label set in one place but
                 // not matched here makes the click do nothing.
                 String leftBtn = ((String) deleteButton.getText()).trim();
@@ -668,7 +668,7 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
             getLoadingDialog().dismiss();
             super.onGetOrderDetailSuccess(resp);
             refreshComplete();
-            // order is replaced even when the data is null. In that case initPullToRefresh does
+            // order is replaced even when the data is null. In that case showOrder does
             // nothing, and a previous hotline is kept.
             order = resp.getData();
             if (resp.getData() != null && null != resp.getData().getHotline()) {
@@ -682,7 +682,7 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
                     phoneInfoText.setVisibility(View.GONE);
                 }
             }
-            initPullToRefresh();
+            showOrder();
 
         }
 

@@ -94,7 +94,7 @@ public class NewShopActivity extends BasePullToRefreshActivity implements TabLay
 
     @Override
     protected void initView() {
-        initPullToRefresh();
+        bindViews();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class NewShopActivity extends BasePullToRefreshActivity implements TabLay
     public void onClick(View view) {
     }
 
-    private void initPullToRefresh() {
+    private void bindViews() {
         recyclerView = (EmptyRecyclerView) findViewById(R.id.rv);
         tabMenu = (TabLayoutMenu) findViewById(R.id.tabLayout);
         recyclerView.post(new ActionBarHeightRunnable(NewShopActivity.this));

@@ -86,9 +86,9 @@ public class ReceivingActivity extends BaseToolBarActivity implements
 
     @Override
     protected void initView() {
-        // The views are looked up here, so they already exist before initViews and bindListeners
+        // The views are looked up here, so they already exist before initList and initListener
         // use them.
-        initViews2();
+        bindViews();
     }
 
     @Override
@@ -270,7 +270,7 @@ public class ReceivingActivity extends BaseToolBarActivity implements
     }
 
 
-    private void initViews2() {
+    private void bindViews() {
         setSearchMode(true, 3);
         setToolbarBackground(R.color.colorC6);
         setBackIcon(R.drawable.icon_wn_back);
