@@ -14,6 +14,6 @@ class CancelDialogListener implements DialogButtonListener {
 
     @Override
     public void perform() {
-        owner.activity.loadingDialog.dismiss();
+        owner.activity.deleteDialog.dismiss();
     }
 }

@@ -21,6 +21,6 @@ class ConfirmDeleteListener implements DialogButtonListener {
         // it is sent.
         owner.activity.getLoadingDialog().show();
         owner.activity.userEngine.RemoveManager(user.getMemberId());
-        owner.activity.loadingDialog.dismiss();
+        owner.activity.deleteDialog.dismiss();
     }
 }

@@ -264,17 +264,17 @@ public class SettingActivity extends BaseToolBarActivity implements OnItemClickL
         @Override
         public void onCheckPayPwdFail(int errorCode, String errorMsg) {
             getLoadingDialog().dismiss();
-            MessageDialog removeDialog = new MessageDialog(SettingActivity.this)
+            MessageDialog setPasswordDialog = new MessageDialog(SettingActivity.this)
                     .buttonCount(1);
-            removeDialog.content("您还未设置支付密码，请先设置支付密码！")
+            setPasswordDialog.content("您还未设置支付密码，请先设置支付密码！")
                     .titleVisible(false)
                     .style(0)
                     .contentGravity(Gravity.CENTER)
                     .contentTextSize(14f)
                     .buttonTexts(new String[]{"前往设置"})
                     .buttonBackgrounds(new int[]{R.drawable.btn_normal_selector});
-            removeDialog.setButtonListeners(new DialogButtonListener[]{new SettingSetPayPasswordListener(this, removeDialog)});
-            removeDialog.show();
+            setPasswordDialog.setButtonListeners(new DialogButtonListener[]{new SettingSetPayPasswordListener(this, setPasswordDialog)});
+            setPasswordDialog.show();
         }
     }
 

@@ -69,7 +69,7 @@ public class SuperUserManagerActivity extends BaseImmerToolBarActivity {
     private String role, newRemark;
     String nickName;
     private String avatarUrl;
-    MessageDialog loadingDialog;
+    MessageDialog deleteDialog;
     ArrayList<GetSuperUnderlineResp.DataEntity.UnderlineUser> underlineUsers;
 
     private LinearLayout functionLayout;

@@ -41,14 +41,14 @@ class UnderlineUserClickListener implements OnItemClickListener {
             final GetSuperUnderlineResp.DataEntity.UnderlineUser user = activity.underlineUsers.get(position);
             // 删除点击
             if (view.getId() == R.id.btDelete) {
-                activity.loadingDialog = new MessageDialog(activity);
+                activity.deleteDialog = new MessageDialog(activity);
                 // The remark takes precedence over the nickname when it is non-null.
                 String message = "删除后,你再也得不到" + (user.getNicknameRemark() != null ? user.getNicknameRemark() :
                         user.getNickName()) + "的返利了哦!";
-                activity.loadingDialog.titleVisible(true).title
+                activity.deleteDialog.titleVisible(true).title
                         ("确定删除掌柜").titleColor(Color.parseColor("#ef6c00")).titleSize(16F).style(1).contentGravity(Gravity.CENTER).contentTextSize(14F).buttonTexts
                         (new String[]{"取消", "确定"}).buttonColors(new int[]{Color.parseColor("#ef6c00")});
-                activity.loadingDialog.setButtonListeners(new DialogButtonListener[]{new CancelDialogListener(this),
+                activity.deleteDialog.setButtonListeners(new DialogButtonListener[]{new CancelDialogListener(this),
                         new ConfirmDeleteListener(this, user)});
                 SpannableString spannableString = new SpannableString(message);
                 // The span skips the fixed 10-character prefix and the 6-character suffix of the
@@ -57,8 +57,8 @@ class UnderlineUserClickListener implements OnItemClickListener {
                         .SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ef6c00")), 10, message.length() -
                         6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                activity.loadingDialog.content(spannableString);
-                activity.loadingDialog.show();
+                activity.deleteDialog.content(spannableString);
+                activity.deleteDialog.show();
             } else if (view.getId() == R.id.btRemarks) {
                 Navigator.startAddRemark(activity, "修改备注名", user
                         .getNicknameRemark()
