@@ -37,7 +37,7 @@ class LogisticsLoadMoreListener implements SwipeMenuRecyclerView.LoadMoreListene
     }
 
     @Override
-    public void onScrolled(View itemView, int viewType, int position) {
+    public void onScrolled(View view, int dx, int dy) {
 
     }
 

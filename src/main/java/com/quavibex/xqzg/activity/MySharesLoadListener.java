@@ -32,7 +32,7 @@ class MySharesLoadListener implements SwipeMenuRecyclerView.LoadMoreListener {
     }
 
     @Override
-    public void onScrolled(View itemView, int position, int viewType) {
+    public void onScrolled(View view, int dx, int dy) {
 
     }
 

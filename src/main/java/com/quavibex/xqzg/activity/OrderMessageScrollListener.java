@@ -40,7 +40,7 @@ class OrderMessageScrollListener implements SwipeMenuRecyclerView.LoadMoreListen
     }
 
     @Override
-    public void onScrolled(View View, int l, int r) {
+    public void onScrolled(View view, int dx, int dy) {
 
     }
 }

@@ -42,7 +42,7 @@ class OrderRefundScrollListener implements SwipeMenuRecyclerView.LoadMoreListene
     }
 
     @Override
-    public void onScrolled(View View, int l, int r) {
+    public void onScrolled(View view, int dx, int dy) {
 
     }
 }

@@ -32,7 +32,7 @@ class PreBalanceLoadListener implements SwipeMenuRecyclerView.LoadMoreListener {
     }
 
     @Override
-    public void onScrolled(View itemView, int position, int adapterPosition) {
+    public void onScrolled(View view, int dx, int dy) {
 
     }
 

@@ -41,7 +41,7 @@ class SelectCouponScrollListener implements SwipeMenuRecyclerView.LoadMoreListen
     }
 
     @Override
-    public void onScrolled(View View, int l, int r) {
+    public void onScrolled(View view, int dx, int dy) {
 
     }
 }

@@ -33,7 +33,7 @@ class SystemMessageRefreshListener implements SwipeMenuRecyclerView.LoadMoreList
     }
 
     @Override
-    public void onScrolled(View view, int position, int menuPosition) {
+    public void onScrolled(View view, int dx, int dy) {
     }
 
     @Override

@@ -31,7 +31,7 @@ class VirtualShopLoadListener implements SwipeMenuRecyclerView.LoadMoreListener 
     }
 
     @Override
-    public void onScrolled(View itemView, int position, int viewType) {
+    public void onScrolled(View view, int dx, int dy) {
 
     }
 
