@@ -180,15 +180,15 @@ public class MyVirtualShopActivity extends BasePullToRefreshActivity implements 
         switch (v.getId()) {
             case R.id.bottom_layout:
                 ShareDialog dialog = DialogHelper.createShareDialogWithOptions(this, null, false);
-                SimpleGoodResp s = new SimpleGoodResp();
-                s.setLikeCount(0);
-                s.setGoodName(userProfile.getNickname() + "给你推荐了一家好店");
-                s.setGoodsId(0);
-                s.setGoodsDescription("帮乡亲卖货就上乡亲直供~");
-                s.setListGallery(new ArrayList<String>());
-                s.setImgUrl(userProfile.getFace());
-                s.setPrice(0.0);
-                dialog.prepareShare(s, false);
+                SimpleGoodResp shareGoods = new SimpleGoodResp();
+                shareGoods.setLikeCount(0);
+                shareGoods.setGoodName(userProfile.getNickname() + "给你推荐了一家好店");
+                shareGoods.setGoodsId(0);
+                shareGoods.setGoodsDescription("帮乡亲卖货就上乡亲直供~");
+                shareGoods.setListGallery(new ArrayList<String>());
+                shareGoods.setImgUrl(userProfile.getFace());
+                shareGoods.setPrice(0.0);
+                dialog.prepareShare(shareGoods, false);
                 dialog.show();
                 dialog.setShareListener(new VirtualShopShareListener(this));
                 break;
@@ -265,11 +265,11 @@ public class MyVirtualShopActivity extends BasePullToRefreshActivity implements 
     @Override
     public void onFun2Click() {
         super.onFun2Click();
-        Intent tp = Navigator.categoryIntent(this, 0);
-        tp.putExtra("flag", "choosen");
-        tp.putExtra("INTENT_FLAG_TYPE", 7);
+        Intent intent = Navigator.categoryIntent(this, 0);
+        intent.putExtra("flag", "choosen");
+        intent.putExtra("INTENT_FLAG_TYPE", 7);
         // Request code 0x1010 is matched in onActivityResult to refresh after goods are chosen.
-        this.startActivityForResult(tp, 0x1010);
+        this.startActivityForResult(intent, 0x1010);
     }
 
     @Override

@@ -22,11 +22,11 @@ class ShareGoodsClickListener implements OnItemClickListener {
     public void onItemClick(View v, int pos) {
         switch (v.getId()) {
             case R.id.goods_shop_rl:
-                int store_id = activity.shares.get(pos).getStore_id();
+                int storeId = activity.shares.get(pos).getStore_id();
                 // The shop click is logged through systemEngine, while the goods click uses
                 // BehaviorTracker.
-                activity.systemEngine.behavior(activity.getActivity(), 6, "店铺", store_id + "");
-                Navigator.openShop(activity.getActivity(), store_id);
+                activity.systemEngine.behavior(activity.getActivity(), 6, "店铺", storeId + "");
+                Navigator.openShop(activity.getActivity(), storeId);
                 break;
             case R.id.goods_sell:
                 BehaviorTracker.getInstance().report(activity.getActivity(), 10, "商品详情", activity.shares.get(pos).getGoods_id() + "");

@@ -145,8 +145,8 @@ public class SuperUserManagerActivity extends BaseImmerToolBarActivity {
         int[] widthAndHeight = DeviceUtil.getScreenSize(this);
         // The header picture height is one third of the screen width, for example 1080 px gives
         // 360 px, and the toolbar scroll listener works from that value.
-        int mHeadpicHeight = widthAndHeight[0] / 3;
-        recyclerView.addOnScrollListener(new ToolbarScrollListener(this, mHeadpicHeight));
+        int headerHeight = widthAndHeight[0] / 3;
+        recyclerView.addOnScrollListener(new ToolbarScrollListener(this, headerHeight));
         // The adapter is created in initViews, so this has to run after initViews or it hits a
         // null adapter.
         adapter.setItemListener(new UnderlineUserClickListener(this));

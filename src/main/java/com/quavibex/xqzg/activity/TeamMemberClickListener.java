@@ -54,12 +54,12 @@ class TeamMemberClickListener implements OnItemClickListener {
                     if (EnvConfig.isPreview()) {
                         userId = rcUser.getMemberId() + "_test";
                     }
-                    String kefuNickName = rcUser.getNicknameRemark();
+                    String chatTitle = rcUser.getNicknameRemark();
                     // For the chat title an empty remark also falls back to the nickname.
-                    if (TextUtils.isEmpty(kefuNickName)) {
-                        kefuNickName = rcUser.getNickName();
+                    if (TextUtils.isEmpty(chatTitle)) {
+                        chatTitle = rcUser.getNickName();
                     }
-                    RongIM.getInstance().startConversation(activity, Conversation.ConversationType.PRIVATE, userId, kefuNickName);
+                    RongIM.getInstance().startConversation(activity, Conversation.ConversationType.PRIVATE, userId, chatTitle);
                     break;
                 default:
                     Navigator.openMemberDetail(activity,

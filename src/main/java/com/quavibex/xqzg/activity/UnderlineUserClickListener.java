@@ -67,16 +67,16 @@ class UnderlineUserClickListener implements OnItemClickListener {
                 GetSuperUnderlineResp.DataEntity.UnderlineUser underlineUser = activity.underlineUsers.get
                         (position);
                 // Outside production, staging and preview the chat target stays empty.
-                String formatData = "";
+                String targetId = "";
                 if (EnvConfig.isProduction()) {
-                    formatData += underlineUser.getMemberId();
+                    targetId += underlineUser.getMemberId();
                 }
                 if (EnvConfig.isStaging()) {
                     // Staging and preview both use an id with a _test suffix.
-                    formatData = underlineUser.getMemberId() + "_test";
+                    targetId = underlineUser.getMemberId() + "_test";
                 }
                 if (EnvConfig.isPreview()) {
-                    formatData = underlineUser.getMemberId() + "_test";
+                    targetId = underlineUser.getMemberId() + "_test";
                 }
                 String title;
                 // The chat title checks for an empty remark, while the other branches check only
@@ -86,7 +86,7 @@ class UnderlineUserClickListener implements OnItemClickListener {
                 } else {
                     title = underlineUser.getNicknameRemark();
                 }
-                RongIM.getInstance().startConversation(activity, Conversation.ConversationType.PRIVATE, formatData,
+                RongIM.getInstance().startConversation(activity, Conversation.ConversationType.PRIVATE, targetId,
                         title);
             } else {
                 // A memberId extra that is nonzero means this screen shows someone else's team, so
