@@ -362,15 +362,15 @@ public class MyInformation extends BaseToolBarActivity implements View.OnTouchLi
                 }
 
             }else if(resultCode==RESULT_OK&&requestCode==2){
-                String str = data.getStringExtra("INTENT_FLAG_OBJ");
+                String nickname = data.getStringExtra("INTENT_FLAG_OBJ");
                 // A null nickname result leaves the shown name and the profile unchanged. The
                 // signature branch has no such guard.
-                if(str!=null){
-                    nicknameText.setText(str);
+                if(nickname!=null){
+                    nicknameText.setText(nickname);
                     if(userProfile==null){
                         userProfile=AccountManager.getInstance().getProfile();
                     }
-                    userProfile.setNickname(str);
+                    userProfile.setNickname(nickname);
                     AccountManager.getInstance().setProfile(userProfile);
                      /*
                     刷新昵称
@@ -381,8 +381,8 @@ public class MyInformation extends BaseToolBarActivity implements View.OnTouchLi
                     updateImDisplayInfo(userProfile.getMemberId() + "", userProfile.getNickname(), "");
                 }
             }else if(resultCode==RESULT_OK&&requestCode==3){
-                String str = data.getStringExtra("INTENT_FLAG_OBJ");
-                signatureText.setText(str);
+                String signature = data.getStringExtra("INTENT_FLAG_OBJ");
+                signatureText.setText(signature);
                 if(userProfile==null){
                     userProfile=AccountManager.getInstance().getProfile();
                 }
@@ -410,7 +410,7 @@ public class MyInformation extends BaseToolBarActivity implements View.OnTouchLi
         req.setMember_id(AccountManager.getInstance().getMemberId());
         req.setFace(resultJson);
         userProfile.setFace(resultJson);
-        updateImName(userProfile.getMemberId() + "",resultJson);
+        updateImFace(userProfile.getMemberId() + "",resultJson);
         // The finally block sends the settings request even when displaying the image throws and
         // the method returns early.
         try{
@@ -422,7 +422,7 @@ public class MyInformation extends BaseToolBarActivity implements View.OnTouchLi
         }
     }
 
-    private void updateImName(String userId,String photo){
+    private void updateImFace(String userId,String photo){
         // A new RCUserInfo is used when loadUserInfo has no row for this id.
         RCUserInfo userInfo=DatabaseHelper.getInstance().loadUserInfo(userId);
         if (userInfo == null) userInfo = new RCUserInfo();
