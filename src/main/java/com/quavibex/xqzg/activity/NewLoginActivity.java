@@ -337,32 +337,32 @@ public class NewLoginActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         int count = pagerAdapter.getCount();
         if(count == 1) {
             return;
         }
         // Copy pages map to their real counterparts: index 0 lights dot count-3 (2 for five items)
-        // and the last index lights dot 0; otherwise dot i-1.
-        if(i == 0 || i == count - 1) {
-            if(i == 0) {
+        // and the last index lights dot 0; otherwise dot position-1.
+        if(position == 0 || position == count - 1) {
+            if(position == 0) {
                 pageIndicator.onPageSelected(count - 3);
-            } else if(i == count - 1) {
+            } else if(position == count - 1) {
                 pageIndicator.onPageSelected(0);
             }
         } else {
-            pageIndicator.onPageSelected(i - 1);
+            pageIndicator.onPageSelected(position - 1);
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
-        if(i == ViewPager.SCROLL_STATE_DRAGGING) {
-        } else if(i == ViewPager.SCROLL_STATE_IDLE) {
+    public void onPageScrollStateChanged(int state) {
+        if(state == ViewPager.SCROLL_STATE_DRAGGING) {
+        } else if(state == ViewPager.SCROLL_STATE_IDLE) {
             int curIndex = guidePager.getCurrentItem();
             int count = pagerAdapter.getCount();
             // Once scrolling stops on a copy page, jump without animation to the matching real
