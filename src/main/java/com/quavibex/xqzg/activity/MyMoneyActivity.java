@@ -195,7 +195,7 @@ public class MyMoneyActivity extends BaseToolBarActivity implements MessageListe
             }
 
             if(AccountManager.getInstance().getBalance().getFrozenBalance()>0&&WNApplication.enabled){
-                WNApplication.enabled=(false);
+                WNApplication.enabled=false;
                 frozenBalanceView.setNumber(Float.parseFloat(AccountManager.getInstance().getBalance().getFrozenBalance() + ""));
                 frozenBalanceView.setDuration(3000L);
                 frozenBalanceView.start();

@@ -99,7 +99,6 @@ public class SelectGoodsActivity extends BaseImmerToolBarActivity {
         if (goods != null) {
             if (goods.getListGallery() != null && !goods.getListGallery().isEmpty()) {
                 ImageLoader.loadImage(goods.getListGallery().get(0), smallGoodsImage, this);
-                DeviceUtil.getScreenWidth(this);
 
             }
             products = goods.getListSimpleProductResp();

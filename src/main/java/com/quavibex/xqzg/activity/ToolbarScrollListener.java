@@ -38,8 +38,7 @@ class ToolbarScrollListener extends RecyclerView.OnScrollListener {
         if (scollYDistance <= threshold) {
             // Alpha grows with distance relative to screen width. On a 1080px-wide screen, a 216px
             // scroll gives 216/1080*500 = 100. Negative results clamp to 0.
-            float alphas = (float) scollYDistance / DeviceUtil.getScreenSize(activity)[0] * 500;
-            alpha = (int) alphas;
+            alpha = (int) ((float) scollYDistance / DeviceUtil.getScreenSize(activity)[0] * 500);
             Log.e("TAG", "alpha == " + alpha);
             if (alpha <= 0) alpha = 0;
             activity.setTitle("");
