@@ -304,21 +304,21 @@ public class MyOrderDetailActivity extends BasePullToRefreshActivity implements 
                     // A null refund status leaves the status text hidden. Values outside 1 to 6
                     // show an empty status text.
                     if (order.getRefundStatus() != null) {
-                        String statusString1 = "";
+                        String refundStatusLabel = "";
                         // While the refund is pending, deletion is hidden as well, so no action is
                         // left.
                         if (order.getRefundStatus() == 1 || order.getRefundStatus() == 2) {
-                            statusString1 = "待退款";
+                            refundStatusLabel = "待退款";
                             cancelReasonText.setVisibility(View.GONE);
                             deleteButton.setVisibility(View.GONE);
                         } else if (order.getRefundStatus() == 3 || order.getRefundStatus() == 4) {
-                            statusString1 = "已退款";
+                            refundStatusLabel = "已退款";
                             cancelReasonText.setVisibility(View.GONE);
                         } else if (order.getRefundStatus() == 5 || order.getRefundStatus() == 6) {
-                            statusString1 = "拒绝退款";
+                            refundStatusLabel = "拒绝退款";
                         }
                         refundStatusText.setVisibility(View.VISIBLE);
-                        refundStatusText.setText(statusString1);
+                        refundStatusText.setText(refundStatusLabel);
                     }
                     orderEngine.getLogisticsInfo(order.getOrderNum());
                     break;

@@ -300,29 +300,29 @@ public class ReceivingActivity extends BaseToolBarActivity implements
                 }
                 break;
             case 3006:
-                Bundle data3 = message.getData();
-                AddressBean address2 = (AddressBean) data3
+                Bundle editedData = message.getData();
+                AddressBean editedAddress = (AddressBean) editedData
                         .getSerializable("address");
                 int index = -1;
-                if (address2 != null) {
+                if (editedAddress != null) {
                     for (int i = 0; i < addressList.size(); i++) {
                         // Entries are matched by addr_id. If the edited address is not in the
                         // list, nothing is replaced.
-                        if (addressList.get(i).getAddr_id() == address2
+                        if (addressList.get(i).getAddr_id() == editedAddress
                                 .getAddr_id()) {
                             index = i;
                             break;
                         }
                     }
                     if (index != -1) {
-                        addressList.set(index, address2);
+                        addressList.set(index, editedAddress);
                     }
                 }
                 addressAdapter.notifyDataSetChanged();
                 // In select mode, even an edited address that was not in the list is returned and
                 // the screen closes.
                 if (selectMode) {
-                    onItemClick(address2);
+                    onItemClick(editedAddress);
                 }
                 break;
         }

@@ -203,10 +203,10 @@ public class SearchActivity extends BaseToolBarActivity implements ItemListener{
 	}
 
 	@Override
-	public void onItemInserted(Object adapter, int items) {
+	public void onItemInserted(Object history, int items) {
 		// The Object argument must be an ArrayList<HistorySearchBean>. The unchecked cast throws
 		// ClassCastException otherwise.
-		ArrayList<HistorySearchBean> beans = (ArrayList<HistorySearchBean>) adapter;
+		ArrayList<HistorySearchBean> beans = (ArrayList<HistorySearchBean>) history;
 		updateHistory(beans, items);
 	}
 
@@ -214,8 +214,8 @@ public class SearchActivity extends BaseToolBarActivity implements ItemListener{
 	 * A change notification is handled as a removal.
 	 */
 	@Override
-	public void onItemChanged(Object adapter, int viewItem, int items) {
-		ArrayList<HistorySearchBean> beans = (ArrayList<HistorySearchBean>) adapter;
+	public void onItemChanged(Object history, int viewItem, int items) {
+		ArrayList<HistorySearchBean> beans = (ArrayList<HistorySearchBean>) history;
 		removeHistoryItem(beans, viewItem, items);
 
 	}
@@ -224,8 +224,8 @@ public class SearchActivity extends BaseToolBarActivity implements ItemListener{
 	 * A move notification is handled as an insertion.
 	 */
 	@Override
-	public void onItemMoved(Object adapter, int viewItem, int items) {
-		ArrayList<HistorySearchBean> beans = (ArrayList<HistorySearchBean>) adapter;
+	public void onItemMoved(Object history, int viewItem, int items) {
+		ArrayList<HistorySearchBean> beans = (ArrayList<HistorySearchBean>) history;
 		insertHistoryItem(beans, viewItem, items);
 	}
 
