@@ -50,7 +50,7 @@ public class OldSuperUserOrderManagerActivity extends BaseImmerToolBarActivity i
     private int orderType = 1;
     private ImageView vipBadge;
     private ManagerOrderEngine managerOrderEngine;
-    private ManagerOrderCallback2 managerOrderCallback;
+    private OrderListCallback managerOrderCallback;
     private int pageNo = 1;//请求更多分页
     private List<SuperOrderBean> orders;
     private int totalOrders = 0;
@@ -83,7 +83,7 @@ public class OldSuperUserOrderManagerActivity extends BaseImmerToolBarActivity i
             avatar = AccountManager.getInstance().getProfile().getFace();
 
         managerOrderEngine = new ManagerOrderEngine();
-        managerOrderCallback = new ManagerOrderCallback2();
+        managerOrderCallback = new OrderListCallback();
 
     }
 
@@ -254,7 +254,7 @@ public class OldSuperUserOrderManagerActivity extends BaseImmerToolBarActivity i
         }
     }
 
-    private class ManagerOrderCallback2 extends ManagerOrderCallback.Stub {
+    private class OrderListCallback extends ManagerOrderCallback.Stub {
         @Override
         public void getManagerOrderTotalSuccess(GetSuperInfoResp orderTotal) {
             if (orderAmountView == null || orderPriceView == null) return;
