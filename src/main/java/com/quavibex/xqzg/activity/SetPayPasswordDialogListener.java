@@ -10,22 +10,22 @@ import com.quavibex.xqzg.widget.dialog.MessageDialog;
  */
 class SetPayPasswordDialogListener implements DialogButtonListener {
 
-    final FillOrdersActivity.UserCallbackHandler activity;
+    final FillOrdersActivity.UserCallbackHandler callback;
 
     final MessageDialog dialog;
 
-    SetPayPasswordDialogListener(FillOrdersActivity.UserCallbackHandler activity,
+    SetPayPasswordDialogListener(FillOrdersActivity.UserCallbackHandler callback,
                                  MessageDialog dialog) {
-        this.activity = activity;
+        this.callback = callback;
         this.dialog = dialog;
     }
 
     @Override
     public void perform() {
         dialog.dismiss();
-        Intent intent = new Intent(activity.fillOrdersActivity, SetPayPasswordActivity.class);
+        Intent intent = new Intent(callback.fillOrdersActivity, SetPayPasswordActivity.class);
         // Request code 1002 matches the other order listener, so both go through the same result
         // branch.
-        activity.fillOrdersActivity.startActivityForResult(intent, 1002);
+        callback.fillOrdersActivity.startActivityForResult(intent, 1002);
     }
 }

@@ -10,22 +10,22 @@ import com.quavibex.xqzg.widget.dialog.MessageDialog;
  */
 class SetPayPasswordListener implements DialogButtonListener {
 
-    final FillOrdersActivity.OrderCallbackHandler activity;
+    final FillOrdersActivity.OrderCallbackHandler callback;
 
     final MessageDialog dialog;
 
-    SetPayPasswordListener(FillOrdersActivity.OrderCallbackHandler activity, MessageDialog dialog) {
-        this.activity = activity;
+    SetPayPasswordListener(FillOrdersActivity.OrderCallbackHandler callback, MessageDialog dialog) {
+        this.callback = callback;
         this.dialog = dialog;
     }
 
     @Override
     public void perform() {
         dialog.dismiss();
-        Intent intent = new Intent(activity.fillOrdersActivity, SetPayPasswordActivity.class);
+        Intent intent = new Intent(callback.fillOrdersActivity, SetPayPasswordActivity.class);
         // Type 3 is passed to the password screen, unlike the other listener, which sends no type.
         intent.putExtra("type", 3);
         // Request code 1002 lets the order page handle the returned result.
-        activity.fillOrdersActivity.startActivityForResult(intent, 1002);
+        callback.fillOrdersActivity.startActivityForResult(intent, 1002);
     }
 }
