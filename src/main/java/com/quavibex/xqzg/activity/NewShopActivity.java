@@ -55,7 +55,7 @@ public class NewShopActivity extends BasePullToRefreshActivity implements TabLay
      * 手记页码
      */
     int notesPage = 1;
-    ShareHelper progressHelper;
+    ShareHelper noteShareHelper;
     SimpleGoodResp selectedGood;
     ResultEntityResp selectedNote;
     GoodsEngine goodsEngine;
@@ -158,7 +158,7 @@ public class NewShopActivity extends BasePullToRefreshActivity implements TabLay
      */
     public ResultEntityResp buildGoodFromNote(int
                                                       position) {
-        progressHelper = new ShareHelper();
+        noteShareHelper = new ShareHelper();
         ResultEntityResp note = notes.get(position);
         selectedGood = new SimpleGoodResp();
         selectedGood.setLikeCount((int) note.getStoreNotesShareTotal());

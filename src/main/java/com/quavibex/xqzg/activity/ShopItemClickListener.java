@@ -42,17 +42,17 @@ class ShopItemClickListener implements OnItemClickListener {
                 activity.selectedNote = activity.buildGoodFromNote(position);
                 // The listener keeps the position so a successful share can bump that note's share
                 // count.
-                activity.progressHelper.setCallback(new ShopNoteShareListener(this, position));
+                activity.noteShareHelper.setCallback(new ShopNoteShareListener(this, position));
 
                 // With images, they are fetched before sharing and a loading dialog covers the
                 // wait; otherwise sharing starts at once.
                 if (!activity.selectedGood.getListGallery().isEmpty()) {
                     activity.getLoadingDialog().setMessage("正在拉取图片").show();
-                    activity.progressHelper.shareGoods(activity.selectedGood);
-                    activity.progressHelper.shareImages(activity);
+                    activity.noteShareHelper.shareGoods(activity.selectedGood);
+                    activity.noteShareHelper.shareImages(activity);
                 } else {
-                    activity.progressHelper.shareGoods(activity.selectedGood);
-                    activity.progressHelper.shareToMoments(activity);
+                    activity.noteShareHelper.shareGoods(activity.selectedGood);
+                    activity.noteShareHelper.shareToMoments(activity);
                 }
                 // The note share is reported right away, before the share outcome is known.
                 activity.storeEngine.getNotesShare(activity.selectedNote.getStoreNotesId(), AccountManager.getInstance().getMemberId());
