@@ -7,19 +7,26 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.quavibex.xqzg.activity.BrowserActivity;
+import android.graphics.Bitmap;
 
 import com.quavibex.xqzg.application.AccountManager;
+import com.quavibex.xqzg.application.ImageUploader;
+import com.quavibex.xqzg.application.InitManager;
 import com.quavibex.xqzg.application.Threads;
 import com.quavibex.xqzg.network.engine.UserEngine;
 import com.quavibex.xqzg.network.impl.UserCallback;
 import com.quavibex.xqzg.network.okhttp.OkHttpClientManager;
 import com.quavibex.xqzg.network.resp.GetUserResp;
 import com.quavibex.xqzg.utils.EnvConfig;
+import com.quavibex.xqzg.utils.PrefsUtils;
 import com.squareup.okhttp.Dispatcher;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Scanner;
@@ -40,6 +47,28 @@ public final class AppTestSupport {
         EnvConfig.setEnvironmentIp(server.baseUrl());
         EnvConfig.setEnvironment(1);
         return server;
+    }
+
+    /**
+     * As at the app's start, fetches the upload keys; the uploader reads them and its endpoint
+     * once, so it is started afresh against the stand-in.
+     */
+    public static void uploadTo(ShopServer server) throws Exception {
+        InitManager.getInstance().initOss();
+        awaitIdle();
+        PrefsUtils.putSettingString("key_oss_endpoint", "http://127.0.0.1:" + server.port());
+        java.lang.reflect.Field uploader = ImageUploader.class.getDeclaredField("instance");
+        uploader.setAccessible(true);
+        uploader.set(null, null);
+    }
+
+    /** A small JPEG in the app's cache, as a picked photo. */
+    public static File photo(String name) throws IOException {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        return photo;
     }
 
     /** Signs in as the server's demo account through the app's own engine and keeps its profile. */

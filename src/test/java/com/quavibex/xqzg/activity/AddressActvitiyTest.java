@@ -49,6 +49,22 @@ public class AddressActvitiyTest {
         server.stop();
     }
 
+    /** Opens the editor that the list's add or modify tap started. */
+    private static AddressActvitiy editorFrom(ReceivingActivity list) {
+        AddressActvitiy editor = Robolectric.buildActivity(AddressActvitiy.class,
+                FillOrdersActivityTest.next(list, AddressActvitiy.class)).setup().get();
+        AppTestSupport.awaitIdle();
+        return editor;
+    }
+
+    /** Pastes the text into the editor, parses it and saves. */
+    private static void parseAndSave(AddressActvitiy editor, String text) {
+        ((EditText) editor.findViewById(R.id.et_auto_text)).setText(text);
+        editor.findViewById(R.id.auto_parse).performClick();
+        editor.findViewById(R.id.address_sub).performClick();
+        AppTestSupport.awaitIdle();
+    }
+
     @Test
     public void aParsedAddressIsAddedToTheListAndOneWithoutPhoneIsRefused() {
         ReceivingActivity list = Robolectric.buildActivity(ReceivingActivity.class).setup().get();
@@ -96,24 +112,14 @@ public class AddressActvitiyTest {
         ReceivingActivity list = Robolectric.buildActivity(ReceivingActivity.class).setup().get();
         AppTestSupport.awaitIdle();
         list.findViewById(R.id.rl_address_manage_add_address).performClick();
-        AddressActvitiy editor = Robolectric.buildActivity(AddressActvitiy.class,
-                FillOrdersActivityTest.next(list, AddressActvitiy.class)).setup().get();
-        AppTestSupport.awaitIdle();
-        ((EditText) editor.findViewById(R.id.et_auto_text)).setText("李四 13912345678 广东省深圳市南山区科技园2号");
-        editor.findViewById(R.id.auto_parse).performClick();
-        editor.findViewById(R.id.address_sub).performClick();
-        AppTestSupport.awaitIdle();
+        AddressActvitiy editor = editorFrom(list);
+        parseAndSave(editor, "李四 13912345678 广东省深圳市南山区科技园2号");
 
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv);
         AppTestSupport.layout(rows, 480, 800);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.receining_modify_tv).performClick();
-        AddressActvitiy edit = Robolectric.buildActivity(AddressActvitiy.class,
-                FillOrdersActivityTest.next(list, AddressActvitiy.class)).setup().get();
-        AppTestSupport.awaitIdle();
-        ((EditText) edit.findViewById(R.id.et_auto_text)).setText("王五 13912345678 广东省深圳市福田区华强路3号");
-        edit.findViewById(R.id.auto_parse).performClick();
-        edit.findViewById(R.id.address_sub).performClick();
-        AppTestSupport.awaitIdle();
+        AddressActvitiy edit = editorFrom(list);
+        parseAndSave(edit, "王五 13912345678 广东省深圳市福田区华强路3号");
         assertTrue(edit.isFinishing());
         AppTestSupport.layout(rows, 480, 800);
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -126,9 +132,7 @@ public class AddressActvitiyTest {
         ReceivingActivity list = Robolectric.buildActivity(ReceivingActivity.class).setup().get();
         AppTestSupport.awaitIdle();
         list.findViewById(R.id.rl_address_manage_add_address).performClick();
-        AddressActvitiy editor = Robolectric.buildActivity(AddressActvitiy.class,
-                FillOrdersActivityTest.next(list, AddressActvitiy.class)).setup().get();
-        AppTestSupport.awaitIdle();
+        AddressActvitiy editor = editorFrom(list);
 
         editor.regionText.performClick();
         AppTestSupport.awaitIdle();

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,8 +18,6 @@ import android.widget.TextView;
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.R;
 import com.quavibex.xqzg.application.AccountManager;
-import com.quavibex.xqzg.application.ImageUploader;
-import com.quavibex.xqzg.application.InitManager;
 import com.quavibex.xqzg.application.WNApplication;
 import com.quavibex.xqzg.fragment.HomeUserFragment;
 import com.quavibex.xqzg.model.AppVersionBean;
@@ -39,8 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import stubserver.ShopServer;
@@ -108,17 +103,9 @@ public class ProfileSettingsTest {
 
     @Test
     public void aNewAvatarPickedRightAfterSignInIsUploadedAndSavedAsTheFace() throws Exception {
-        InitManager.getInstance().initOss();
-        AppTestSupport.awaitIdle();
-        PrefsUtils.putSettingString("key_oss_endpoint", "http://127.0.0.1:" + server.port());
-        Field uploader = ImageUploader.class.getDeclaredField("instance");
-        uploader.setAccessible(true);
-        uploader.set(null, null);
+        AppTestSupport.uploadTo(server);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
-        FileOutputStream out = new FileOutputStream(photo);
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
+        File photo = AppTestSupport.photo("face.jpg");
 
         MyInformation info = Robolectric.buildActivity(MyInformation.class).setup().get();
         info.findViewById(R.id.information_phone).performClick();

@@ -12,7 +12,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -21,14 +20,11 @@ import android.widget.TextView;
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.OneRowProvider;
 import com.quavibex.xqzg.R;
-import com.quavibex.xqzg.application.ImageUploader;
-import com.quavibex.xqzg.application.InitManager;
 import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.model.SimpleGoodResp;
 import com.quavibex.xqzg.network.engine.UserEngine;
 import com.quavibex.xqzg.network.req.OperateCollectionReq;
 import com.quavibex.xqzg.utils.Navigator;
-import com.quavibex.xqzg.utils.PrefsUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,8 +40,6 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -165,20 +159,10 @@ public class SharingAndNotesTest {
 
     @Test
     public void aNoteWithAPhotoAndALinkedGoodsShowsInTheStoresNotesAndWithoutTextIsRefused() throws Exception {
-        // As at the app's start, fetch the upload keys; the uploader reads them and its endpoint
-        // once, so start it afresh against the stand-in.
-        InitManager.getInstance().initOss();
-        AppTestSupport.awaitIdle();
-        PrefsUtils.putSettingString("key_oss_endpoint", "http://127.0.0.1:" + server.port());
-        Field uploader = ImageUploader.class.getDeclaredField("instance");
-        uploader.setAccessible(true);
-        uploader.set(null, null);
+        AppTestSupport.uploadTo(server);
         AddRecordActivity note = Robolectric.buildActivity(AddRecordActivity.class).setup().resume().get();
 
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.jpg");
-        FileOutputStream out = new FileOutputStream(photo);
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
+        File photo = AppTestSupport.photo("note.jpg");
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo.getAbsolutePath());
         note.onActivityResult(256, Activity.RESULT_OK, new Intent().putExtra("intent_selected_picture", picked));
@@ -210,11 +194,7 @@ public class SharingAndNotesTest {
         AddRecordActivity note = Robolectric.buildActivity(AddRecordActivity.class).setup().get();
         ArrayList<String> picked = new ArrayList<>();
         for (String name : new String[]{"first.jpg", "second.jpg"}) {
-            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-            FileOutputStream out = new FileOutputStream(photo);
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.close();
-            picked.add(photo.getAbsolutePath());
+            picked.add(AppTestSupport.photo(name).getAbsolutePath());
         }
         note.onActivityResult(256, Activity.RESULT_OK, new Intent().putExtra("intent_selected_picture", picked));
         RecyclerView grid = (RecyclerView) note.findViewById(R.id.rv);
