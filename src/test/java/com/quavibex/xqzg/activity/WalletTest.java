@@ -81,16 +81,21 @@ public class WalletTest {
         assertEquals("当前没有账户明细哦！", FillOrdersActivityTest.toastText());
     }
 
-    @Test
-    public void aWithdrawalAboveTheBalanceIsRefusedAndAValidOneIsListed() {
-        MyMoneyActivity wallet = openWallet();
+    /** Sets up the withdraw account from the wallet and confirms it. */
+    private static void addWithdrawAccount(MyMoneyActivity wallet, String name, String alipay) {
         wallet.findViewById(R.id.include_item).performClick();
         WithdrawAccountActivity account = next(wallet, WithdrawAccountActivity.class);
-        ((EditText) account.findViewById(R.id.account_setname)).setText("演示用户");
-        ((EditText) account.findViewById(R.id.account_setaccount)).setText("demo@alipay");
+        ((EditText) account.findViewById(R.id.account_setname)).setText(name);
+        ((EditText) account.findViewById(R.id.account_setaccount)).setText(alipay);
         account.findViewById(R.id.account_finish).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_buttom_button1).performClick();
         AppTestSupport.awaitIdle();
+    }
+
+    @Test
+    public void aWithdrawalAboveTheBalanceIsRefusedAndAValidOneIsListed() {
+        MyMoneyActivity wallet = openWallet();
+        addWithdrawAccount(wallet, "演示用户", "demo@alipay");
 
         wallet.findViewById(R.id.money_sub).performClick();
         WithdrawalOperationActivity withdraw = next(wallet, WithdrawalOperationActivity.class);
@@ -138,13 +143,7 @@ public class WalletTest {
         AppTestSupport.awaitIdle();
         MyMoneyActivity wallet = controller.get();
         assertEquals("100.0元", FillOrdersActivityTest.text(wallet, R.id.money_number));
-        wallet.findViewById(R.id.include_item).performClick();
-        WithdrawAccountActivity account = next(wallet, WithdrawAccountActivity.class);
-        ((EditText) account.findViewById(R.id.account_setname)).setText("小王");
-        ((EditText) account.findViewById(R.id.account_setaccount)).setText("wang@alipay");
-        account.findViewById(R.id.account_finish).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_buttom_button1).performClick();
-        AppTestSupport.awaitIdle();
+        addWithdrawAccount(wallet, "小王", "wang@alipay");
 
         wallet.findViewById(R.id.money_sub).performClick();
         WithdrawalOperationActivity withdraw = next(wallet, WithdrawalOperationActivity.class);
