@@ -366,11 +366,7 @@ public class FillOrdersActivity extends BaseToolBarActivity implements MessageLi
             ToastUtil.showRes(R.string.orderitem_lost_num);
         } else {
             addOrderReq.setShippingAmount(shippingAmount);
-            if (couponId > 0) {
-                addOrderReq.setCouponId(couponId);
-            } else {
-                addOrderReq.setCouponId(0);
-            }
+            addOrderReq.setCouponId(couponId > 0 ? couponId : 0);
 
             this.payType = payType;
             // The order always carries exactly the single item passed in through the intent.
