@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.util.Scanner;
 
@@ -57,7 +58,7 @@ public final class AppTestSupport {
         InitManager.getInstance().initOss();
         awaitIdle();
         PrefsUtils.putSettingString("key_oss_endpoint", "http://127.0.0.1:" + server.port());
-        java.lang.reflect.Field uploader = ImageUploader.class.getDeclaredField("instance");
+        Field uploader = ImageUploader.class.getDeclaredField("instance");
         uploader.setAccessible(true);
         uploader.set(null, null);
     }
