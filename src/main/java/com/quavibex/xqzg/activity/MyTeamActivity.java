@@ -223,11 +223,10 @@ public class MyTeamActivity extends BasePullToRefreshActivity implements View.On
             if (requestCode == 4 && resultCode == RESULT_OK) {
                 newRemark = data.getStringExtra("INTENT_FLAG_OBJ");
 
-                // The dialog is shown even when the guard below sends no request.
-                getLoadingDialog().show();
                 // selectedPosition indexes the adapter members list, which does not count the
                 // header row.
                 if (selectedPosition >= 0 && !TextUtils.isEmpty(newRemark)) {
+                    getLoadingDialog().show();
                     // Cleared here so a restart does not reload the list while the remark request
                     // is pending.
                     needsReload = false;

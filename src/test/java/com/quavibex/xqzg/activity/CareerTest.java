@@ -150,6 +150,8 @@ public class CareerTest {
         assertEquals("小王", members.getMembers().get(0).getNickName());
 
         team.selectedPosition = 0;
+        team.onActivityResult(4, android.app.Activity.RESULT_OK, new Intent().putExtra("INTENT_FLAG_OBJ", ""));
+        assertFalse(team.getLoadingDialog().isShowing());
         Intent remark = new Intent().putExtra("INTENT_FLAG_OBJ", "王哥");
         team.onActivityResult(4, android.app.Activity.RESULT_OK, remark);
         AppTestSupport.awaitIdle();
