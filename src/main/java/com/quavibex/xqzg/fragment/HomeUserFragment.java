@@ -137,11 +137,11 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
     protected void initListener() {
         avatarView.setOnClickListener(this);
         // Loads the next page when the parallax scroll view hits bottom, but only while the
-        // adapter reports more to load.
+        // adapter reports more to load and no page is loading (its footer shows).
         scrollView.setOnScrollToBottomLintener(new ParallaxScrollView.OnScrollToBottomListener(){
             @Override
             public void onScrollToBottom(boolean clampedY) {
-                if ( adapter!=null && !adapter.getLoadComplete()) {
+                if ( adapter!=null && !adapter.getLoadComplete() && !FavGoodsGridAdapter.showLoadingFooter) {
                     adapter.setShowFooter(true);//显示底部加载文字
                     // Once the grid already holds every favourite counted, hide the footer and
                     // skip the request instead of asking for an empty page.
@@ -152,8 +152,7 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
                 }else{
                    return;
                 }
-                // The page number is bumped before the request and is not rolled back if the
-                // request fails.
+                // The page number is bumped before the request and rolled back if it fails.
                 currentPage++;
                 userEngine.getUserFavorites(AccountManager.getInstance().getMemberId(), currentPage);
             }
@@ -433,6 +432,7 @@ public class HomeUserFragment extends HomeTabFragment implements View.OnClickLis
             if (currentPage > 1) {
                 currentPage--;
             }
+            adapter.setShowFooter(false);
             super.getUserFavoritesFail(errorCode, errMsg);
         }
 

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.quavibex.xqzg.AppTestSupport;
@@ -25,6 +28,8 @@ import com.quavibex.xqzg.cache.LocalDatabaseManager;
 import com.quavibex.xqzg.model.HistorySearchBean;
 import com.quavibex.xqzg.model.HomeNewDirectSaleBean;
 import com.quavibex.xqzg.model.InitCategoryBean;
+import com.quavibex.xqzg.network.engine.UserEngine;
+import com.quavibex.xqzg.network.req.OperateCollectionReq;
 
 import org.junit.After;
 import org.junit.Before;
@@ -181,5 +186,38 @@ public class BrowseJobsTest {
         AppTestSupport.layout(list, 480, 800);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goods_shop_rl).performClick();
         assertEquals(NewShopActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void draggingTheMePageOnAtItsEndLoadsTheNextPageOfShopGoodsOnce() {
+        UserEngine engine = new UserEngine();
+        // 22 goods in the demo member's shop (101-103, 301-319): a page of 20 and two more
+        for (int goodsId = 298; goodsId <= 319; goodsId++) {
+            OperateCollectionReq req = new OperateCollectionReq();
+            req.setCurrentMemberId(1);
+            req.setGoodsId(goodsId < 301 ? goodsId - 197 : goodsId);
+            req.setAdd(true);
+            engine.getOperateCollection(req);
+            AppTestSupport.awaitIdle();
+        }
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        AppTestSupport.awaitIdle();
+        HomeUserFragment me = find(home, HomeUserFragment.class);
+        assertEquals(20, me.favorites.size());
+
+        // drag steps past the end before the next page comes back
+        View page = me.getView().findViewById(R.id.shop_scrill);
+        AppTestSupport.layout(home.getWindow().getDecorView(), 720, 1280);
+        page.scrollTo(0, 100000);
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 1000, 0));
+        for (int y = 800; y >= 200; y -= 200) {
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000 - y, MotionEvent.ACTION_MOVE, 300, y, 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 300, 200, 0));
+        AppTestSupport.awaitIdle();
+        assertEquals(2, me.currentPage);
+        assertEquals(22, me.favorites.size());
     }
 }
