@@ -83,9 +83,8 @@ public class HomeEngine extends BaseEngine<HomeCallback> implements IHomeEngine 
                     case 32:
                         callback.onGetHomeMchosenSuccess((GetChosenResp) resp);
                         break;
-                    // Season goods (seq 33) gets no success callback; its BaseResp result is
-                    // dropped here. Failures still reach onGetHomeSeasonGoodsFail.
                     case 33:
+                        callback.onGetHomeSeasonGoodsSuccess(resp);
                         break;
                     case 34:
                         callback.onGetHomeHotSaleSuccess((GetHotSaleResp) resp);
