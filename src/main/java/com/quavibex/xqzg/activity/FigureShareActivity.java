@@ -225,7 +225,7 @@ public class FigureShareActivity extends Activity implements View.OnClickListene
 			super.onShortUrlSuccess(tmp);
 			Message message = new Message();
 			message.what = 3014;
-			// The message carries the shortUrl field, not the tmp response it receives.
+			shortUrl = tmp.getShortUrl();
 			message.obj = shortUrl;
 			handler.sendMessage(message);
 		}
@@ -233,6 +233,8 @@ public class FigureShareActivity extends Activity implements View.OnClickListene
 		@Override
 		public void onShortUrlFail(int retCode, String error) {
 			super.onShortUrlFail(retCode, error);
+			// The long link is shared instead, as the handler does for 3015.
+			handler.obtainMessage(3015, shareModel.actionUrl).sendToTarget();
 		}
 	}
 
