@@ -55,7 +55,7 @@ public class LinkTextView extends TextView {
     public static String emailPattern = "([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\." + ")|(([a-zA-Z0-9\\-]+\\.)+))" + "([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)";
     public static String topicPattern = "#[\\s\\S]{1,10}#";
 
-    public static String mentionPattern = "@[\\s\\S]{1,10}";
+    public static String mentionPattern = "@[\\S]{1,10}";
     public static String agreementPattern = "(用户服务协议){1}";
 
     /**
