@@ -133,7 +133,7 @@ public class CommentActivity extends BaseToolBarActivity implements CommentImage
         }
     }
 
-    private void submitComment() {
+    void submitComment() {
         String content = contentInput.getText().toString().trim();
         OrderItemResp item = firstItem();
         if (TextUtils.isEmpty(content)) {
@@ -190,12 +190,15 @@ public class CommentActivity extends BaseToolBarActivity implements CommentImage
         }
     }
 
-    /** Uploads finish on the uploader's threads; one at a time, so only the last one sends. */
+    /**
+     * Uploads finish on the uploader's threads; one at a time, so only the last one sends, on the
+     * main thread.
+     */
     @Override
     public synchronized void onUploadSuccess(int commentPicId, String remoteUrl) {
         uploadedPaths.add(remoteUrl);
         if (uploadedPaths.size() == commentList.size()) {
-            submitComment();
+            runOnUiThread(new CommentSubmitRunnable(this));
         }
     }
 
