@@ -14,6 +14,7 @@ import com.quavibex.xqzg.application.ImageUploader;
 import com.quavibex.xqzg.application.InitManager;
 import com.quavibex.xqzg.application.Threads;
 import com.quavibex.xqzg.network.engine.UserEngine;
+import com.quavibex.xqzg.network.req.OperateCollectionReq;
 import com.quavibex.xqzg.network.impl.UserCallback;
 import com.quavibex.xqzg.network.okhttp.OkHttpClientManager;
 import com.quavibex.xqzg.network.resp.GetUserResp;
@@ -85,6 +86,15 @@ public final class AppTestSupport {
         users.login(mobile, "123456");
         awaitIdle();
         users.unregister(callback);
+    }
+
+    /** Puts a goods among the signed-in member's favourites (the goods of its shop). */
+    public static void favour(UserEngine users, int goodsId) {
+        OperateCollectionReq req = new OperateCollectionReq();
+        req.setCurrentMemberId(AccountManager.getInstance().getMemberId());
+        req.setGoodsId(goodsId);
+        req.setAdd(true);
+        users.getOperateCollection(req);
     }
 
     static class SignInCallback extends UserCallback.Stub {

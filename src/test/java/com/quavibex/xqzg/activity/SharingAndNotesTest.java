@@ -20,10 +20,8 @@ import android.widget.TextView;
 import com.quavibex.xqzg.AppTestSupport;
 import com.quavibex.xqzg.OneRowProvider;
 import com.quavibex.xqzg.R;
-import com.quavibex.xqzg.application.AccountManager;
 import com.quavibex.xqzg.model.SimpleGoodResp;
 import com.quavibex.xqzg.network.engine.UserEngine;
-import com.quavibex.xqzg.network.req.OperateCollectionReq;
 import com.quavibex.xqzg.utils.Navigator;
 
 import org.junit.After;
@@ -212,10 +210,10 @@ public class SharingAndNotesTest {
         // All 23 goods of the seed among the demo member's favourites: 20 a page.
         UserEngine users = new UserEngine();
         for (int id : new int[]{101, 102, 103, 201}) {
-            favour(users, id);
+            AppTestSupport.favour(users, id);
         }
         for (int id = 301; id <= 319; id++) {
-            favour(users, id);
+            AppTestSupport.favour(users, id);
         }
         AppTestSupport.awaitIdle();
         AddRecordActivity note = Robolectric.buildActivity(AddRecordActivity.class).setup().get();
@@ -231,13 +229,5 @@ public class SharingAndNotesTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         AppTestSupport.awaitIdle();
         assertEquals(24, list.getAdapter().getItemCount());
-    }
-
-    private static void favour(UserEngine users, int goodsId) {
-        OperateCollectionReq req = new OperateCollectionReq();
-        req.setCurrentMemberId(AccountManager.getInstance().getMemberId());
-        req.setGoodsId(goodsId);
-        req.setAdd(true);
-        users.getOperateCollection(req);
     }
 }

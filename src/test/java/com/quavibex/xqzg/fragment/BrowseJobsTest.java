@@ -29,7 +29,6 @@ import com.quavibex.xqzg.model.HistorySearchBean;
 import com.quavibex.xqzg.model.HomeNewDirectSaleBean;
 import com.quavibex.xqzg.model.InitCategoryBean;
 import com.quavibex.xqzg.network.engine.UserEngine;
-import com.quavibex.xqzg.network.req.OperateCollectionReq;
 
 import org.junit.After;
 import org.junit.Before;
@@ -190,16 +189,15 @@ public class BrowseJobsTest {
 
     @Test
     public void draggingTheMePageOnAtItsEndLoadsTheNextPageOfShopGoodsOnce() {
-        UserEngine engine = new UserEngine();
-        // 22 goods in the demo member's shop (101-103, 301-319): a page of 20 and two more
-        for (int goodsId = 298; goodsId <= 319; goodsId++) {
-            OperateCollectionReq req = new OperateCollectionReq();
-            req.setCurrentMemberId(1);
-            req.setGoodsId(goodsId < 301 ? goodsId - 197 : goodsId);
-            req.setAdd(true);
-            engine.getOperateCollection(req);
-            AppTestSupport.awaitIdle();
+        // 22 goods in the demo member's shop: a page of 20 and two more
+        UserEngine users = new UserEngine();
+        for (int id : new int[]{101, 102, 103}) {
+            AppTestSupport.favour(users, id);
         }
+        for (int id = 301; id <= 319; id++) {
+            AppTestSupport.favour(users, id);
+        }
+        AppTestSupport.awaitIdle();
         HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
         ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(3);
         AppTestSupport.awaitIdle();
